@@ -1,0 +1,257 @@
+package app.adapter
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.ironsource.sdk.mediation.R
+import db.ChatMessage
+import rb.ChatCallback
+import app.binding.ItemMessageReceivedTiktokBinding
+import app.binding.SentTiktokMessageBinding
+import app.ads.BitmapLoader
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Adapter with two row kinds: senderType 0 gives a sent row and any other value gives a received
+ * row. setup() and setMessages() must both run before the RecyclerView asks for rows, or the
+ * lateinit fields throw UninitializedPropertyAccessException.
+ */
+class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private lateinit var lstMessage: List<ChatMessage>
+    private lateinit var context: Context
+    private lateinit var callback: ChatCallback
+    /**
+     * Must stay 0. getItemViewType compares senderType with a literal 0, while onBindViewHolder
+     * compares it with this field. If the two disagree, the holder casts fail.
+     */
+    private var sentViewType: Int = 0
+    private val receivedViewType: Int = 1
+    private var pixelScale: Float = 0f
+    /**
+     * Formats voice durations. mess.duration is in seconds and becomes milliseconds, so 75 →
+     * "01:15". The pattern has no hour field, so 3725 s shows as "02:05".
+     */
+    val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    fun setup(context: Context, callback: ChatCallback) {
+        this.context = context
+        this.callback = callback
+        // One percent of the screen width in pixels, e.g. 1080 px wide → 10.8. computeScaledSize
+        // sizes images from it, so it stays 0 until setup() runs.
+        pixelScale = context.resources.displayMetrics.widthPixels/100f
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+    fun setMessages(lstMessage: List<ChatMessage>){
+        // The list is kept by reference, not copied. refresh() then rebinds every row.
+        this.lstMessage = lstMessage
+        refresh()
+    }
+
+    override fun getItemCount(): Int {
+        return lstMessage.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This test must match getItemViewType. The cast assumes onCreateViewHolder built a
+        // SentHolder for this position, and a mismatch throws ClassCastException.
+        if(lstMessage[position].senderType==sentViewType){
+            holder as SentHolder
+            holder.bind(position)
+        }else{
+            holder as ReceivedHolder
+            holder.bind(position)
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == sentViewType) {
+            val binding = SentTiktokMessageBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            SentHolder(binding)
+        } else {
+            val binding = ItemMessageReceivedTiktokBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            ReceivedHolder(binding)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (lstMessage[position].senderType == 0) {
+            sentViewType
+        } else {
+            receivedViewType
+        }
+    }
+
+
+    inner class ReceivedHolder(private val bindingReceive: ItemMessageReceivedTiktokBinding) : RecyclerView.ViewHolder(bindingReceive.root) {
+        @SuppressLint("SetTextI18n")
+        fun bind(position: Int){
+            val mess = lstMessage[position]
+            bindingReceive.apply {
+                // The label uses the time of binding, not the time of the message, so it changes
+                // when a row is rebound.
+                tvTime.text = root.context.getString(R.string.today) + " " +currentTimeText()
+                // Set both ways, so a recycled holder that was at position 0 hides the label
+                // again.
+                tvTime.isVisible = position == 0
+                // An empty avatarUrl falls back to the bundled drawable. Otherwise Glide loads the
+                // URL into the view.
+                if(mess.avatarUrl.isEmpty()){
+                    ivProfileReceived.setImageDrawable(ContextCompat.getDrawable(root.context, com.santa.clause.christmas.videocall.prankcall.R.drawable.img_santa))
+                }else{
+                    Glide.with(context).asBitmap().load(mess.avatarUrl).into(ivProfileReceived)
+                }
+                // A messageType not listed here changes no visibility, so a recycled row keeps
+                // what its previous bind set.
+                when(mess.messageType){
+                    "TYPE_MESSAGE_VOICE" ->{
+                        tvMessage.visibility = View.GONE
+                        ivSent.visibility = View.GONE
+                        ctlRecord.visibility = View.VISIBLE
+                        bindingReceive.tvDuration.text =
+                            timeFormat.format(mess.duration * 1000L)
+                    }
+                    "TYPE_MESSAGE_TEXT_IMAGE" ->{
+                        tvMessage.visibility = View.VISIBLE
+                        ivSent.visibility = View.VISIBLE
+                        ctlRecord.visibility = View.GONE
+
+                        tvMessage.text = mess.text
+                        // Decoded while binding. When it returns null the view keeps its earlier
+                        // size and bitmap.
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        if(bitmap != null){
+                            val ls = computeScaledSize(bitmap)
+                            ivSent.layoutParams.width = ls[0]
+                            ivSent.layoutParams.height = ls[1]
+                            ivSent.setImageBitmap(bitmap)
+                        }
+                    }
+                    "TYPE_MESSAGE_TEXT" ->{
+                        tvMessage.visibility = View.VISIBLE
+                        ivSent.visibility = View.GONE
+                        ctlRecord.visibility = View.GONE
+                        tvMessage.text = mess.text
+                    }
+                    "TYPE_MESSAGE_IMAGE" ->{
+                        tvMessage.visibility = View.GONE
+                        ctlRecord.visibility = View.GONE
+                        ivSent.visibility = View.VISIBLE
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        if(bitmap != null){
+                            val ls = computeScaledSize(bitmap)
+                            ivSent.layoutParams.width = ls[0]
+                            ivSent.layoutParams.height = ls[1]
+                            ivSent.setImageBitmap(bitmap)
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    /// sent
+    inner class SentHolder(private val bindingSent: SentTiktokMessageBinding) : RecyclerView.ViewHolder(bindingSent.root) {
+        @SuppressLint("SetTextI18n")
+        fun bind(position: Int){
+            val mess = lstMessage[position]
+            bindingSent.apply {
+                tvTime.text = (root.context.getString(R.string.today) + " " +currentTimeText())
+                tvTime.isVisible = position == 0
+                when(mess.messageType){
+                    "TYPE_MESSAGE_VOICE" ->{
+                        messageText.visibility = View.GONE
+                        sentImage.visibility = View.GONE
+                        recordLayout.visibility = View.VISIBLE
+                        bindingSent.durationText.text =
+                            timeFormat.format(mess.duration * 1000L)
+                    }
+                    "TYPE_MESSAGE_TEXT_IMAGE" ->{
+                        messageText.visibility = View.VISIBLE
+                        sentImage.visibility = View.VISIBLE
+                        recordLayout.visibility = View.GONE
+
+                        messageText.text = mess.text
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        if(bitmap != null){
+                            val ls = computeScaledSize(bitmap)
+                            sentImage.layoutParams.width = ls[0]
+                            sentImage.layoutParams.height = ls[1]
+                            sentImage.setImageBitmap(bitmap)
+                        }
+                    }
+                    "TYPE_MESSAGE_TEXT" ->{
+                        messageText.visibility = View.VISIBLE
+                        sentImage.visibility = View.GONE
+                        recordLayout.visibility = View.GONE
+                        messageText.text = mess.text
+                    }
+                    "TYPE_MESSAGE_IMAGE" ->{
+                        messageText.visibility = View.GONE
+                        recordLayout.visibility = View.GONE
+                        sentImage.visibility = View.VISIBLE
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        if(bitmap != null){
+                            val ls = computeScaledSize(bitmap)
+                            sentImage.layoutParams.width = ls[0]
+                            sentImage.layoutParams.height = ls[1]
+                            sentImage.setImageBitmap(bitmap)
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+    /**
+     * Returns a target width and height for a chat image. Landscape images get 55% of the screen
+     * width and others get 34%, keeping the aspect ratio. With pixelScale 10.8, 4000×3000 gives
+     * 594×445 and 3000×4000 gives 367×489. Square images take the portrait branch.
+     * createScaledBitmap throws when either side is 0, which happens before setup() or when a very
+     * wide image's height rounds down to 0.
+     */
+    private fun computeScaledSize(bitmap: Bitmap): IntArray {
+        return if (bitmap.width > bitmap.height) {
+            // Landscape
+            val max = pixelScale * 55f
+            val s = Bitmap.createScaledBitmap(bitmap,  max.toInt(), (max * bitmap.height / bitmap.width).toInt(), false)
+            intArrayOf(s.width, s.height)
+        } else {
+            // Portrait
+            val min = 34 * pixelScale
+            val s = Bitmap.createScaledBitmap(bitmap,  min.toInt(), (min * bitmap.height / bitmap.width).toInt(), false)
+            intArrayOf(s.width, s.height)
+        }
+    }
+    /**
+     * 12-hour clock with AM/PM marker in the default locale. A new formatter is built on each
+     * call.
+     */
+    private fun currentTimeText(): String {
+        val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
+        return sdf.format(Date())
+    }
+
+}

@@ -1,0 +1,421 @@
+package com.rallerio.santa.call.prank.fakechat.activity.ui.fake
+
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.graphics.scale
+import androidx.lifecycle.lifecycleScope
+import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.nlbn.ads.util.f_2
+import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.x_2
+import com.santa.clause.christmas.videocall.prankcall.R
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationInstagramActivity
+import com.rallerio.santa.call.prank.fakechat.databinding.ActivityFakeInstagramBinding
+import app.ui.base.BaseBindingActivity
+import app.content.RemoteFlags
+import app.util.ActivityUtils
+import util.getBooleanPref
+import util.isInterSpaceElapsed
+import util.isNetworkAvailable
+import util.onClick
+import util.setGone
+import util.setVisible
+import util.startActivityFromContext
+import helper.BitmapLoader
+import app.ads.BooleanListener
+import app.ads.InterstitialAdManager
+import app.ads.NativeAdHolder
+import ui.dialog.ChoiceDialog
+import db.Conversation
+import prefs.AppPreferences
+import kotlinx.coroutines.launch
+
+class NTDViewFakeInstagramActivity :
+    BaseBindingActivity<ActivityFakeInstagramBinding>(ActivityFakeInstagramBinding::inflate), BooleanListener {
+
+    private val viewModel: NTDOtherMainActivityViewModel by viewModels()
+
+    private var dialog: ChoiceDialog? = null
+    private lateinit var conversation: Conversation
+    private var fromPopup = false
+    private var sentByMe = true
+
+    private val pickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+
+    ) { result ->
+
+        if (result.resultCode != RESULT_OK) return@registerForActivityResult
+
+        val intent = result.data ?: return@registerForActivityResult
+        val uri: Uri? = intent.data
+
+        if (uri == null) {
+            Log.d("PhotoPicker", "No media selected")
+            return@registerForActivityResult
+        }
+
+        // Persist permission
+        ActivityUtils.takePersistableUriAccess(
+            this,
+            uri,
+            intent.flags
+        )
+
+        // Load on background thread
+        Thread {
+            // Decoding runs off the main thread. loadBitmapAsync posts to the main looper only
+            // when a bitmap was decoded, so a failed load leaves the current image as it is.
+            loadBitmapAsync(this, uri)
+        }.start()
+        // The URI string is stored at once, before the bitmap finishes loading. initViews parses
+        // this same string on a later launch, which is why access to it was persisted above.
+        conversation.image = uri.toString()
+    }
+
+    private fun loadBitmapAsync(
+        activity: NTDViewFakeInstagramActivity,
+        uri: Uri
+    ) {
+        val bitmap = BitmapLoader.loadBitmap(activity, uri)
+        if (bitmap != null) {
+            Handler(Looper.getMainLooper()).post {
+                showScaledBitmap(activity, bitmap)
+            }
+        }
+    }
+
+    private fun showScaledBitmap(
+        activity: NTDViewFakeInstagramActivity,
+        bitmap: Bitmap
+    ) {
+        val width = 480
+        // Width is fixed at 480 and height keeps the aspect ratio. For a 1080x1920 image: 480 *
+        // 1920 / 1080 = 853, using integer division. Multiplying before dividing keeps precision.
+        val scaledHeight = width * bitmap.height / bitmap.width
+        val scaledBitmap = bitmap.scale(width, scaledHeight, false)
+        activity.binding.picImage.setImageBitmap(scaledBitmap)
+    }
+
+    private fun NTDViewFakeInstagramActivity.setupKeyboardListener(listener: BooleanListener) {
+
+        val MIN_KEYBOARD_HEIGHT_PX = 100
+        val extraDp = 48
+
+        val insetTopDp = MIN_KEYBOARD_HEIGHT_PX + extraDp
+
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(
+            object : ViewTreeObserver.OnGlobalLayoutListener {
+
+                private var wasOpened = false
+                // This shadows the outer name and holds 148. onGlobalLayout treats it as dp, not
+                // px.
+                private val MIN_KEYBOARD_HEIGHT_PX = insetTopDp
+
+                private val outRect = Rect()
+
+                override fun onGlobalLayout() {
+
+                    // The dp threshold becomes pixels for this screen's density. At density 2.75,
+                    // 148 dp is about 407 px.
+                    val insetTopPx = TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_DIP,
+                        MIN_KEYBOARD_HEIGHT_PX
+                            .toFloat(),
+                        binding.root.resources.displayMetrics
+                    ).toInt()
+
+                    binding.root.getWindowVisibleDisplayFrame(outRect)
+
+                    // This is how much of the root view lies outside the visible window frame. A
+                    // gap at or above the threshold is taken to mean the soft keyboard is showing.
+                    val heightDiff =
+                        binding.root.rootView.height - (outRect.bottom - outRect.top)
+
+                    val isOpen = heightDiff >= insetTopPx
+
+                    // Layout passes fire often. The listener is told only when the open/closed
+                    // state flips.
+                    if (isOpen == wasOpened) {
+                        Log.i("Keyboard state", "Ignoring global layout change...")
+                        return
+                    }
+
+                    wasOpened = isOpen
+                    listener.onResult(isOpen)
+                }
+            }
+        )
+    }
+
+    private fun canShowAds(): Boolean {
+        return RemoteFlags.isInterBackEnabled
+                && o0_2.m(this)
+            .j() && isNetworkAvailable(this)
+                && InterstitialAdManager.backAd != null
+                && isInterSpaceElapsed(this)
+    }
+
+    private fun NTDViewFakeInstagramActivity.setupListeners() {
+        binding.backButton.setOnClickListener(
+            this::onBackClicked
+        )
+        binding.picImage.setOnClickListener(
+            this::showPickerDialog
+        )
+        binding.tvSend.onClick(
+            500L
+        ) {
+            if (!hasNameText()) {
+                Toast.makeText(
+                    this@NTDViewFakeInstagramActivity,
+                    getString(R.string.please_enter_name),
+                    Toast.LENGTH_SHORT
+                ).show()
+                return@onClick
+
+            } else if (binding.nameInput.text.toString().isEmpty()) {
+                Toast.makeText(
+                    this@NTDViewFakeInstagramActivity,
+                    getString(R.string.please_enter_name),
+                    Toast.LENGTH_SHORT
+                ).show()
+                return@onClick
+
+            } else if (binding.usernameInput.text.toString()
+                    .isEmpty()
+            ) {
+                Toast.makeText(
+                    this@NTDViewFakeInstagramActivity,
+                    getString(R.string.please_enter_username),
+                    Toast.LENGTH_SHORT
+                ).show()
+                return@onClick
+
+            } else {
+                try {
+                    if (sentByMe) conversation.type = 0
+                    else conversation.type = 1
+                    conversation.name = binding.nameInput.text.toString()
+                    conversation.username = binding.usernameInput.text.toString()
+                    // The same key is read back in initViews, so an edited conversation survives
+                    // for the next visit.
+                    AppPreferences.putObject(
+                        "FAKE_CONVERSATION",
+                        conversation
+                    )
+                    startActivityFromContext(
+                        this@NTDViewFakeInstagramActivity,
+                        NTDViewMyConversationInstagramActivity::class.java
+                    )
+                    // finish removes this editor from the back stack once the conversation screen
+                    // is opened.
+                    finish()
+                } catch (e: java.lang.Exception) {
+                }
+            }
+        }
+    }
+
+    private fun onBackClicked(view: View) {
+        onBackPressed()
+    }
+
+    private fun showPickerDialog(view: View) {
+        dialog = ChoiceDialog(
+            context = this,
+            isDeleteVisible = conversation.image
+                    != "",
+            listener = { choice ->
+                if (choice) {
+                    try {
+                        pickerLauncher.launch(
+                            ActivityUtils.createOpenDocumentIntent(
+                                arrayOf("image/*"),
+                                allowMultiple = false
+                            )
+                        )
+
+                    } catch (e: Exception) {
+                    }
+                    x_2.i().f(this::class.java)
+
+                } else {
+                    // Clearing the stored URI also puts back the default picture, so the view
+                    // matches the saved state.
+                    conversation.image = ""
+                    binding.picImage.setImageResource(R.drawable.img_santa)
+                }
+            })
+        dialog?.show()
+        setGone(binding.nativeAds)
+        dialog?.show()
+        // The ad area comes back on dismiss only if the same ad conditions as loadNativeAd still
+        // hold.
+        dialog?.setOnDismissListener {
+            onPickerDismissed(this, it)
+        }
+    }
+
+    private fun onPickerDismissed(
+        activity: NTDViewFakeInstagramActivity,
+        di: DialogInterface
+    ) {
+        if (o0_2.m(activity)
+                .j() && isNetworkAvailable(activity)
+            && RemoteFlags.isNativeEnabled
+        ) {
+            setVisible(
+                activity.binding.nativeAds
+            )
+        }
+    }
+
+    private fun hasNameText(): Boolean {
+        return binding.nameInput.text.toString() != ""
+    }
+
+    override fun onResult(arg: Boolean) {
+        // While the keyboard is open, the native ad and the send button are hidden so they do not
+        // crowd the input area.
+        binding.nativeAds.visibility = if (arg) View.GONE else View.VISIBLE
+        binding.tvSend.visibility = if (arg) View.GONE else View.VISIBLE
+
+    }
+
+    override fun initViews() {
+        fromPopup = intent.extras?.getBoolean(
+            "POPUP_BACK_TO_HOME", false
+        ) ?: false
+        // The back interstitial is preloaded only if none is cached, so reopening this screen does
+        // not request it again.
+        if (RemoteFlags.isInterBackEnabled) {
+            if (o0_2.m(this)
+                    .j() && isNetworkAvailable(this)
+            ) {
+                if (InterstitialAdManager.backAd == null) {
+                    InterstitialAdManager.loadBackAd(this)
+                }
+            }
+        }
+        // With nothing saved yet, editing starts from an empty Conversation.
+        conversation =
+            AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
+        try {
+            // Load failures are swallowed here. The saved name is put back only when the saved
+            // image decodes.
+            val bitmap = BitmapLoader.loadBitmap(this, Uri.parse(conversation.image))
+            if (bitmap != null) {
+                val width = 480
+                val height = width * bitmap.height / bitmap.width
+                val scaledBitmap = bitmap.scale(width, height, false)
+                binding.picImage.setImageBitmap(scaledBitmap)
+                binding.nameInput.setText((conversation.name))
+            }
+        } catch (e: Exception) {
+        }
+        // With pan mode the window shifts instead of resizing, and the keyboard listener reads the
+        // visible frame to detect it.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        binding.run {
+            setupListeners()
+        }
+    }
+
+    override fun onBackPressed() {
+        // The exit dialog is used only for screens opened from the popup. Otherwise back behaves
+        // normally.
+        if (f_2.b().e() && fromPopup) {
+            showExitDialog(
+                activity = this,
+                showAdsNextAction = {
+                    onBackWithAd()
+                }, onShow = {
+                    setGone(binding.nativeAds)
+                },
+                onDismiss = {
+                    setVisible(binding.nativeAds)
+                })
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun onBackWithAd() {
+        // Every condition in canShowAds must hold, including a loaded ad. Otherwise navigation
+        // goes back with no ad.
+        if (canShowAds()) {
+            InterstitialAdManager.showBackAdThenNext(this
+            ) { super.onBackPressed() }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setupKeyboardListener(this)
+        x_2.i()
+            .h(NTDViewFakeInstagramActivity::class.java)
+        if (getBooleanPref(
+                this,
+                "CALLING_CALLING",
+                false
+            )
+        ) {
+            x_2.i()
+                .f(NTDViewFakeInstagramActivity::class.java)
+        }
+        loadNativeAd()
+    }
+
+    private fun loadNativeAd() {
+        if (o0_2.m(this)
+                .j() && isNetworkAvailable(this)
+            && RemoteFlags.isNativeEnabled
+        ) {
+            // An already loaded shared ad is reused. If there is none, loading runs in
+            // lifecycleScope, so it is cancelled with the activity.
+            val allAd = NativeAdHolder.allAd
+            if (allAd != null) {
+                val layoutRes =
+                    if (f_2.b().e()) R.layout.native_ads_media_right_full
+                    else R.layout.native_ads_media_right
+                val nativeAdView = LayoutInflater.from(this)
+                    .inflate(layoutRes, null) as NativeAdView
+                // Old children are cleared first so repeated onResume calls do not stack ad views.
+                binding.nativeAds.removeAllViews()
+                binding.nativeAds.addView(nativeAdView)
+                f_2.b().l(
+                    allAd, nativeAdView
+                )
+            } else {
+                lifecycleScope.launch {
+                    NativeAdHolder.showAllAds(
+                        this@NTDViewFakeInstagramActivity,
+                        binding.nativeAds
+                    )
+                }
+            }
+        } else {
+            // The ad area is hidden and emptied whenever the conditions fail, so no stale ad stays
+            // attached.
+            setGone(binding.nativeAds)
+            binding.nativeAds.removeAllViews()
+        }
+    }
+}

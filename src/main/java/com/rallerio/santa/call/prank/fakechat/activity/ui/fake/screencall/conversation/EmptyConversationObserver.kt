@@ -1,0 +1,9 @@
+package com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation
+
+import rb.ChatCallback
+
+/**
+ * Passed to the chat adapter as a callback that adds no behaviour of its own.
+ */
+class EmptyConversationObserver : ChatCallback {
+}

@@ -1,0 +1,85 @@
+package com.rallerio.santa.call.prank.fakechat.activity.ui.settings
+
+import app.ads.InterstitialAdManager
+import app.ads.PolicyOpener
+import databinding.ActivityPrivacyPolicyBinding
+import app.content.RemoteFlags
+import app.ui.base.BaseBindingActivity
+import util.AppUtils
+import com.nlbn.ads.util.f_2
+import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.x_2
+import com.santa.clause.christmas.videocall.prankcall.R
+
+class NTDViewPrivacyPolicyActivity :
+    BaseBindingActivity<ActivityPrivacyPolicyBinding>(ActivityPrivacyPolicyBinding::inflate) {
+
+    /**
+     * These conditions are the preload conditions plus a loaded back ad and an elapsed
+     * interstitial interval.
+     */
+    private fun shouldShowInterstitialAd(): Boolean {
+        return RemoteFlags.getFeatureFlag36() &&
+            o0_2.m(this).j() &&
+            AppUtils.isNetworkAvailable(this) &&
+            InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
+    }
+
+    private fun showExitAd() {
+        if (shouldShowInterstitialAd()) {
+            InterstitialAdManager.showBackAdThenNext(this@NTDViewPrivacyPolicyActivity, {
+                // The qualified super call bypasses the override below, so finishing does not
+                // reopen the exit dialog.
+                super@NTDViewPrivacyPolicyActivity.onBackPressed()
+            })
+        } else {
+            super@NTDViewPrivacyPolicyActivity.onBackPressed()
+        }
+    }
+
+    private fun setupContent() {
+        binding.versionText.setText(getString(R.string.version) + " 1.1.0")
+        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.policyButton.setOnClickListener {
+            PolicyOpener.openPolicy(this)
+            x_2.i().f(NTDViewPrivacyPolicyActivity::class.java)
+        }
+    }
+
+
+    override fun initViews() {
+        // Preload the back interstitial when ads may be shown
+        if (RemoteFlags.getFeatureFlag36() && o0_2.m(this)
+                .j() && AppUtils.isNetworkAvailable(this)
+        ) {
+            if (InterstitialAdManager.getBackAd() == null) {
+                InterstitialAdManager.loadBackAd(this)
+            }
+        }
+        setupContent()
+    }
+
+    override fun onBackPressed() {
+        if (f_2.b().e()) {
+            showExitDialog(
+                this,
+                {
+                    showExitAd()
+                },
+                {},
+                {}
+            )
+        } else {
+            // Without the dialog, back closes at once and no interstitial is shown.
+            super.onBackPressed()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        x_2.i().h(NTDViewPrivacyPolicyActivity::class.java)
+        if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
+            x_2.i().f(NTDViewPrivacyPolicyActivity::class.java)
+        }
+    }
+}

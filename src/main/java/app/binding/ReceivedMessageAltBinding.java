@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.santa.clause.christmas.videocall.prankcall.R;
+
+/**
+ * Binds item_message_received_twitter: a received Twitter chat row, the sender's picture beside a
+ * text, image (ivSent) or voice bubble (recordLayout), and a time label.
+ */
+public final class ReceivedMessageAltBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivProfileReceived;
+
+  @NonNull
+  public final ImageView ivSent;
+
+  @NonNull
+  public final LinearLayout recordLayout;
+
+  @NonNull
+  public final TextView tvDuration;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private ReceivedMessageAltBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivProfileReceived, @NonNull ImageView ivSent,
+      @NonNull LinearLayout recordLayout, @NonNull TextView tvDuration, @NonNull TextView tvMessage,
+      @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.ivProfileReceived = ivProfileReceived;
+    this.ivSent = ivSent;
+    this.recordLayout = recordLayout;
+    this.tvDuration = tvDuration;
+    this.tvMessage = tvMessage;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ReceivedMessageAltBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ReceivedMessageAltBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only shapes the layout parameters; attaching is done by hand and needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.item_message_received_twitter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ReceivedMessageAltBinding bind(@NonNull View rootView) {
+    // id holds the id being looked up, so the exception names the first missing view.
+    int id;
+    missingId: {
+      id = R.id.ivProfileReceived;
+      ImageView ivProfileReceived = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfileReceived == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSent;
+      ImageView ivSent = ViewBindings.findChildViewById(rootView, id);
+      if (ivSent == null) {
+        break missingId;
+      }
+
+      id = R.id.ctlRecord;
+      LinearLayout recordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recordLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDuration;
+      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
+      if (tvDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTime;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      return new ReceivedMessageAltBinding((LinearLayout) rootView, ivProfileReceived, ivSent,
+          recordLayout, tvDuration, tvMessage, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

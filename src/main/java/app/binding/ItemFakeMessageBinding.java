@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.santa.clause.christmas.videocall.prankcall.R;
 
 /**
  * Binds the item_fake_message layout. There is no one-argument inflate here, so callers always
@@ -75,8 +75,6 @@ public final class ItemFakeMessageBinding implements ViewBinding {
      int id;
      // Lookups stop at the first missing view, so the exception names only that one.
      missingId: {
-       // This id comes from a library's R class, not the app's own. The lookup succeeds only if
-       // this constant equals the id the layout gave the view.
        id = R.id.image;
        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
        if (imageView == null) {
@@ -95,9 +93,7 @@ public final class ItemFakeMessageBinding implements ViewBinding {
          break missingId;
        }
 
-       // Like the image id, this one is taken from another library's R class and must match the id
-       // used in the layout.
-       id = com.ironsource.sdk.mediation.R.id.name;
+       id = R.id.name;
        TextView nameText = ViewBindings.findChildViewById(rootView, id);
        if (nameText == null) {
          break missingId;

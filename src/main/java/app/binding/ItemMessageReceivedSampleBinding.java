@@ -88,8 +88,7 @@ public final class ItemMessageReceivedSampleBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the ironSource mediation library's resources.
-      id = com.ironsource.sdk.mediation.R.id.progressBar;
+      id = R.id.progressBar;
       // progressBar is declared as an ImageView. A view of an unrelated type under this id fails
       // with ClassCastException here rather than returning null.
       ImageView progressBar = ViewBindings.findChildViewById(rootView, id);

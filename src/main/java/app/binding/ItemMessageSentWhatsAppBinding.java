@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.santa.clause.christmas.videocall.prankcall.R;
 
-import r1.ViewBinding;
-import r1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one sent-message row. All seven children are required, including the record

@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.santa.clause.christmas.videocall.prankcall.R;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of activity_my_conversation that bind requires. Each public field is non-null
  * because bind throws before it constructs anything if any lookup returns null. The constructor is
  * private, so instances come only from bind or inflate.
  */
-public final class MyConversationBinding implements a_2 {
+public final class MyConversationBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -226,209 +226,209 @@ public final class MyConversationBinding implements a_2 {
     // view that failed. Only the first missing view is reported, in the order of the steps below.
     // Reordering the steps changes which name appears in the message.
     missingId: {
-      id = R.Id.ctlBot;
-      ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.ctlBot;
+      ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ctlRight;
-      ConstraintLayout rightLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.ctlRight;
+      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.Id.cvPicture;
-      CardView pictureCard = (CardView) b_2.a(rootView, id);
+      id = R.id.cvPicture;
+      CardView pictureCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pictureCard == null) {
         break missingId;
       }
 
-      id = R.Id.cvTop;
-      CardView topCard = (CardView) b_2.a(rootView, id);
+      id = R.id.cvTop;
+      CardView topCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (topCard == null) {
         break missingId;
       }
 
-      id = R.Id.cvTypeSend;
-      CardView typeSendCard = (CardView) b_2.a(rootView, id);
+      id = R.id.cvTypeSend;
+      CardView typeSendCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (typeSendCard == null) {
         break missingId;
       }
 
-      id = R.Id.edtMessage;
-      EditText messageInput = (EditText) b_2.a(rootView, id);
+      id = R.id.edtMessage;
+      EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
-      id = R.Id.ivAction;
-      AppCompatImageView actionIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivAction;
+      AppCompatImageView actionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
-      ImageView backIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivBack;
+      ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivCam;
-      AppCompatImageView camIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivCam;
+      AppCompatImageView camIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (camIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivDelPicPre;
-      AppCompatImageView deletePicPreviewIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivDelPicPre;
+      AppCompatImageView deletePicPreviewIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deletePicPreviewIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivFamous;
-      AppCompatImageView famousIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivFamous;
+      AppCompatImageView famousIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (famousIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivIcon;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivIcon;
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.Id.ivLike;
-      AppCompatImageView likeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivLike;
+      AppCompatImageView likeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivMic;
-      AppCompatImageView micIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivMic;
+      AppCompatImageView micIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivPic;
-      AppCompatImageView picIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivPic;
+      AppCompatImageView picIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (picIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivPicPre;
-      AppCompatImageView picPreviewIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivPicPre;
+      AppCompatImageView picPreviewIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (picPreviewIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivProfile;
-      RoundedImageView profileImage = (RoundedImageView) b_2.a(rootView, id);
+      id = R.id.ivProfile;
+      RoundedImageView profileImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         // Both profile images must be RoundedImageView instances in the layout, otherwise the cast
         // throws ClassCastException rather than the missing-view error.
         break missingId;
       }
 
-      id = R.Id.ivProfileBig;
-      RoundedImageView profileBigImage = (RoundedImageView) b_2.a(rootView, id);
+      id = R.id.ivProfileBig;
+      RoundedImageView profileBigImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileBigImage == null) {
         break missingId;
       }
 
-      id = R.Id.ivReceive;
-      ImageView receiveIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivReceive;
+      ImageView receiveIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (receiveIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivSend;
-      ImageView sendIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivSend;
+      ImageView sendIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sendIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivTopVideo;
-      AppCompatImageView topVideoIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivTopVideo;
+      AppCompatImageView topVideoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topVideoIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivTopVoice;
-      AppCompatImageView topVoiceIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivTopVoice;
+      AppCompatImageView topVoiceIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topVoiceIcon == null) {
         break missingId;
       }
 
-      id = R.Id.loReceive;
-      ConstraintLayout receiveLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.loReceive;
+      ConstraintLayout receiveLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (receiveLayout == null) {
         break missingId;
       }
 
-      id = R.Id.loSend;
-      ConstraintLayout sendLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.loSend;
+      ConstraintLayout sendLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendLayout == null) {
         break missingId;
       }
 
-      id = R.Id.loTvProfile;
-      ConstraintLayout profileTextLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.loTvProfile;
+      ConstraintLayout profileTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileTextLayout == null) {
         break missingId;
       }
 
-      id = R.Id.rcvMessage;
-      RecyclerView messageList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rcvMessage;
+      RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
-      id = R.Id.rcvSample;
-      RecyclerView sampleList = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rcvSample;
+      RecyclerView sampleList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sampleList == null) {
         break missingId;
       }
 
-      id = R.Id.tvActive;
-      TextView activeText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvActive;
+      TextView activeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeText == null) {
         break missingId;
       }
 
-      id = R.Id.tvDes;
-      TextView descriptionText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDes;
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvName;
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.Id.tvProfile;
-      TextView profileText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvProfile;
+      TextView profileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileText == null) {
         break missingId;
       }
 
-      id = R.Id.tvSend;
-      TextView sendText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvSend;
+      TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;
       }
 
-      id = R.Id.tvViewProfile;
-      TextView viewProfileText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvViewProfile;
+      TextView viewProfileText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewProfileText == null) {
         break missingId;
       }
 
-      id = R.Id.vTypeSend;
+      id = R.id.vTypeSend;
       // No cast here, so any view type carrying this id is accepted.
-      View typeSendView = b_2.a(rootView, id);
+      View typeSendView = ViewBindings.findChildViewById(rootView, id);
       if (typeSendView == null) {
         break missingId;
       }

@@ -340,10 +340,7 @@ public final class MyConversationTwitterBinding implements ViewBinding {
                 break missingId;
             }
 
-            // This id is read from another package's R class, not the app's. The lookup succeeds
-            // only if that constant equals the id the layout gave the scroll view, so renaming the
-            // entry in either place breaks the match.
-            id = com.appsflyer.R.id.scrollView;
+            id = R.id.scrollView;
             // A view under this id that is not an NTDOtherLockableScrollView fails with
             // ClassCastException here.
             NTDOtherLockableScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -376,10 +373,7 @@ public final class MyConversationTwitterBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Also read from another package's R class; it matches only if that constant equals
-            // the id the layout assigned. The field name "view" and this id must stay in step with
-            // the layout entry.
-            id = com.ironsource.sdk.mediation.R.id.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.santa.clause.christmas.videocall.prankcall.R;
@@ -18,7 +20,7 @@ import com.santa.clause.christmas.videocall.prankcall.R;
  * Holds the views of the received-message row. Every public field is non-null because bind is the
  * only path to the private constructor, and bind throws before construction if any view is absent.
  */
-public final class ReceivedMessageBinding2 implements r1.a_2 {
+public final class ReceivedMessageBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,31 +96,31 @@ public final class ReceivedMessageBinding2 implements r1.a_2 {
     int id;
     missingId: {
       id = R.id.ctlRecord;
-      ConstraintLayout ctlRecord = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout ctlRecord = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlRecord == null) {
         break missingId;
       }
 
       id = R.id.ivActionRecord;
-      AppCompatImageView ivActionRecord = (AppCompatImageView) r1.b_2.a(rootView, id);
+      AppCompatImageView ivActionRecord = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionRecord == null) {
         break missingId;
       }
 
       id = R.id.ivSent;
-      RoundedImageView ivSent = (RoundedImageView) r1.b_2.a(rootView, id);
+      RoundedImageView ivSent = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSent == null) {
         break missingId;
       }
 
       id = R.id.loChat;
-      ConstraintLayout loChat = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout loChat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loChat == null) {
         break missingId;
       }
 
       id = R.id.loMessageImage;
-      LinearLayout loMessageImage = (LinearLayout) r1.b_2.a(rootView, id);
+      LinearLayout loMessageImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loMessageImage == null) {
         break missingId;
       }
@@ -126,25 +128,25 @@ public final class ReceivedMessageBinding2 implements r1.a_2 {
       // tail and tailRecord are plain View, so any view type under these ids passes. The sent row
       // has neither.
       id = R.id.tail;
-      View tail = r1.b_2.a(rootView, id);
+      View tail = ViewBindings.findChildViewById(rootView, id);
       if (tail == null) {
         break missingId;
       }
 
       id = R.id.tailRecord;
-      View tailRecord = r1.b_2.a(rootView, id);
+      View tailRecord = ViewBindings.findChildViewById(rootView, id);
       if (tailRecord == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) r1.b_2.a(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) r1.b_2.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ironsource.sdk.mediation.R;
+import com.santa.clause.christmas.videocall.prankcall.R;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_ringtone. All four fields are non-null by construction, because bind throws
  * on the first missing view.
  */
-public final class RingtoneDialogBinding implements a_2 {
+public final class RingtoneDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,8 +60,6 @@ public final class RingtoneDialogBinding implements a_2 {
   @NonNull
   public static RingtoneDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the app package's R. The short name R in this file refers to the other
-    // imported R class.
     View root = inflater.inflate(
         com.santa.clause.christmas.videocall.prankcall.R.layout.dialog_ringtone, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
@@ -78,29 +76,27 @@ public final class RingtoneDialogBinding implements a_2 {
     // A break leaves this block with id set to the lookup that returned null, and only that first
     // missing view is named.
     missingId: {
-      // This id comes from the imported R class, the next three from the app package's R.
-      // Whichever class supplies it, each id must match a view inside dialog_ringtone, or bind
-      // throws.
-      id = R.id_2.btnClose;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      // Each id must match a view inside dialog_ringtone, or bind throws.
+      id = R.id.btnClose;
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = com.santa.clause.christmas.videocall.prankcall.R.Id.btnSave;
-      TextView saveButton = (TextView) b_2.a(rootView, id);
+      id = com.santa.clause.christmas.videocall.prankcall.R.id.btnSave;
+      TextView saveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = com.santa.clause.christmas.videocall.prankcall.R.Id.rvRingtone;
-      RecyclerView ringtoneList = (RecyclerView) b_2.a(rootView, id);
+      id = com.santa.clause.christmas.videocall.prankcall.R.id.rvRingtone;
+      RecyclerView ringtoneList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ringtoneList == null) {
         break missingId;
       }
 
-      id = com.santa.clause.christmas.videocall.prankcall.R.Id.tvTitle;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      id = com.santa.clause.christmas.videocall.prankcall.R.id.tvTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.santa.clause.christmas.videocall.prankcall.R;
@@ -18,7 +20,7 @@ import com.santa.clause.christmas.videocall.prankcall.R;
  * Same views as ReceivedMessageBinding2 except tail and tailRecord, which this row does not bind.
  * Every public field is non-null once bind returns.
  */
-public final class SentMessageBinding2 implements r1.a_2 {
+public final class SentMessageBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,7 +86,7 @@ public final class SentMessageBinding2 implements r1.a_2 {
     int id;
     missingId: {
       id = R.id.ctlRecord;
-      ConstraintLayout ctlRecord = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout ctlRecord = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ctlRecord == null) {
         break missingId;
       }
@@ -92,37 +94,37 @@ public final class SentMessageBinding2 implements r1.a_2 {
       id = R.id.ivActionRecord;
       // A view of another class under this id throws ClassCastException here, not the missing-view
       // exception.
-      AppCompatImageView ivActionRecord = (AppCompatImageView) r1.b_2.a(rootView, id);
+      AppCompatImageView ivActionRecord = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionRecord == null) {
         break missingId;
       }
 
       id = R.id.ivSent;
-      RoundedImageView ivSent = (RoundedImageView) r1.b_2.a(rootView, id);
+      RoundedImageView ivSent = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSent == null) {
         break missingId;
       }
 
       id = R.id.loChat;
-      ConstraintLayout loChat = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout loChat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loChat == null) {
         break missingId;
       }
 
       id = R.id.loMessageImage;
-      LinearLayout loMessageImage = (LinearLayout) r1.b_2.a(rootView, id);
+      LinearLayout loMessageImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loMessageImage == null) {
         break missingId;
       }
 
       id = R.id.tvDuration;
-      TextView tvDuration = (TextView) r1.b_2.a(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) r1.b_2.a(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.santa.clause.christmas.videocall.prankcall.R;
 
-import r1.a_2;
-import r1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_message_sent_tiktok. There is no single-argument inflate, so every caller must
  * pass a parent, which may be null, and an attach flag. All fields are non-null because bind
  * throws before construction if any view is missing.
  */
-public final class SentTiktokMessageBinding implements a_2 {
+public final class SentTiktokMessageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,59 +97,59 @@ public final class SentTiktokMessageBinding implements a_2 {
     // fixes which view is reported when several are missing, so only the first missing view in
     // this order is named.
     missingId: {
-      id = R.Id.ctlRecord;
-      ConstraintLayout recordLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.ctlRecord;
+      ConstraintLayout recordLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ivActionRecord;
-      AppCompatImageView actionRecordIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivActionRecord;
+      AppCompatImageView actionRecordIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionRecordIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivRecord;
-      AppCompatImageView recordIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ivRecord;
+      AppCompatImageView recordIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivSent;
+      id = R.id.ivSent;
       // The view with this id must be a RoundedImageView, otherwise the cast fails with
       // ClassCastException before the null check runs.
-      RoundedImageView sentImage = (RoundedImageView) b_2.a(rootView, id);
+      RoundedImageView sentImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (sentImage == null) {
         break missingId;
       }
 
-      id = R.Id.loChat;
-      ConstraintLayout chatLayout = (ConstraintLayout) b_2.a(rootView, id);
+      id = R.id.loChat;
+      ConstraintLayout chatLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvDuration;
-      TextView durationText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvDuration;
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.Id.tvMessage;
-      TextView messageText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvMessage;
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTime;
-      TextView timeText = (TextView) b_2.a(rootView, id);
+      id = R.id.tvTime;
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.Id.viewMessage;
+      id = R.id.viewMessage;
       // Kept as a plain View with no cast, so any view type with this id passes.
-      View messageView = b_2.a(rootView, id);
+      View messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

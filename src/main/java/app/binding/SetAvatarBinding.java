@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.santa.clause.christmas.videocall.prankcall.R;
@@ -23,7 +25,7 @@ import com.santa.clause.christmas.videocall.prankcall.R;
  * Binding for the activity_view_set_avatar layout. All seventeen views must be present, and each
  * public field is non-null once bind returns.
  */
-public final class SetAvatarBinding implements r1.a_2 {
+public final class SetAvatarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -135,7 +137,7 @@ public final class SetAvatarBinding implements r1.a_2 {
     int id;
     missingId: {
       id = R.id.btn_ctr;
-      LinearLayout btnCtr = (LinearLayout) r1.b_2.a(rootView, id);
+      LinearLayout btnCtr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCtr == null) {
         break missingId;
       }
@@ -143,19 +145,19 @@ public final class SetAvatarBinding implements r1.a_2 {
       id = R.id.constraintLayout;
       // Each cast must match the view class in the layout. A mismatch throws ClassCastException
       // rather than reporting a missing id.
-      ConstraintLayout constraintLayout = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = r1.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.edtName;
-      EditText edtName = (EditText) r1.b_2.a(rootView, id);
+      EditText edtName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
@@ -163,55 +165,55 @@ public final class SetAvatarBinding implements r1.a_2 {
       // Here the id is headerBackground. FakeTiktokBinding and FakeTwitterBinding look up
       // header_background for their field of the same name.
       id = R.id.headerBackground;
-      View headerBackground = r1.b_2.a(rootView, id);
+      View headerBackground = ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
       id = R.id.ivFamous;
-      AppCompatImageView ivFamous = (AppCompatImageView) r1.b_2.a(rootView, id);
+      AppCompatImageView ivFamous = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFamous == null) {
         break missingId;
       }
 
       id = R.id.ivPerson;
-      ImageView ivPerson = (ImageView) r1.b_2.a(rootView, id);
+      ImageView ivPerson = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPerson == null) {
         break missingId;
       }
 
       id = R.id.ivPic;
-      RoundedImageView ivPic = (RoundedImageView) r1.b_2.a(rootView, id);
+      RoundedImageView ivPic = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.loEdtName;
-      ConstraintLayout loEdtName = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout loEdtName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loEdtName == null) {
         break missingId;
       }
 
       id = R.id.nativeAds;
-      FrameLayout nativeAds = (FrameLayout) r1.b_2.a(rootView, id);
+      FrameLayout nativeAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) r1.b_2.a(rootView, id);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvChoosePic;
-      TextView tvChoosePic = (TextView) r1.b_2.a(rootView, id);
+      TextView tvChoosePic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChoosePic == null) {
         break missingId;
       }
 
       id = R.id.tvNote;
-      TextView tvNote = (TextView) r1.b_2.a(rootView, id);
+      TextView tvNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
@@ -219,19 +221,19 @@ public final class SetAvatarBinding implements r1.a_2 {
       id = R.id.tvSend;
       // tvSend and tvSkip must be CardViews in this layout, whereas tvSend is a TextView in
       // FakeTiktokBinding and FakeTwitterBinding.
-      CardView tvSend = (CardView) r1.b_2.a(rootView, id);
+      CardView tvSend = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.tvSkip;
-      CardView tvSkip = (CardView) r1.b_2.a(rootView, id);
+      CardView tvSkip = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) r1.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

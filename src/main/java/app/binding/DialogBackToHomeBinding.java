@@ -39,7 +39,7 @@ public abstract class DialogBackToHomeBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogBackToHomeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.f_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

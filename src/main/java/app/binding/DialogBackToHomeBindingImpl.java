@@ -46,7 +46,7 @@ public class DialogBackToHomeBindingImpl extends DialogBackToHomeBinding  {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,11 +55,11 @@ public class DialogBackToHomeBindingImpl extends DialogBackToHomeBinding  {
                 // Only bit 0 is used. Any nonzero value means pending.
                 dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,9 +69,9 @@ public class DialogBackToHomeBindingImpl extends DialogBackToHomeBinding  {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Cleared under the same lock that k reads under.
+            // Cleared under the same lock that hasPendingBindings reads under.
             dirtyFlags = 0L;
         }
     }

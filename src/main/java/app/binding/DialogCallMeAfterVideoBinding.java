@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.santa.clause.christmas.videocall.prankcall.R;
 
 /**
  * Holds typed references to the views of the video call-me-after dialog, all found once in bind.

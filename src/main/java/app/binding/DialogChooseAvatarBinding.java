@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.santa.clause.christmas.videocall.prankcall.R;
 
 /**
  * Typed references to the views of dialog_choose_avatar: two option groups, their images and

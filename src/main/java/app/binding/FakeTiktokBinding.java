@@ -19,7 +19,7 @@ import com.santa.clause.christmas.videocall.prankcall.R;
  * Binding for the activity_fake_tiktok layout. Every public field is non-null, because bind throws
  * before the private constructor runs if any view is absent.
  */
-public final class FakeTiktokBinding implements r1.a_2 {
+public final class FakeTiktokBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,7 +108,7 @@ public final class FakeTiktokBinding implements r1.a_2 {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = r1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class FakeTiktokBinding implements r1.a_2 {
       id = R.id.edtName;
       // Each result is cast to the field's declared type. A view of another type under the id
       // throws ClassCastException instead of the missing-view exception.
-      EditText edtName = (EditText) r1.b_2.a(rootView, id);
+      EditText edtName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
@@ -124,55 +124,55 @@ public final class FakeTiktokBinding implements r1.a_2 {
       // This layout uses the id header_background, while SetAvatarBinding looks up
       // headerBackground under the same field name.
       id = R.id.header_background;
-      View headerBackground = r1.b_2.a(rootView, id);
+      View headerBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) r1.b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivPerson;
-      ImageView ivPerson = (ImageView) r1.b_2.a(rootView, id);
+      ImageView ivPerson = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPerson == null) {
         break missingId;
       }
 
       id = R.id.ivPic;
-      RoundedImageView ivPic = (RoundedImageView) r1.b_2.a(rootView, id);
+      RoundedImageView ivPic = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.loEdtName;
-      ConstraintLayout loEdtName = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout loEdtName = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loEdtName == null) {
         break missingId;
       }
 
       id = R.id.nativeAds;
-      FrameLayout nativeAds = (FrameLayout) r1.b_2.a(rootView, id);
+      FrameLayout nativeAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }
 
       id = R.id.tvChoosePic;
-      TextView tvChoosePic = (TextView) r1.b_2.a(rootView, id);
+      TextView tvChoosePic = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvChoosePic == null) {
         break missingId;
       }
 
       id = R.id.tvSend;
-      TextView tvSend = (TextView) r1.b_2.a(rootView, id);
+      TextView tvSend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) r1.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

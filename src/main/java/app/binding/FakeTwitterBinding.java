@@ -20,7 +20,7 @@ import com.santa.clause.christmas.videocall.prankcall.R;
  * Binding for the activity_fake_twitter layout, which adds a second name field and its username
  * views to the set bound by FakeTiktokBinding. Every public field is non-null once bind returns.
  */
-public final class FakeTwitterBinding implements r1.a_2 {
+public final class FakeTwitterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,13 +132,13 @@ public final class FakeTwitterBinding implements r1.a_2 {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = r1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.dividerUsername;
-      View dividerUsername = r1.b_2.a(rootView, id);
+      View dividerUsername = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerUsername == null) {
         break missingId;
       }
@@ -146,13 +146,13 @@ public final class FakeTwitterBinding implements r1.a_2 {
       id = R.id.edtName;
       // Casts must match the layout's view classes. A mismatch throws ClassCastException, not the
       // missing-view exception.
-      EditText edtName = (EditText) r1.b_2.a(rootView, id);
+      EditText edtName = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
       id = R.id.edtNameUsername;
-      EditText edtNameUsername = (EditText) r1.b_2.a(rootView, id);
+      EditText edtNameUsername = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edtNameUsername == null) {
         break missingId;
       }
@@ -160,73 +160,73 @@ public final class FakeTwitterBinding implements r1.a_2 {
       // This layout's id is header_background, matching FakeTiktokBinding but not
       // SetAvatarBinding, which uses headerBackground.
       id = R.id.header_background;
-      View headerBackground = r1.b_2.a(rootView, id);
+      View headerBackground = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerBackground == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) r1.b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivFamous;
-      AppCompatImageView ivFamous = (AppCompatImageView) r1.b_2.a(rootView, id);
+      AppCompatImageView ivFamous = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivFamous == null) {
         break missingId;
       }
 
       id = R.id.ivPerson;
-      ImageView ivPerson = (ImageView) r1.b_2.a(rootView, id);
+      ImageView ivPerson = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPerson == null) {
         break missingId;
       }
 
       id = R.id.ivPersonUsername;
-      ImageView ivPersonUsername = (ImageView) r1.b_2.a(rootView, id);
+      ImageView ivPersonUsername = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPersonUsername == null) {
         break missingId;
       }
 
       id = R.id.ivPic;
-      RoundedImageView ivPic = (RoundedImageView) r1.b_2.a(rootView, id);
+      RoundedImageView ivPic = (RoundedImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
       }
 
       id = R.id.loEdtName;
-      ConstraintLayout loEdtName = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout loEdtName = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loEdtName == null) {
         break missingId;
       }
 
       id = R.id.loUsername;
-      ConstraintLayout loUsername = (ConstraintLayout) r1.b_2.a(rootView, id);
+      ConstraintLayout loUsername = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loUsername == null) {
         break missingId;
       }
 
       id = R.id.nativeAds;
-      FrameLayout nativeAds = (FrameLayout) r1.b_2.a(rootView, id);
+      FrameLayout nativeAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nativeAds == null) {
         break missingId;
       }
 
       id = R.id.tvChoosePic;
-      TextView tvChoosePic = (TextView) r1.b_2.a(rootView, id);
+      TextView tvChoosePic = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvChoosePic == null) {
         break missingId;
       }
 
       id = R.id.tvSend;
-      TextView tvSend = (TextView) r1.b_2.a(rootView, id);
+      TextView tvSend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) r1.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

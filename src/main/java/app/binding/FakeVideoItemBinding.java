@@ -87,7 +87,7 @@ public final class FakeVideoItemBinding implements ViewBinding {
 
        // Only this id comes from a library's R class. The view in the layout must carry the same
        // id value for the lookup to find it.
-       id = com.appsflyer.R.id.image;
+       id = R.id.image;
        ImageView image = ViewBindings.findChildViewById(rootView, id);
        if (image == null) {
          break missingId;

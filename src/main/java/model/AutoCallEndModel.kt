@@ -1,0 +1,4 @@
+package model
+
+/** One auto-hang-up choice, in [seconds]. */
+data class AutoCallEndModel(val seconds: Int)

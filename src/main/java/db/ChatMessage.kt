@@ -5,7 +5,7 @@ package db
  * [direction]: 0 = sent, 1 = received. [type]: "TYPE_MESSAGE_TEXT", "TYPE_MESSAGE_IMAGE",
  * "TYPE_MESSAGE_TEXT_IMAGE", "TYPE_MESSAGE_VOICE" or "". [imageUri]: the message picture,
  * [avatar]: the sender picture (empty = default Santa). [duration]: voice-note seconds, -1 = none.
- * [isLast]: the newest message of the list (tail bubble / small avatar / time shown).
+ * [isLast]: true for the newest message of the list (new messages start true; the previous one is set false) (tail bubble / small avatar / time shown).
  */
 data class ChatMessage(
     var direction: Int = 0,
@@ -14,6 +14,6 @@ data class ChatMessage(
     var imageUri: String = "",
     var avatar: String = "",
     var duration: Int = -1,
-    var isLast: Boolean = false,
+    var isLast: Boolean = true,
     var conversationId: Int = 0
 )

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.IntCallback
 import app.binding.AutoCallEndItemBinding
 import model.AutoCallEndModel
-import util.AppUtils
+import app.util.AppUtils
 import com.santa.clause.christmas.videocall.prankcall.R
 
 /**

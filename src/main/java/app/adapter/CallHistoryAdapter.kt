@@ -15,12 +15,12 @@ import com.santa.clause.christmas.videocall.prankcall.R
 import java.util.ArrayList
 
 class CallHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var items: List<CallHistoryFragment.CallItem> = ArrayList()
+    private var items: List<CallHistoryFragment.HistoryItem> = ArrayList()
     /**
      * This does not notify the adapter. The caller must trigger a refresh after replacing the
      * list.
      */
-    fun setItems(listHistory: List<CallHistoryFragment.CallItem>) {
+    fun setItems(listHistory: List<CallHistoryFragment.HistoryItem>) {
         this.items = listHistory
     }
 
@@ -46,8 +46,8 @@ class CallHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bind(position: Int) {
             binding.apply {
-                tvName.text = items[position].title
-                tvTitme.text = items[position].subtitle
+                tvName.text = items[position].name
+                tvTitme.text = items[position].date
                 
                 try {
                     // The image loads on a worker thread and is applied on the main looper,
@@ -56,7 +56,7 @@ class CallHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // thread.
                     Thread {
                         val context = binding.root.context
-                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(items[position].imageUrl))
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(items[position].imageUri))
                         if (bitmap != null) {
                             Handler(Looper.getMainLooper()).post {
                                 val targetWidth = 1080
@@ -73,8 +73,8 @@ class CallHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // An incoming call with status "1" shows "calling", otherwise "incoming call". Any
                 // other direction always gets the video icon, and status "1" picks the "video
                 // call" label.
-                if (items[position].direction == "incoming") {
-                    if (items[position].callStatus == "1") {
+                if (items[position].status == "incoming") {
+                    if (items[position].callType == "1") {
                         binding.ivIncomingCall.setImageDrawable(
                             ContextCompat.getDrawable(
                                 binding.root.context,
@@ -98,7 +98,7 @@ class CallHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             R.drawable.ic_video_call
                         )
                     )
-                    if (items[position].callStatus == "1") {
+                    if (items[position].callType == "1") {
                         binding.tvIncomingCall.text = binding.root.context.getString(R.string.video_call)
                     } else {
                         binding.tvIncomingCall.text = binding.root.context.getString(R.string._incoming_call)

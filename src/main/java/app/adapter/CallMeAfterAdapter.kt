@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import model.CallMeAfterModel
+import app.model.CallMeAfterModel
 import prefs.AppPreferences
 import com.santa.clause.christmas.videocall.prankcall.R
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdHolder
@@ -15,7 +15,7 @@ import app.content.RemoteFlags
 import app.util.isNetworkAvailable
 import app.util.setGone
 import app.util.setVisible
-import ua.AdCallback
+import app.callback.AdCallback
 
 /**
  * Rows whose name contains "ads_native" render an ad slot instead of a message entry; every other
@@ -41,8 +41,8 @@ class FakeMessageAdapter (
          */
         fun bind(position: Int) {
             if (items[position].name.contains("ads_native")) {
-                binding.loAds.setVisible()
-                binding.loItem.setGone()
+                binding.adsLayout.setVisible()
+                binding.itemLayout.setGone()
                 // Matching is by substring, checked in order; a name containing "ads_native" but
                 // none of the three numbered markers shows an empty ad slot.
                 if (items[position].name.contains("ads_native_1")) {
@@ -53,8 +53,8 @@ class FakeMessageAdapter (
                     bindNativeAd3(binding)
                 }
             } else {
-                binding.loAds.setGone()
-                binding.loItem.setVisible()
+                binding.adsLayout.setGone()
+                binding.itemLayout.setVisible()
                 binding.nameText.setText(items[position].name)
                 binding.imageView.setImageResource(items[position].image)
                 // The click reads items at the position given to this bind call, not the holder's
@@ -74,10 +74,10 @@ class FakeMessageAdapter (
      * the native_mess1 id. All three conditions must hold, or the container is cleared and hidden.
      */
     private fun bindNativeAd1(binding: ItemFakeMessageBinding) {
-        if (binding.root.context.isNetworkAvailable() && o0_2.m(binding.root.context).j() && RemoteFlags.Companion.isNativeMess1Enabled()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag23()
         ) {
-            if (NativeAdHolder.Companion.getMessageAd() != null) {
-                f_2.b().e()
+            if (NativeAdHolder.getMessageAd() != null) {
+                AdConfigProvider.getInstance().isAdsEnabled()
                 // Inflated with a null parent so the result is the NativeAdView itself; passing
                 // the container would attach it and return the container instead, and the cast
                 // would fail.
@@ -85,19 +85,19 @@ class FakeMessageAdapter (
                     .inflate(R.layout.native_ads_item_below_button, null) as NativeAdView
                 // Clearing first keeps a single ad view in the container when a cached or recycled
                 // row is bound again.
-                binding.nativeAds.removeAllViews()
-                binding.nativeAds.addView(adView)
-                f_2.b()
-                    .l(NativeAdHolder.Companion.getMessageAd(), adView)
-                binding.nativeAds.setVisible()
+                binding.nativeAdsLayout.removeAllViews()
+                binding.nativeAdsLayout.addView(adView)
+                AdConfigProvider.getInstance()
+                    .populateNativeAdView(NativeAdHolder.getMessageAd(), adView)
+                binding.nativeAdsLayout.setVisible()
             } else {
-                f_2.b().i(
+                AdConfigProvider.getInstance().loadNativeAd(
                         binding.root.context,
                         binding.root.context.getString(R.string.native_mess1),
                         object : AdCallback() {
                             override fun onNativeAdLoaded(ad: NativeAd) {
-                                f_2.b()
-                                    .e()
+                                AdConfigProvider.getInstance()
+                                    .isAdsEnabled()
                                 // Khai báo NativeAdView physical
                                 val one =
                                     LayoutInflater.from(binding.root.context)
@@ -109,24 +109,24 @@ class FakeMessageAdapter (
                                 // Add khung vô 1 view
 
                                 // Add khung vô 1 view
-                                binding.nativeAds.removeAllViews()
-                                binding.nativeAds.addView(one)
+                                binding.nativeAdsLayout.removeAllViews()
+                                binding.nativeAdsLayout.addView(one)
 
                                 // Khai báo rồi truyền giá nhé
-                                f_2.b().l(ad, one)
+                                AdConfigProvider.getInstance().populateNativeAdView(ad, one)
                             }
 
                             override fun onAdFailedToLoad() {
-                                binding.nativeAds.removeAllViews()
-                                binding.nativeAds.setGone()
+                                binding.nativeAdsLayout.removeAllViews()
+                                binding.nativeAdsLayout.setGone()
                             }
                         })
             }
         } else {
             // Clearing here stops a recycled row from showing an earlier ad when the conditions no
             // longer hold.
-            binding.nativeAds.removeAllViews()
-            binding.nativeAds.setGone()
+            binding.nativeAdsLayout.removeAllViews()
+            binding.nativeAdsLayout.setGone()
         }
     }
 
@@ -134,10 +134,10 @@ class FakeMessageAdapter (
      * Unlike slot 1, this slot issues a fresh request on every bind, with the native_mess2 id.
      */
     private fun bindNativeAd2(binding: ItemFakeMessageBinding) {
-        if (binding.root.context.isNetworkAvailable() && o0_2.m(binding.root.context).j() && RemoteFlags.Companion.isNativeMess2Enabled()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag24()
         ) {
-            f_2.b()
-                .i(
+            AdConfigProvider.getInstance()
+                .loadNativeAd(
                     binding.root.context,
                     binding.root.context.getString(R.string.native_mess2),
                     object : AdCallback() {
@@ -148,21 +148,21 @@ class FakeMessageAdapter (
                                 .inflate(R.layout.native_ads_item_below_button, null) as NativeAdView
 
                             // Add khung vô 1 view
-                            binding.nativeAds.removeAllViews()
-                            binding.nativeAds.addView(one)
+                            binding.nativeAdsLayout.removeAllViews()
+                            binding.nativeAdsLayout.addView(one)
 
                             // Khai báo rồi truyền giá nhé
-                            f_2.b().l(ad, one)
+                            AdConfigProvider.getInstance().populateNativeAdView(ad, one)
                         }
 
                         override fun onAdFailedToLoad() {
-                            binding.nativeAds.removeAllViews()
-                            binding.nativeAds.setGone()
+                            binding.nativeAdsLayout.removeAllViews()
+                            binding.nativeAdsLayout.setGone()
                         }
                     })
         } else {
-            binding.nativeAds.removeAllViews()
-            binding.nativeAds.setGone()
+            binding.nativeAdsLayout.removeAllViews()
+            binding.nativeAdsLayout.setGone()
         }
     }
 
@@ -170,10 +170,10 @@ class FakeMessageAdapter (
      * Same flow as slot 2, using the native_mess3 id and its own remote flag.
      */
     private fun bindNativeAd3(binding: ItemFakeMessageBinding) {
-        if (binding.root.context.isNetworkAvailable() && o0_2.m(binding.root.context).j() && RemoteFlags.Companion.isNativeMess3Enabled()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag25()
         ) {
-            f_2.b()
-                .i(
+            AdConfigProvider.getInstance()
+                .loadNativeAd(
                     binding.root.context,
                     binding.root.context.getString(R.string.native_mess3),
                     object : AdCallback() {
@@ -184,21 +184,21 @@ class FakeMessageAdapter (
                                 .inflate(R.layout.native_ads_item_below_button, null) as NativeAdView
 
                             // Add khung vô 1 view
-                            binding.nativeAds.removeAllViews()
-                            binding.nativeAds.addView(one)
+                            binding.nativeAdsLayout.removeAllViews()
+                            binding.nativeAdsLayout.addView(one)
 
                             // Khai báo rồi truyền giá nhé
-                            f_2.b().l(ad, one)
+                            AdConfigProvider.getInstance().populateNativeAdView(ad, one)
                         }
 
                         override fun onAdFailedToLoad() {
-                            binding.nativeAds.removeAllViews()
-                            binding.nativeAds.setGone()
+                            binding.nativeAdsLayout.removeAllViews()
+                            binding.nativeAdsLayout.setGone()
                         }
                     })
         } else {
-            binding.nativeAds.removeAllViews()
-            binding.nativeAds.setGone()
+            binding.nativeAdsLayout.removeAllViews()
+            binding.nativeAdsLayout.setGone()
         }
     }
 

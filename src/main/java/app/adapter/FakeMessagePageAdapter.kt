@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PageItemBinding
-import page.FakeMessagePage
+import model.FakeMessagePage
 
 /**
  * Call setup before the list is shown and setPages before getItemCount. Both lateinit fields throw

@@ -141,18 +141,18 @@ class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Only the row at adapter position 3 shows the spinner, and only until stopLoading
             // runs.
             if (absoluteAdapterPosition == 3 && isLoadingShown()) {
-                AppUtils.setVisible(binding.loading)
+                AppUtils.setVisible(binding.loadingAnimation)
             } else {
-                AppUtils.setGone(binding.loading)
+                AppUtils.setGone(binding.loadingAnimation)
             }
 
             // The selected row gets the highlighted background and check icon. Every other row is
             // reset, because views are reused.
             if (getSelectedPosition() == position) {
-                AppUtils.setDrawableBackground(binding.loItem, R.drawable.bg_item_language_selected)
+                AppUtils.setDrawableBackground(binding.itemLayout, R.drawable.bg_item_language_selected)
                 binding.selectIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.ic_language_selected))
             } else {
-                AppUtils.setDrawableBackground(binding.loItem, R.drawable.bg_item_language)
+                AppUtils.setDrawableBackground(binding.itemLayout, R.drawable.bg_item_language)
                 binding.selectIcon.setImageDrawable(ContextCompat.getDrawable(binding.root.context,
                     R.drawable.ic_language_no_select))
             }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.home.CallHistoryFragment
-import app.ui.home.HomeFragment
+import app.ui.home.NTDViewHomeFragment
 import app.ui.home.SettingsFragment
 
 class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
@@ -15,7 +15,7 @@ class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> HomeFragment()
+            0 -> NTDViewHomeFragment()
             1 -> CallHistoryFragment()
             2 -> SettingsFragment()
             else -> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import model.Ringtone
+import app.model.RingtoneModel
 import prefs.AppPreferences
 import com.santa.clause.christmas.videocall.prankcall.R
 
@@ -15,7 +15,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
  */
 class RingtoneAdapter(
     context: Context,
-    private val ringtones: List<Ringtone>,
+    private val ringtones: List<RingtoneModel>,
     private val isVideoCall: Boolean,
     private var listener: RingtoneSelectListener
 ) :

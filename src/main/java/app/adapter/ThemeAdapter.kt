@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import a5.ThemeItem
+import model.ThemeItem
 import app.ads.OnThemeClickListener
 import app.binding.ItemThemeBinding
 import app.util.AppUtils
@@ -58,7 +58,7 @@ class ThemeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class ThemeViewHolder(private val binding: ItemThemeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
             binding.ivTheme.setImageDrawable(ContextCompat.getDrawable(binding.root.context, themes[position].iconRes))
-            binding.tvTheme.text = themes[position].title
+            binding.tvTheme.text = themes[position].name
             if (this@ThemeAdapter.getSelected() == position) {
                 AppUtils.setVisible(binding.loSelect)
                 AppUtils.setVisible(binding.ivSelect)

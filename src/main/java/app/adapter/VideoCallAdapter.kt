@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdHolder
@@ -16,7 +16,7 @@ import app.content.RemoteFlags
 import app.util.isNetworkAvailable
 import app.util.setGone
 import app.util.setVisible
-import ua.AdCallback
+import app.callback.AdCallback
 
 class VideoCallAdapter (
     private var items: List<MoreFakeVideoItem>,
@@ -33,7 +33,7 @@ class VideoCallAdapter (
          * onRewardClick, others through onItemClick, both with numberVideo.
          */
         private fun onItemClicked(position: Int, it: View?) {
-            if (binding.ivReward.isVisible) {
+            if (binding.rewardIcon.isVisible) {
                 listener.onRewardClick(items[position].numberVideo)
             } else {
                 listener.onItemClick(items[position].numberVideo)
@@ -42,8 +42,8 @@ class VideoCallAdapter (
 
         fun bind(position: Int) {
             if (items[position].strVideo.contains("ads_native")) {
-                binding.loAds.setVisible()
-                binding.loItem.setGone()
+                binding.adsLayout.setVisible()
+                binding.itemLayout.setGone()
                 // Only the markers for slots 1 and 2 are handled; any other "ads_native" value
                 // leaves an empty ad slot.
                 if (items[position].strVideo.contains("ads_native_1")) {
@@ -52,16 +52,16 @@ class VideoCallAdapter (
                    bindNativeAd2(binding)
                 }
             } else {
-                binding.loAds.setGone()
-                binding.loItem.setVisible()
+                binding.adsLayout.setGone()
+                binding.itemLayout.setVisible()
 
-                binding.image.setImageResource(items[position].sourceImage)
+                binding.image.setImageResource(items[position].sourceImamge)
                 // These are adapter positions, so ad rows count too; e.g. the sixth item (position
                 // 5) is marked, and nothing past position 21 ever is.
                 if (listOf(2, 5, 6, 9, 10, 13, 14, 17, 18, 21).contains(absoluteAdapterPosition)) {
-                    binding.ivReward.setVisible()
+                    binding.rewardIcon.setVisible()
                 } else {
-                    binding.ivReward.setGone()
+                    binding.rewardIcon.setGone()
                 }
                 // position is fixed at bind time; the click does not re-read the holder's
                 // position.
@@ -75,28 +75,28 @@ class VideoCallAdapter (
      * native_videocall id; failing any condition clears and hides the container.
      */
     private fun bindNativeAd1(binding: FakeVideoItemBinding) {
-        if (binding.root.context.isNetworkAvailable() && o0_2.m(binding.root.context).j() && RemoteFlags.Companion.isNativeVideoCallEnabled()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag17()
         ) {
-            if (NativeAdHolder.Companion.getVideoCallAd() != null) {
-                f_2.b().e()
+            if (NativeAdHolder.getVideoCallAd() != null) {
+                AdConfigProvider.getInstance().isAdsEnabled()
 
                 // A null parent makes inflate return the NativeAdView itself, which the cast
                 // requires; it is attached to the container just below.
                 val nativeAdView = LayoutInflater.from(binding.root.context)
                     .inflate(R.layout.native_ads_item_below_button, null) as NativeAdView
-                binding.nativeAds.removeAllViews()
-                binding.nativeAds.addView(nativeAdView)
-                f_2.b().l(NativeAdHolder.Companion.getVideoCallAd(), nativeAdView)
-                binding.nativeAds.setVisible()
+                binding.nativeAdsLayout.removeAllViews()
+                binding.nativeAdsLayout.addView(nativeAdView)
+                AdConfigProvider.getInstance().populateNativeAdView(NativeAdHolder.getVideoCallAd(), nativeAdView)
+                binding.nativeAdsLayout.setVisible()
             } else {
-                f_2.b()
-                    .i(
+                AdConfigProvider.getInstance()
+                    .loadNativeAd(
                         binding.root.context,
                         binding.root.context.getString(R.string.native_videocall),
                         object : AdCallback() {
                             override fun onNativeAdLoaded(ad: NativeAd) {
-                                f_2.b()
-                                    .e()
+                                AdConfigProvider.getInstance()
+                                    .isAdsEnabled()
                                 // Khai báo NativeAdView physical
                                 val one =
                                     LayoutInflater.from(binding.root.context)
@@ -108,22 +108,22 @@ class VideoCallAdapter (
                                 // Add khung vô 1 view
 
                                 // Add khung vô 1 view
-                                binding.nativeAds.removeAllViews()
-                                binding.nativeAds.addView(one)
+                                binding.nativeAdsLayout.removeAllViews()
+                                binding.nativeAdsLayout.addView(one)
 
                                 // Khai báo rồi truyền giá nhé
-                                f_2.b().l(ad, one)
+                                AdConfigProvider.getInstance().populateNativeAdView(ad, one)
                             }
 
                             override fun onAdFailedToLoad() {
-                                binding.nativeAds.removeAllViews()
-                                binding.nativeAds.setGone()
+                                binding.nativeAdsLayout.removeAllViews()
+                                binding.nativeAdsLayout.setGone()
                             }
                         })
             }
         } else {
-            binding.nativeAds.removeAllViews()
-            binding.nativeAds.setGone()
+            binding.nativeAdsLayout.removeAllViews()
+            binding.nativeAdsLayout.setGone()
         }
     }
 
@@ -131,13 +131,13 @@ class VideoCallAdapter (
      * Requests a fresh ad on every bind with the native_videocall2 id; no held ad is used here.
      */
     private fun bindNativeAd2(binding: FakeVideoItemBinding) {
-         if (binding.root.getContext().isNetworkAvailable() && o0_2.m(
+         if (binding.root.getContext().isNetworkAvailable() && AdConsentChecker.getInstance(
                 binding.root.getContext()
             )
-                .j() && RemoteFlags.Companion.isNativeVideoCall2Enabled()
+                .canRequestAds() && RemoteFlags.getFeatureFlag18()
         ) {
-            f_2.b()
-                .i(
+            AdConfigProvider.getInstance()
+                .loadNativeAd(
                     binding.root.context,
                     binding.root.getContext().getString(R.string.native_videocall2),
                     object : AdCallback() {
@@ -148,22 +148,22 @@ class VideoCallAdapter (
                                 .inflate(R.layout.native_ads_item_below_button, null) as NativeAdView
 
                             // Add khung vô 1 view
-                            binding.nativeAds.removeAllViews()
-                            binding.nativeAds.addView(one)
+                            binding.nativeAdsLayout.removeAllViews()
+                            binding.nativeAdsLayout.addView(one)
 
                             // Khai báo rồi truyền giá nhé
-                            f_2.b().l(ad, one)
+                            AdConfigProvider.getInstance().populateNativeAdView(ad, one)
                         }
 
                         override fun onAdFailedToLoad() {
-                            binding.nativeAds.removeAllViews()
-                            binding.nativeAds.setGone()
+                            binding.nativeAdsLayout.removeAllViews()
+                            binding.nativeAdsLayout.setGone()
                         }
                     })
         } else {
             // Reset for recycled rows so no earlier ad stays visible.
-            binding.nativeAds.removeAllViews()
-            binding.nativeAds.setGone()
+            binding.nativeAdsLayout.removeAllViews()
+            binding.nativeAdsLayout.setGone()
         }
     }
 

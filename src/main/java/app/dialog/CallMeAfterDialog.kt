@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CallMeAfterAdapter
 import app.binding.DialogCallMeAfterBinding
 import app.model.CallMeAfterModel
-import app.prefs.AppPreferences
+import prefs.AppPreferences
 
 /**
- * Offers a fixed list of delays in minutes and reports the chosen one to the listener. The chosen
+ * Offers a fixed list of delays in seconds and reports the chosen one to the listener. The chosen
  * row index is saved under CALL_ME_AFTER_SELECTED.
  */
 class CallMeAfterDialog(context: Context, private val mShow: Boolean) : Dialog(context) {
     private val binding = DialogCallMeAfterBinding.inflate(LayoutInflater.from(context))
     private var mAdapter: CallMeAfterAdapter? = null
     /**
-     * Starts at 0, so confirming without tapping a row reports 0 minutes.
+     * Starts at 0, so confirming without tapping a row reports 0 seconds.
      */
     private var mSelectedIndex: Int = 0
     private var mListener: CallMeAfterListener? = null
@@ -48,10 +48,10 @@ class CallMeAfterDialog(context: Context, private val mShow: Boolean) : Dialog(c
     }
 
     private fun onConfirmClicked(view: View) {
-        // Reports the minutes value, not the row index, despite the parameter name: row 2 gives
+        // Reports the seconds value, not the row index, despite the parameter name: row 2 gives
         // 30. The preference below stores the index instead.
-        mListener?.onSelected(mList[mSelectedIndex].minutes)
-        AppPreferences.put(mSelectedIndex, "CALL_ME_AFTER_SELECTED")
+        mListener?.onSelected(mList[mSelectedIndex].seconds)
+        AppPreferences.putInt(mSelectedIndex, "CALL_ME_AFTER_SELECTED")
         // cancel() also runs any OnCancelListener, which the close button's dismiss() does not.
         cancel()
     }

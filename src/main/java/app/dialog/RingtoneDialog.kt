@@ -12,7 +12,7 @@ import android.view.WindowManager
 import app.adapter.RingtoneAdapter
 import app.binding.RingtoneDialogBinding
 import app.model.RingtoneModel
-import app.prefs.AppPreferences
+import prefs.AppPreferences
 import com.santa.clause.christmas.videocall.prankcall.R
 
 /**
@@ -51,7 +51,7 @@ class RingtoneDialog(context: Context, private val mShow: Boolean) : Dialog(cont
         // Ids run 1 to 5 and indexes 0 to 4, so row 2 reports id 3. Callers must not treat this
         // value as a position.
         mListener?.onSelected(mList[mSelectedIndex].id)
-        AppPreferences.put(mSelectedIndex, "RINGTONE_SELECTED")
+        AppPreferences.putInt(mSelectedIndex, "RINGTONE_SELECTED")
         // Confirming uses dismiss(), so no OnCancelListener runs here.
         dismiss()
     }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import app.adapter.RingtoneAdapter
 import app.binding.DialogRingtoneVideoBinding
 import app.model.RingtoneModel
-import app.prefs.AppPreferences
+import prefs.AppPreferences
 import com.santa.clause.christmas.videocall.prankcall.R
 
 /**
@@ -37,8 +37,8 @@ class RingtoneVideoDialog(context: Context, private val mShow: Boolean) : Dialog
         window?.setGravity(Gravity.CENTER)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCancelable(true)
-        binding.closeButton.setOnClickListener(::onCancelClicked)
-        binding.saveButton.setOnClickListener(::onConfirmClicked)
+        binding.btnClose.setOnClickListener(::onCancelClicked)
+        binding.btnSave.setOnClickListener(::onConfirmClicked)
         setupList(context)
     }
 
@@ -50,7 +50,7 @@ class RingtoneVideoDialog(context: Context, private val mShow: Boolean) : Dialog
         // Ids run 1 to 5 and indexes 0 to 4, so row 4 reports id 5. Callers must not treat this
         // value as a position.
         mListener?.onSelected(mList[mSelectedIndex].id)
-        AppPreferences.put(mSelectedIndex, "RINGTONE_VIDEO_SELECTED")
+        AppPreferences.putInt(mSelectedIndex, "RINGTONE_VIDEO_SELECTED")
         // Confirming uses dismiss(), so no OnCancelListener runs here.
         dismiss()
     }
@@ -72,7 +72,7 @@ class RingtoneVideoDialog(context: Context, private val mShow: Boolean) : Dialog
                 }
             })
 
-        binding.ringtoneRecycler.adapter = mAdapter
+        binding.rvRingtone.adapter = mAdapter
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.CallMeAfterAdapter
 import app.binding.DialogCallMeAfterVideoBinding
 import app.model.CallMeAfterModel
-import app.prefs.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Video counterpart of the delay picker. It saves the chosen row index under
@@ -23,7 +23,7 @@ class VideoCallMeAfterDialog(context: Context, private val mShow: Boolean) : Dia
     private val binding = DialogCallMeAfterVideoBinding.inflate(LayoutInflater.from(context))
     private var mAdapter: CallMeAfterAdapter? = null
     /**
-     * Starts at 0, so confirming without tapping a row reports 0 minutes.
+     * Starts at 0, so confirming without tapping a row reports 0 seconds.
      */
     private var mSelectedIndex: Int = 0
     private var mListener: VideoCallMeAfterListener? = null
@@ -49,10 +49,10 @@ class VideoCallMeAfterDialog(context: Context, private val mShow: Boolean) : Dia
     }
 
     private fun onConfirmClicked(view: View) {
-        // Passes minutes, not the row index: row 3 gives 60. The preference below stores the
+        // Passes seconds, not the row index: row 3 gives 60. The preference below stores the
         // index.
-        mListener?.onSelected(mList[mSelectedIndex].minutes)
-        AppPreferences.put(mSelectedIndex, "CALL_ME_AFTER_VIDEO_SELECTED")
+        mListener?.onSelected(mList[mSelectedIndex].seconds)
+        AppPreferences.putInt(mSelectedIndex, "CALL_ME_AFTER_VIDEO_SELECTED")
         // cancel() also runs any OnCancelListener, which the close button's dismiss() does not.
         cancel()
     }

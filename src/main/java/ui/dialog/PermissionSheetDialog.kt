@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import app.ads.NetworkChecker
 import app.binding.PermissionDialogBinding
 import app.callback.AdCallback
 import app.content.RemoteFlags
@@ -17,8 +16,8 @@ import app.util.AppUtils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 
 /**
@@ -61,12 +60,12 @@ class PermissionSheetDialog(private val context: Context, type: String) :
         }
         when (type) {
             "CameraOverlay" -> {
-                AppUtils.setVisible(binding.loStepCameraOverlay)
-                AppUtils.setGone(binding.loStepCamera)
+                AppUtils.setVisible(binding.stepCameraOverlayLayout)
+                AppUtils.setGone(binding.stepCameraLayout)
             }
             "Overlay" -> {
-                AppUtils.setGone(binding.loStepCameraOverlay)
-                AppUtils.setVisible(binding.loStepCamera)
+                AppUtils.setGone(binding.stepCameraOverlayLayout)
+                AppUtils.setVisible(binding.stepCameraLayout)
             }
         }
         // The sheet stays uncancelable until loadNativeAd settles; each of its outcomes (loaded,
@@ -86,37 +85,37 @@ class PermissionSheetDialog(private val context: Context, type: String) :
     }
 
     private fun loadNativeAd() {
-        // The ad is requested only when online, the o0_2 check passes and featureFlag11 is on;
+        // The ad is requested only when online, the consent check passes and featureFlag11 is on;
         // otherwise the container is emptied and the actions unlock at once.
-        val canShow = NetworkChecker.isOnline(context) && o0_2.m(context).j() && RemoteFlags.instance.featureFlag11
+        val canShow = AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds() && RemoteFlags.getFeatureFlag11()
         if (canShow) {
             try {
-                f_2.b().i(
+                AdConfigProvider.getInstance().loadNativeAd(
                     context,
                     context.getString(R.string.native_permission),
-                    object : AdCallback {
+                    object : AdCallback() {
                         override fun onAdFailed() {
-                            binding.nativeAds.removeAllViews()
+                            binding.nativeAdsContainer.removeAllViews()
                             actionsEnabled = true
                             setCancelable(true)
                         }
 
                         @SuppressLint("InflateParams")
                         override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
-                            // f_2.b().e() picks between the full and the regular media-right
+                            // isAdsEnabled() picks between the full and the regular media-right
                             // layout.
-                            val layoutId = if (f_2.b()
-                                    .e()
+                            val layoutId = if (AdConfigProvider.getInstance()
+                                    .isAdsEnabled()
                             ) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right
 
                             val adView = LayoutInflater.from(context)
                                 .inflate(layoutId, null) as NativeAdView
                             // Cleared first so the container holds only the newly inflated ad
                             // view.
-                            binding.nativeAds.removeAllViews()
-                            binding.nativeAds.addView(adView)
-                            f_2.b()
-                                .l(unifiedNativeAd, adView)
+                            binding.nativeAdsContainer.removeAllViews()
+                            binding.nativeAdsContainer.addView(adView)
+                            AdConfigProvider.getInstance()
+                                .populateNativeAdView(unifiedNativeAd, adView)
                             actionsEnabled = true
                             setCancelable(true)
                         }
@@ -125,12 +124,12 @@ class PermissionSheetDialog(private val context: Context, type: String) :
             } catch (e: Exception) {
                 // A throw from the request is handled like a failed load, so the sheet does not
                 // stay locked.
-                binding.nativeAds.removeAllViews()
+                binding.nativeAdsContainer.removeAllViews()
                 actionsEnabled = true
                 setCancelable(true)
             }
         } else {
-            binding.nativeAds.removeAllViews()
+            binding.nativeAdsContainer.removeAllViews()
             actionsEnabled = true
             setCancelable(true)
         }
@@ -196,7 +195,7 @@ class PermissionSheetDialog(private val context: Context, type: String) :
     }
 
     fun setNativeAdVisible(visible: Boolean) {
-        if (!visible) AppUtils.setInvisible(binding.nativeAds)
-        else if (visible) binding.nativeAds.visibility = android.view.View.VISIBLE
+        if (!visible) AppUtils.setInvisible(binding.nativeAdsContainer)
+        else if (visible) binding.nativeAdsContainer.visibility = android.view.View.VISIBLE
     }
 }

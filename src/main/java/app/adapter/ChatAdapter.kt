@@ -13,7 +13,7 @@ import app.ads.BitmapLoader
 import app.binding.ItemMessageReceivedBinding
 import app.binding.MessageSentBinding
 import app.callback.ChatCallback
-import app.model.ChatMessage
+import db.ChatMessage
 import com.bumptech.glide.Glide
 import com.santa.clause.christmas.videocall.prankcall.R
 import java.text.SimpleDateFormat
@@ -21,7 +21,7 @@ import java.util.Locale
 
 /**
  * Messages are drawn in one of two layouts, sent or received, and each row is filled according to
- * its messageType.
+ * its type.
  */
 class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -42,8 +42,8 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
 
     override fun getItemViewType(position: Int): Int {
-        // A sender of 0 selects the sent layout, and every other value selects the received one.
-        return if (messages[position].sender == 0) sentViewType else receivedViewType
+        // A direction of 0 selects the sent layout, and every other value selects the received one.
+        return if (messages[position].direction == 0) sentViewType else receivedViewType
     }
 
     fun init(context: Context, callback: ChatCallback) {
@@ -72,7 +72,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This must use the same test as getItemViewType, because the holder is cast to the class
         // that getItemViewType chose.
-        if (messages[position].sender == sentViewType) {
+        if (messages[position].direction == sentViewType) {
             (holder as SentViewHolder).bind(position)
         } else {
             (holder as ReceivedViewHolder).bind(position)
@@ -122,30 +122,30 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(position: Int) {
             val message: ChatMessage = messages[position]
 
-            // An empty avatarUrl falls back to the bundled img_santa drawable.
-            if (message.avatarUrl.isEmpty()) {
+            // An empty avatar falls back to the bundled img_santa drawable.
+            if (message.avatar.isEmpty()) {
                 receivedBinding.ivProfileReceived.setImageDrawable(
                     ContextCompat.getDrawable(
                         receivedBinding.root.context, R.drawable.img_santa
                     )
                 )
             } else {
-                Glide.with(context).asBitmap().load(message.avatarUrl)
+                Glide.with(context).asBitmap().load(message.avatar)
                     .into(receivedBinding.ivProfileReceived)
             }
 
-            if (message.showSmallAvatar) {
+            if (message.isLast) {
                 Glide.with(context)
                     .asBitmap()
-                    .load(message.avatarUrl)
+                    .load(message.avatar)
                     .into(receivedBinding.ivProfileSmall)
                 receivedBinding.ivProfileSmall.visibility = VISIBLE
             } else {
                 receivedBinding.ivProfileSmall.visibility = GONE
             }
             // Each branch sets all three visibilities because holders are recycled and may still
-            // show views from another message type. Any other messageType changes nothing here.
-            when (message.messageType) {
+            // show views from another message type. Any other type changes nothing here.
+            when (message.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
                     receivedBinding.tvMessage.visibility = VISIBLE
                     receivedBinding.ivSent.visibility = VISIBLE
@@ -197,10 +197,10 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(sentBinding.root) {
         fun bind(position: Int) {
             val message: ChatMessage = messages[position]
-            // Sent rows have no large avatar, and the small one appears only when showSmallAvatar
+            // Sent rows have no large avatar, and the small one appears only when isLast
             // is set.
-            if (message.showSmallAvatar) {
-                Glide.with(context).asBitmap().load(message.avatarUrl)
+            if (message.isLast) {
+                Glide.with(context).asBitmap().load(message.avatar)
                     .into(sentBinding.profileReceivedImage)
                 sentBinding.profileReceivedImage.visibility = VISIBLE
             } else {
@@ -209,7 +209,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Like received rows, each branch sets all three visibilities so that recycled holders
             // are reset.
-            when (message.messageType) {
+            when (message.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
                     sentBinding.messageText.visibility = VISIBLE
                     sentBinding.sentImage.visibility = VISIBLE

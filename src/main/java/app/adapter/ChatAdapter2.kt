@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.santa.clause.christmas.videocall.prankcall.R
 import db.ChatMessage
-import rb.ChatCallback
+import app.callback.ChatCallback
 import app.binding.ItemMessageReceivedSkypeBinding
 import app.binding.SentMessageBinding3
-import vb.AppPreferences
+import prefs.AppPreferences
 import app.ads.BitmapLoader
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -129,7 +129,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // An empty URL falls back to the bundled portrait. Both paths set the image, so a
             // recycled row never keeps another sender's picture.
-            if (message.imageUrl.isEmpty()) {
+            if (message.avatar.isEmpty()) {
                 bindingReceive.ivProfileReceived.setImageDrawable(
                     ContextCompat.getDrawable(
                         bindingReceive.root.context,
@@ -137,7 +137,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
                 )
             } else {
-                val link = message.imageUrl
+                val link = message.avatar
                 Glide.with(context).asBitmap().load(link).into(bindingReceive.ivProfileReceived)
             }
 
@@ -149,7 +149,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.ivSent.visibility = View.VISIBLE
                     bindingReceive.ctlRecord.visibility = View.GONE
                     bindingReceive.tvMessage.text = message.text
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     // When no bitmap loads, the image view keeps the size and picture it had
                     // before.
                     bitmap?.let {
@@ -174,7 +174,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.tvMessage.visibility = View.GONE
                     bindingReceive.ctlRecord.visibility = View.GONE
                     bindingReceive.ivSent.visibility = View.VISIBLE
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     bitmap?.let {
                         val size = measureImage(it)
                         bindingReceive.ivSent.layoutParams.width = size[0]
@@ -190,7 +190,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.ivSent.visibility = View.GONE
                     bindingReceive.ctlRecord.visibility = View.VISIBLE
                     bindingReceive.tvDuration.text =
-                        "${timeFormat.format(message.timeSeconds * 1000L)}"
+                        "${timeFormat.format(message.duration * 1000L)}"
                     var conversation = AppPreferences.getConversation("FAKE_CONVERSATION")
                     bindingReceive.tvNameTime.text = "${conversation?.name}, ${formatCurrentTime()}"
                 }
@@ -209,7 +209,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingSent.ivSentImage.visibility = View.VISIBLE
                     bindingSent.ctlRecord.visibility = View.GONE
                     bindingSent.tvMessage.text = message.text
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     bitmap?.let {
                         val size = measureImage(it)
                         bindingSent.ivSentImage.layoutParams.width = size[0]
@@ -229,7 +229,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingSent.tvMessage.visibility = View.GONE
                     bindingSent.ctlRecord.visibility = View.GONE
                     bindingSent.ivSentImage.visibility = View.VISIBLE
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     bitmap?.let {
                         val size = measureImage(it)
                         bindingSent.ivSentImage.layoutParams.width = size[0]
@@ -242,7 +242,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingSent.tvMessage.visibility = View.GONE
                     bindingSent.ivSentImage.visibility = View.GONE
                     bindingSent.ctlRecord.visibility = View.VISIBLE
-                    bindingSent.tvDuration.text = "${timeFormat.format(message.timeSeconds * 1000L)}"
+                    bindingSent.tvDuration.text = "${timeFormat.format(message.duration * 1000L)}"
                 }
             }
         }

@@ -14,7 +14,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Sent and received messages use separate layouts and holders. The type comes from senderType: 0
+ * Sent and received messages use separate layouts and holders. The type comes from direction: 0
  * means sent, any other value means received.
  */
 class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -56,7 +56,7 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // Must agree with the check in onBindViewHolder, or the holder cast there fails with
         // ClassCastException.
-        return if (lstMessage[position].senderType == 0) viewTypeSent else viewTypeReceived
+        return if (lstMessage[position].direction == 0) viewTypeSent else viewTypeReceived
     }
 
     fun setMessages(lstMessage: List<ChatMessage>) {
@@ -88,9 +88,9 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Compares senderType with viewTypeSent (0), the same rule getItemViewType uses. That
+        // Compares direction with viewTypeSent (0), the same rule getItemViewType uses. That
         // keeps each holder cast matched to the holder created for its view type.
-        if (lstMessage[position].senderType == viewTypeSent) {
+        if (lstMessage[position].direction == viewTypeSent) {
             (holder as SentViewHolder).bind(position)
         } else {
             (holder as ReceivedViewHolder).bind(position)
@@ -103,13 +103,13 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(position: Int) {
             val message = lstMessage[position]
             // Holders are recycled, so each branch sets the visibility of every view it toggles. A
-            // messageType other than these two leaves the views as the previous binding left them.
-            when (message.messageType) {
+            // type other than these two leaves the views as the previous binding left them.
+            when (message.type) {
                 "TYPE_MESSAGE_TEXT" -> {
                     AppUtils.setVisible(binding.tvMessage)
                     AppUtils.setGone(binding.ctlRecord)
 
-                    binding.tvMessage.text = message.content
+                    binding.tvMessage.text = message.text
                     binding.tvTime.text = formatCurrentTime()
                     AppUtils.setVisible(binding.tvTime)
                     AppUtils.setVisible(binding.ivProfileReceived)
@@ -122,7 +122,7 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val totalSeconds = message.duration
                     // The 1000L keeps the product a Long, so large second counts do not overflow
                     // Int.
-                    binding.durationText.text = timeFormat.format(totalSeconds * 1000L)
+                    binding.tvDuration.text = timeFormat.format(totalSeconds * 1000L)
                     AppUtils.setGone(binding.tvTime)
                     // The profile image shows for text messages only.
                     AppUtils.setGone(binding.ivProfileReceived)
@@ -136,13 +136,13 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bind(position: Int) {
             val message = lstMessage[position]
-            when (message.messageType) {
+            when (message.type) {
                 "TYPE_MESSAGE_TEXT" -> {
                     AppUtils.setVisible(binding.tvMessage)
                     AppUtils.setGone(binding.ivSent)
                     AppUtils.setGone(binding.ctlRecord)
 
-                    binding.tvMessage.text = message.content
+                    binding.tvMessage.text = message.text
                     binding.tvTime.text = formatCurrentTime()
                     AppUtils.setVisible(binding.tvTime)
                 }

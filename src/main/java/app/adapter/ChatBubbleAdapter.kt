@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import db.ChatMessage
 import java.text.SimpleDateFormat
 import java.util.Locale
-import rb.ChatCallback
+import app.callback.ChatCallback
 
 class ChatBubbleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var messages: MutableList<ChatMessage>
@@ -87,10 +87,10 @@ class ChatBubbleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         fun bindReceived(position: Int) {
             val message = messages[position]
-            Glide.with(context).j()
-                .load(message.picture)
+            Glide.with(context).asBitmap()
+                .load(message.avatar)
                 .into(binding.ivProfileReceived)
-            binding.tvMessage.text = message.content
+            binding.tvMessage.text = message.text
         }
 
         fun hideProgress() {
@@ -104,16 +104,16 @@ class ChatBubbleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val message = messages[position]
             // Both branches set ivImageSent visibility, so a recycled holder never shows a picture
             // left over from an earlier message.
-            if (message.hasPicture) {
-                Glide.with(context).j()
-                    .load(message.picture)
+            if (message.imageUri.isNotEmpty()) {
+                Glide.with(context).asBitmap()
+                    .load(message.imageUri)
                     .into(binding.ivImageSent)
                 binding.ivImageSent.visibility = View.VISIBLE
             } else binding.ivImageSent.visibility = View.GONE
             // Forced visible on every bind, because the text shows for sent messages whether or
             // not there is a picture.
             binding.tvMessage.visibility = View.VISIBLE
-            binding.tvMessage.text = message.content
+            binding.tvMessage.text = message.text
         }
     }
 }

@@ -16,7 +16,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
 import db.ChatMessage
 import java.text.SimpleDateFormat
 import java.util.Locale
-import rb.ChatCallback
+import app.callback.ChatCallback
 
 class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var context: Context
@@ -116,7 +116,7 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivImageSent.visibility = View.GONE
                     binding.loVoice.visibility = View.GONE
-                    binding.tvMessage.text = message.content
+                    binding.tvMessage.text = message.text
                 }
 
                 "TYPE_MESSAGE_IMAGE" -> {
@@ -136,7 +136,7 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivImageSent.visibility = View.VISIBLE
                     binding.loVoice.visibility = View.GONE
-                    binding.tvMessage.text = message.content
+                    binding.tvMessage.text = message.text
                     val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     if (bitmap != null) {
                         val size = scaleBitmapSize(bitmap)
@@ -150,8 +150,8 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvMessage.visibility = View.GONE
                     binding.ivImageSent.visibility = View.GONE
                     binding.loVoice.visibility = View.VISIBLE
-                    // timeSeconds is multiplied by 1000 because the formatter takes milliseconds.
-                    binding.tvVoiceTime.text = timeFormat.format((message.timeSeconds) * 1000L)
+                    // duration is multiplied by 1000 because the formatter takes milliseconds.
+                    binding.tvVoiceTime.text = timeFormat.format((message.duration) * 1000L)
                 }
             }
         }
@@ -162,15 +162,15 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val message = messages[position]
             // An empty picture falls back to the bundled drawable, so a recycled holder never
             // keeps another message's avatar.
-            if (message.picture.isEmpty())
+            if (message.avatar.isEmpty())
                 binding.ivProfileReceived.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.img_santa))
-            else Glide.with(context).j().load(message.picture).into(binding.ivProfileReceived)
+            else Glide.with(context).asBitmap().load(message.avatar).into(binding.ivProfileReceived)
             when (message.type) {
                 "TYPE_MESSAGE_TEXT" -> {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivImageReceived.visibility = View.GONE
                     binding.loVoice.visibility = View.GONE
-                    binding.tvMessage.text = message.content
+                    binding.tvMessage.text = message.text
                 }
 
                 "TYPE_MESSAGE_IMAGE" -> {
@@ -190,7 +190,7 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivImageReceived.visibility = View.VISIBLE
                     binding.loVoice.visibility = View.GONE
-                    binding.tvMessage.text = message.content
+                    binding.tvMessage.text = message.text
                     val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     if (bitmap != null) {
                         val size = scaleBitmapSize(bitmap)
@@ -204,7 +204,7 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvMessage.visibility = View.GONE
                     binding.ivImageReceived.visibility = View.GONE
                     binding.loVoice.visibility = View.VISIBLE
-                    binding.tvVoiceTime.text = timeFormat.format((message.timeSeconds) * 1000L)
+                    binding.tvVoiceTime.text = timeFormat.format((message.duration) * 1000L)
                 }
             }
         }

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.ironsource.sdk.mediation.R
+import com.santa.clause.christmas.videocall.prankcall.R
 import db.ChatMessage
-import rb.ChatCallback
+import app.callback.ChatCallback
 import app.binding.ItemMessageReceivedTiktokBinding
 import app.binding.SentTiktokMessageBinding
 import app.ads.BitmapLoader
@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Adapter with two row kinds: senderType 0 gives a sent row and any other value gives a received
+ * Adapter with two row kinds: direction 0 gives a sent row and any other value gives a received
  * row. setup() and setMessages() must both run before the RecyclerView asks for rows, or the
  * lateinit fields throw UninitializedPropertyAccessException.
  */
@@ -31,7 +31,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var context: Context
     private lateinit var callback: ChatCallback
     /**
-     * Must stay 0. getItemViewType compares senderType with a literal 0, while onBindViewHolder
+     * Must stay 0. getItemViewType compares direction with a literal 0, while onBindViewHolder
      * compares it with this field. If the two disagree, the holder casts fail.
      */
     private var sentViewType: Int = 0
@@ -67,7 +67,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This test must match getItemViewType. The cast assumes onCreateViewHolder built a
         // SentHolder for this position, and a mismatch throws ClassCastException.
-        if(lstMessage[position].senderType==sentViewType){
+        if(lstMessage[position].direction == sentViewType){
             holder as SentHolder
             holder.bind(position)
         }else{
@@ -96,7 +96,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (lstMessage[position].senderType == 0) {
+        return if (lstMessage[position].direction == 0) {
             sentViewType
         } else {
             receivedViewType
@@ -115,16 +115,16 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Set both ways, so a recycled holder that was at position 0 hides the label
                 // again.
                 tvTime.isVisible = position == 0
-                // An empty avatarUrl falls back to the bundled drawable. Otherwise Glide loads the
+                // An empty avatar falls back to the bundled drawable. Otherwise Glide loads the
                 // URL into the view.
-                if(mess.avatarUrl.isEmpty()){
+                if(mess.avatar.isEmpty()){
                     ivProfileReceived.setImageDrawable(ContextCompat.getDrawable(root.context, com.santa.clause.christmas.videocall.prankcall.R.drawable.img_santa))
                 }else{
-                    Glide.with(context).asBitmap().load(mess.avatarUrl).into(ivProfileReceived)
+                    Glide.with(context).asBitmap().load(mess.avatar).into(ivProfileReceived)
                 }
-                // A messageType not listed here changes no visibility, so a recycled row keeps
+                // A type not listed here changes no visibility, so a recycled row keeps
                 // what its previous bind set.
-                when(mess.messageType){
+                when(mess.type){
                     "TYPE_MESSAGE_VOICE" ->{
                         tvMessage.visibility = View.GONE
                         ivSent.visibility = View.GONE
@@ -140,7 +140,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         tvMessage.text = mess.text
                         // Decoded while binding. When it returns null the view keeps its earlier
                         // size and bitmap.
-                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.imageUri))
                         if(bitmap != null){
                             val ls = computeScaledSize(bitmap)
                             ivSent.layoutParams.width = ls[0]
@@ -158,7 +158,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         tvMessage.visibility = View.GONE
                         ctlRecord.visibility = View.GONE
                         ivSent.visibility = View.VISIBLE
-                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.imageUri))
                         if(bitmap != null){
                             val ls = computeScaledSize(bitmap)
                             ivSent.layoutParams.width = ls[0]
@@ -178,9 +178,9 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(position: Int){
             val mess = lstMessage[position]
             bindingSent.apply {
-                tvTime.text = (root.context.getString(R.string.today) + " " +currentTimeText())
-                tvTime.isVisible = position == 0
-                when(mess.messageType){
+                timeText.text = (root.context.getString(R.string.today) + " " +currentTimeText())
+                timeText.isVisible = position == 0
+                when(mess.type){
                     "TYPE_MESSAGE_VOICE" ->{
                         messageText.visibility = View.GONE
                         sentImage.visibility = View.GONE
@@ -194,7 +194,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         recordLayout.visibility = View.GONE
 
                         messageText.text = mess.text
-                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.imageUri))
                         if(bitmap != null){
                             val ls = computeScaledSize(bitmap)
                             sentImage.layoutParams.width = ls[0]
@@ -212,7 +212,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         messageText.visibility = View.GONE
                         recordLayout.visibility = View.GONE
                         sentImage.visibility = View.VISIBLE
-                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.mediaUri))
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(mess.imageUri))
                         if(bitmap != null){
                             val ls = computeScaledSize(bitmap)
                             sentImage.layoutParams.width = ls[0]

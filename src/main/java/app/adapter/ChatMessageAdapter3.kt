@@ -13,9 +13,8 @@ import app.ads.BitmapLoader
 import app.binding.ReceivedMessageBinding
 import app.binding.SentMessageBinding
 import app.callback.ChatCallback
-import app.model.ChatMessage
-import app.util.showGone
-import app.util.showVisible
+import db.ChatMessage
+import app.util.AppUtils
 import com.bumptech.glide.Glide
 import com.santa.clause.christmas.videocall.prankcall.R
 import java.text.SimpleDateFormat
@@ -73,7 +72,7 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // Sender 0 maps to the sent type. onBindViewHolder repeats this test against viewTypeSent,
         // so both must change together or the holder cast throws ClassCastException.
-        return if(messages[position].sender == 0) viewTypeSent else viewTypeReceived
+        return if(messages[position].direction == 0) viewTypeSent else viewTypeReceived
     }
 
     fun setup(context: Context, listener: ChatCallback) {
@@ -99,7 +98,7 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if(messages[position].sender == viewTypeSent) {
+        if(messages[position].direction == viewTypeSent) {
             (holder as SentViewHolder).bind(position)
         } else {
             (holder as ReceivedViewHolder).bind(position)
@@ -121,9 +120,9 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(position: Int) {
             val item = messages[position]
             // Holders are reused across message types, so each branch sets the visibility of the
-            // text, image and record views itself. A messageType that matches no branch leaves the
+            // text, image and record views itself. A type that matches no branch leaves the
             // views as the previous binding set them.
-            when(item.messageType) {
+            when(item.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivSent.visibility = View.VISIBLE
@@ -132,7 +131,7 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvMessage.text = item.text
                     // When loadBitmap returns null, the image view keeps its previous size and
                     // bitmap. The size goes into the layout params before the bitmap is set.
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]
@@ -145,21 +144,21 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.ctlRecord.visibility = View.GONE
 
                     binding.tvMessage.text = item.text
-                    showVisible(binding.tvTime)
+                    AppUtils.setVisible(binding.tvTime)
                     binding.tvTime.text = formatCurrentTime()
-                    showGone(binding.tvTimeRecord)
-                    showGone(binding.tvTimeImage)
+                    AppUtils.setGone(binding.tvTimeRecord)
+                    AppUtils.setGone(binding.tvTimeImage)
                 }
                 "TYPE_MESSAGE_IMAGE" -> {
                     binding.tvMessage.visibility = View.GONE
                     binding.ctlRecord.visibility = View.GONE
 
                     binding.ivSent.visibility = View.VISIBLE
-                    showVisible(binding.tvTimeImage)
+                    AppUtils.setVisible(binding.tvTimeImage)
                     binding.tvTimeImage.text = formatCurrentTime()
-                    showGone(binding.tvTimeRecord)
-                    showGone(binding.tvTime)
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    AppUtils.setGone(binding.tvTimeRecord)
+                    AppUtils.setGone(binding.tvTime)
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]
@@ -171,10 +170,10 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.ivSent.visibility = View.GONE
                     binding.ctlRecord.visibility = View.VISIBLE
 
-                    showVisible(binding.tvTimeRecord)
+                    AppUtils.setVisible(binding.tvTimeRecord)
                     binding.tvTimeRecord.text = formatCurrentTime()
-                    showGone(binding.tvTime)
-                    showGone(binding.tvTimeImage)
+                    AppUtils.setGone(binding.tvTime)
+                    AppUtils.setGone(binding.tvTimeImage)
 
                     // duration is in seconds. Multiplying by 1000L gives milliseconds as a Long,
                     // so the product cannot overflow Int before it is formatted.
@@ -188,33 +187,33 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(position: Int) {
             val item = messages[position]
 
-            if(item.image.isEmpty()){
+            if(item.avatar.isEmpty()){
                 // An empty image string falls back to the bundled drawable. Any other value is
                 // loaded by Glide into the same view.
                 binding.ivSent.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.img_santa))
             } else {
                 Glide.with(context)
                     .asBitmap()
-                    .load(item.image)
+                    .load(item.avatar)
                     .into(binding.ivSent)
             }
 
-            // The text is set on every bind, and showTime only decides whether it is visible.
+            // The text is set on every bind, and isLast only decides whether it is visible.
             binding.tvTime.text = formatCurrentTime()
-            if(item.showTime) {
-                showVisible(binding.tvTime)
+            if(item.isLast) {
+                AppUtils.setVisible(binding.tvTime)
             } else {
-                showGone(binding.tvTime)
+                AppUtils.setGone(binding.tvTime)
             }
 
-            when(item.messageType) {
+            when(item.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivMessageImage.visibility = View.VISIBLE
                     binding.ctlRecord.visibility = View.GONE
 
                     binding.tvMessage.text = item.text
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivMessageImage.layoutParams.width = scale[0]
                         binding.ivMessageImage.layoutParams.height = scale[1]
@@ -233,7 +232,7 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.ctlRecord.visibility = View.GONE
 
                     binding.ivMessageImage.visibility = View.VISIBLE
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivMessageImage.layoutParams.width = scale[0]
                         binding.ivMessageImage.layoutParams.height = scale[1]

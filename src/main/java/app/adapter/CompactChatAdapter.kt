@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import db.ChatMessage
-import rb.ChatCallback
+import app.callback.ChatCallback
 import app.binding.CompactReceivedMessageBinding
 import app.binding.TelegramMessageSendBinding
-import app.util.gone
-import app.util.visible
+import app.util.setGone
+import app.util.setVisible
 import app.ads.BitmapLoader
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -125,7 +125,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.tvMessage.text = message.text
                     // Received rows show only the clock, without a sender name.
                     bindingReceive.tvNameTime.text = formatCurrentTime()
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     // With no bitmap, the view keeps its previous size and picture.
                     bitmap?.let {
                         val size = measureImage(it)
@@ -149,7 +149,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.ctlTextImage.visibility = View.GONE
                     bindingReceive.ctlRecord.visibility = View.GONE
                     bindingReceive.ivRecord.visibility = View.VISIBLE
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     bitmap?.let {
                         val size = measureImage(it)
                         bindingReceive.ivRecord.layoutParams.width = size[0]
@@ -162,7 +162,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.tvMessage.visibility = View.GONE
                     bindingReceive.ivRecord.visibility = View.GONE
                     bindingReceive.ctlRecord.visibility = View.VISIBLE
-                    bindingReceive.tvDuration.text = "${timeFormat.format(message.timeSeconds * 1000L)}"
+                    bindingReceive.tvDuration.text = "${timeFormat.format(message.duration * 1000L)}"
 
 
                 }
@@ -181,7 +181,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingSent.ivSent.visibility = View.VISIBLE
                     bindingSent.ctlRecord.visibility = View.GONE
                     bindingSent.tvMessage.text = message.text
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     bitmap?.let {
                         val size = measureImage(it)
                         bindingSent.ivSent.layoutParams.width = size[0]
@@ -193,21 +193,21 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 "TYPE_MESSAGE_TEXT" -> {
                     // Image and voice rows hide this container, so a reused row must show it again
                     // here.
-                    bindingSent.ctlMessage.visible()
+                    bindingSent.ctlMessage.setVisible()
                     bindingSent.tvMessage.visibility = View.VISIBLE
                     bindingSent.ivSent.visibility = View.GONE
                     bindingSent.ctlRecord.visibility = View.GONE
                     bindingSent.tvMessage.text = message.text
-                    bindingSent.tvTime.visible()
+                    bindingSent.tvTime.setVisible()
                     bindingSent.tvTime.text = "${formatCurrentTime()}"
                 }
 
                 "TYPE_MESSAGE_IMAGE" -> {
-                    bindingSent.ctlMessage.gone()
+                    bindingSent.ctlMessage.setGone()
                     bindingSent.tvMessage.visibility = View.GONE
                     bindingSent.ctlRecord.visibility = View.GONE
                     bindingSent.ivSent.visibility = View.VISIBLE
-                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.path))
+                    val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(message.imageUri))
                     bitmap?.let {
                         val size = measureImage(it)
                         bindingSent.ivSent.layoutParams.width = size[0]
@@ -217,14 +217,14 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 "TYPE_MESSAGE_VOICE" -> {
-                    bindingSent.ctlMessage.gone()
+                    bindingSent.ctlMessage.setGone()
                     bindingSent.tvMessage.visibility = View.GONE
                     bindingSent.ivSent.visibility = View.GONE
                     bindingSent.ctlRecord.visibility = View.VISIBLE
-                    bindingSent.tvTimeRecord.visible()
+                    bindingSent.tvTimeRecord.setVisible()
                     // Voice rows put the bind-time clock in their own label beside the duration.
                     bindingSent.tvTimeRecord.text = "${formatCurrentTime()}"
-                    bindingSent.tvDuration.text = "${timeFormat.format(message.timeSeconds * 1000L)}"
+                    bindingSent.tvDuration.text = "${timeFormat.format(message.duration * 1000L)}"
                 }
             }
         }

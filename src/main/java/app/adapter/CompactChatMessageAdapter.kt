@@ -12,7 +12,7 @@ import app.ads.BitmapLoader
 import app.binding.ReceivedMessageBinding2
 import app.binding.SentMessageBinding2
 import app.callback.ChatCallback
-import app.model.ChatMessage
+import db.ChatMessage
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -55,7 +55,7 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     override fun getItemViewType(position: Int): Int {
         // Sender 0 maps to the sent type. onBindViewHolder repeats this test against viewTypeSent,
         // so both must change together or the holder cast throws ClassCastException.
-        return if(messages[position].sender == 0) viewTypeSent else viewTypeReceived
+        return if(messages[position].direction == 0) viewTypeSent else viewTypeReceived
     }
 
     fun setup(context: Context, listener: ChatCallback) {
@@ -81,7 +81,7 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if(messages[position].sender == viewTypeSent) {
+        if(messages[position].direction == viewTypeSent) {
             (holder as CompactSentViewHolder).bind(position)
         } else {
             (holder as CompactReceivedViewHolder).bind(position)
@@ -103,9 +103,9 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         fun bind(position: Int) {
             val item = messages[position]
             // Holders are reused across message types, so each branch sets the visibility of the
-            // text, image and record views itself. An unmatched messageType leaves the previous
+            // text, image and record views itself. An unmatched type leaves the previous
             // binding's state.
-            when(item.messageType) {
+            when(item.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivSent.visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     binding.tvMessage.text = item.text
                     // When loadBitmap returns null, the image view keeps its earlier size and
                     // bitmap.
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]
@@ -133,7 +133,7 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     binding.ctlRecord.visibility = View.GONE
 
                     binding.ivSent.visibility = View.VISIBLE
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]
@@ -157,14 +157,14 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         fun bind(position: Int) {
             val item = messages[position]
 
-            when(item.messageType) {
+            when(item.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivSent.visibility = View.VISIBLE
                     binding.ctlRecord.visibility = View.GONE
 
                     binding.tvMessage.text = item.text
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]
@@ -190,7 +190,7 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     binding.tailRecord.visibility = View.GONE
 
                     binding.ivSent.visibility = View.VISIBLE
-                    BitmapLoader.loadBitmap(context, Uri.parse(item.uri)) ?.let { bitmap ->
+                    BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]

@@ -19,18 +19,18 @@ import app.ads.BitmapLoader
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import app.ads.NotificationHelper
-import app.binding.FragmentHomeBinding
+import binding.FragmentHomeBinding
 import app.callback.AdVisibilityListener
 import app.content.RemoteFlags
-import app.data.AppPreferences
+import prefs.AppPreferences
 import app.util.AppUtils
 import com.calmezo.fake.call.prank.fakechat.ui.fake.NTDViewFakeVoiceActivity
 import com.calmezo.fake.call.prank.fakechat.ui.letter.NTDEditLetterActivity
 import com.calmezo.fake.call.prank.fakechat.ui.letter.NTDViewMoreFakeSendLetterActivity
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeAndroidMessageActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeInstagramActivity
@@ -84,7 +84,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
 
     override fun setAdVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so a hidden ad takes up no layout space.
-        binding?.nativeAdsLayout?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.nativeAds?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onAttach(context: Context) {
@@ -94,7 +94,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
-        (activity as NTDViewMainActivity?)?.adCallback = this
+        (activity as NTDViewMainActivity?)?.setAdCallback(this)
         val view = binding!!.root
         // Request code 999 is sent each time the view is created, whether or not the permission is
         // already granted.
@@ -104,106 +104,106 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
     }
 
     private fun setupClickListeners() {
-        binding?.videoLayout?.let { layout ->
+        binding?.ctlVideo?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 AppUtils.startActivityFromContext(requireContext(),  NTDViewMoreFakeVideoActivity::class.java) }
         }
         // This is a plain listener and is not debounced like the others.
-        binding?.phoneLayout?.setOnClickListener { onVoiceClicked(it) }
-        binding?.mailLayout?.let { layout ->
+        binding?.ctlPhone?.setOnClickListener { onVoiceClicked(it) }
+        binding?.ctlMail?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 AppUtils.startActivityFromContext(requireContext(),  NTDViewMoreFakeSendLetterActivity::class.java) }
         }
-        binding?.messLayout?.let { layout ->
+        binding?.ctlMess?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 AppUtils.startActivityFromContext(requireContext(),  NTDViewMoreFakeMessageActivity::class.java) }
         }
-        binding?.viewMoreCallWithSantaText?.let { layout ->
+        binding?.tvViewMoreCallWithSanta?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 AppUtils.startActivityFromContext(requireContext(),  NTDViewMoreFakeVideoActivity::class.java) }
         }
-        binding?.viewMoreFakeMessageText?.let { layout ->
+        binding?.tvViewMoreFakeMessage?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 AppUtils.startActivityFromContext(requireContext(),  NTDViewMoreFakeMessageActivity::class.java) }
         }
-        binding?.viewMoreSendWithSantaText?.let { layout ->
+        binding?.tvViewMoreSendWithSanta?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 AppUtils.startActivityFromContext(requireContext(),  NTDViewMoreFakeSendLetterActivity::class.java) }
         }
-        binding?.send1Card?.let { layout ->
+        binding?.cvSend1?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openLetterEditor("TEMPLATE_SENT_LETTER_1") }
         }
-        binding?.send2Card?.let { layout ->
+        binding?.cvSend2?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openLetterEditor("TEMPLATE_SENT_LETTER_2") }
         }
-        binding?.ralleRio1Image?.let { layout ->
+        binding?.ivRalleRio1?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 playVideo(1) }
         }
-        binding?.ralleRio2Image?.let { layout ->
+        binding?.ivRalleRio2?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 playVideo(2) }
         }
-        binding?.ralleRio3Image?.let { layout ->
+        binding?.ivRalleRio3?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 playVideo(3) }
         }
-        binding?.ralleRio4Image?.let { layout ->
+        binding?.ivRalleRio4?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 playVideo(4) }
         }
-        binding?.ralleRio5Image?.let { layout ->
+        binding?.ivRalleRio5?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 playVideo(5) }
         }
-        binding?.ralleRio6Image?.let { layout ->
+        binding?.ivRalleRio6?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 playVideo(6) }
         }
         // Phần click của the favorite apps
-        binding?.messengerIcon?.let { layout ->
+        binding?.ivMessenger?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeMessengerActivity::class.java)
             }
         }
-        binding?.whatsAppIcon?.let { layout ->
+        binding?.ivWhatsApp?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeWhatsAppActivity::class.java)
             }
         }
-        binding?.androidIcon?.let { layout ->
+        binding?.ivAndroid?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeAndroidMessageActivity::class.java)
             }
         }
-        binding?.iosIcon?.let { layout ->
+        binding?.ivIos?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeIphoneMessageActivity::class.java)
             }
         }
-        binding?.twitterIcon?.let { layout ->
+        binding?.ivTwitter?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeTwitterActivity::class.java)
             }
         }
-        binding?.telegramIcon?.let { layout ->
+        binding?.ivTelegram?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeTelegramActivity::class.java)
             }
         }
-        binding?.instagramIcon?.let { layout ->
+        binding?.ivInstagram?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeInstagramActivity::class.java)
             }
         }
-        binding?.skypeIcon?.let { layout ->
+        binding?.ivSkype?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeSkypeActivity::class.java)
             }
         }
-        binding?.tiktokIcon?.let { layout ->
+        binding?.ivTiktok?.let { layout ->
             AppUtils.setDebouncedClickListener(layout, 1000L) {
                 openActivityWithAd(NTDViewFakeTiktokActivity::class.java)
             }
@@ -220,7 +220,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
             if (shouldShowInterstitial()) {
                 // Navigation is passed as a callback, so it runs after the ad is dismissed rather
                 // than behind it.
-                InterstitialAdManager.actions.showHomeAdThenNext(requireActivity()) {
+                InterstitialAdManager.showHomeAdThenNext(requireActivity()) {
                     AppUtils.startActivityFromContext(requireContext(),  NTDViewFakeVoiceActivity::class.java) // Navigate after ad closes
                 }
             } else {
@@ -253,7 +253,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
             launchActivity(targetActivity)
         } else {
             if (shouldShowInterstitial()) {
-                InterstitialAdManager.actions.showHomeAdThenNext(requireActivity()) {
+                InterstitialAdManager.showHomeAdThenNext(requireActivity()) {
                     launchActivity(targetActivity)
                 }
             } else {
@@ -273,7 +273,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
             if (AppUtils.getBooleanPref(requireContext(), "CALLING_CALLING", false)) {
                 action()
             } else if (shouldShowInterstitial()) {
-                InterstitialAdManager.actions.showHomeAdThenNext(requireActivity()) {
+                InterstitialAdManager.showHomeAdThenNext(requireActivity()) {
                     action()
                 }
             } else {
@@ -292,7 +292,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
             launchEditor()
         } else {
             if (shouldShowInterstitial()) {
-                InterstitialAdManager.actions.showHomeAdThenNext(requireActivity()) { launchEditor() }
+                InterstitialAdManager.showHomeAdThenNext(requireActivity()) { launchEditor() }
             } else {
                 launchEditor()
             }
@@ -305,32 +305,32 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
         getSafeContext() ?: return
         // If any one of these four checks fails, the container is hidden and emptied so no stale
         // ad stays on screen.
-        if (!AppUtils.isNetworkAvailable(getSafeContext() ?: requireActivity()) || !o0_2.m(requireContext()).j() || !RemoteFlags.instance.featureFlag14 || !f_2.b().e()) {
-            binding?.nativeAdsLayout?.visibility = View.GONE
-            binding?.nativeAdsLayout?.removeAllViews()
+        if (!AppUtils.isNetworkAvailable(getSafeContext() ?: requireActivity()) || !AdConsentChecker.getInstance(requireContext()).canRequestAds() || !RemoteFlags.getFeatureFlag14() || !AdConfigProvider.getInstance().isAdsEnabled()) {
+            binding?.nativeAds?.visibility = View.GONE
+            binding?.nativeAds?.removeAllViews()
             return
         }
 
-        val preloadedNativeAd = NativeAdHolder.customAd
+        val preloadedNativeAd = NativeAdHolder.getCustomAd()
 
         if (preloadedNativeAd != null) {
 
-            val adViewId = if (f_2.b().e()) {
+            val adViewId = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                 R.layout.native_ads_media_right_home
             } else R.layout.native_ads_media_right
             // Inflated with no parent because it is added by hand just below.
             val adViewPreload = LayoutInflater.from(getSafeContext()!!).inflate(adViewId, null) as NativeAdView
             // Clearing first keeps at most one ad view in the container across repeated onResume
             // calls.
-            binding?.nativeAdsLayout?.removeAllViews()
-            binding?.nativeAdsLayout?.addView(adViewPreload)
-            f_2.b().l(preloadedNativeAd, adViewPreload)
+            binding?.nativeAds?.removeAllViews()
+            binding?.nativeAds?.addView(adViewPreload)
+            AdConfigProvider.getInstance().populateNativeAdView(preloadedNativeAd, adViewPreload)
 
         } else {
             // With no preloaded ad, NativeAdHolder fills the container itself. The coroutine is
             // tied to the fragment lifecycle and is cancelled with it.
             lifecycleScope.launch {
-                binding?.nativeAdsLayout?.let { NativeAdHolder.showHomeAds(requireContext(), it) }
+                binding?.nativeAds?.let { NativeAdHolder.showHomeAds(requireContext(), it) }
             }
         }
     }
@@ -346,7 +346,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
     }
 
     private fun setProfileBitmap(bitmap: Bitmap) {
-        binding?.profileImage?.apply {
+        binding?.ivProfile?.apply {
             val width = 480
             // Scales to a fixed width of 480 and keeps the aspect ratio. For example, 1000x1500
             // gives 1500 * 480 / 1000 = 720. Multiplying before dividing keeps integer precision.
@@ -357,7 +357,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
 
     override fun onResume() {
         super.onResume()
-        val s = AppPreferences.instance.getString("URI_IMAGE_PROFILE")
+        val s = AppPreferences.getString("URI_IMAGE_PROFILE")
         // A null preference leaves the current image untouched, and an empty string resets it to
         // the launcher icon.
         if(s!=null){
@@ -367,13 +367,13 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
                 Thread {  loadProfileImage(s) }.start()
             }
             else {
-                binding?.profileImage?.setImageResource(R.mipmap.ic_launcher)
+                binding?.ivProfile?.setImageResource(R.mipmap.ic_launcher)
             }
         }
 
         // Both flags are reset on every resume, not only on the first.
         resumed = false
-        NotificationHelper.channelCreated = false
+        NotificationHelper.setChannelCreated(false)
         Log.d("iiiiii", "onResume")
         loadNativeAd()
     }
@@ -391,39 +391,39 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
 
         setupClickListeners() // Setup click listeners
         dateFormat = SimpleDateFormat(datePattern, Locale.getDefault())
-        var isPlaySound = (activity as NTDViewMainActivity).isSoundEnabled
+        var isPlaySound = (activity as NTDViewMainActivity).isSoundEnabled()
         timer = Timer()
-        binding?.snowFlakesLayout?.clearSnowFlakes()
-        binding?.snowFlakesLayout?.addSnowFlakes(60, 1)
-        binding?.snowFlakesLayout?.imageResourceID = R.drawable.snow_flakes_pic
+        binding?.snowflakelayout?.clearSnowFlakes()
+        binding?.snowflakelayout?.addSnowFlakes(60, 1)
+        binding?.snowflakelayout?.imageResourceID = R.drawable.snow_flakes_pic
 
-        if (isPlaySound) binding?.muteIcon?.setImageResource(R.drawable.ic_volume)
-        else binding?.muteIcon?.setImageResource(R.drawable.ic_volume_mute)
+        if (isPlaySound) binding?.icMute?.setImageResource(R.drawable.ic_volume)
+        else binding?.icMute?.setImageResource(R.drawable.ic_volume_mute)
 
-        binding?.muteIcon?.setOnClickListener {
+        binding?.icMute?.setOnClickListener {
             isPlaySound = toggleSound(it)
         }
 
         // Preload the home interstitial
-        if (RemoteFlags.instance.featureFlag15 && o0_2.m(requireActivity()).j()) {
+        if (RemoteFlags.getFeatureFlag15() && AdConsentChecker.getInstance(requireActivity()).canRequestAds()) {
             // The home interstitial is loaded only when none is cached, so recreating the view
             // does not start a second load.
             if (AppUtils.isNetworkAvailable(requireActivity())) {
-                if (InterstitialAdManager.actions.homeAd == null)
-                    InterstitialAdManager.actions.loadHomeAd(requireActivity())
+                if (InterstitialAdManager.getHomeAd() == null)
+                    InterstitialAdManager.loadHomeAd(requireActivity())
             }
         }
     }
 
     // Flips the sound setting and returns the state read before flipping
     private fun toggleSound(view: View): Boolean {
-        val isPlaySound = (activity as NTDViewMainActivity).isSoundEnabled
+        val isPlaySound = (activity as NTDViewMainActivity).isSoundEnabled()
         if (isPlaySound) {
-            (activity as NTDViewMainActivity).musicEnabled = false
-            binding?.muteIcon?.setImageResource(R.drawable.ic_volume_mute)
+            (activity as NTDViewMainActivity).setMusicEnabled(false)
+            binding?.icMute?.setImageResource(R.drawable.ic_volume_mute)
         } else {
-            (activity as NTDViewMainActivity).musicEnabled = true
-            binding?.muteIcon?.setImageResource(R.drawable.ic_volume)
+            (activity as NTDViewMainActivity).setMusicEnabled(true)
+            binding?.icMute?.setImageResource(R.drawable.ic_volume)
         }
         return isPlaySound
     }
@@ -433,8 +433,8 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
      * ad, and the required spacing since the last one.
      */
     private fun shouldShowInterstitial() : Boolean{
-        return RemoteFlags.instance.featureFlag15 && o0_2.m(requireActivity()).j() && AppUtils.isNetworkAvailable(requireActivity()) &&
-                InterstitialAdManager.actions.homeAd != null && AppUtils.isInterSpaceElapsed(requireContext())
+        return RemoteFlags.getFeatureFlag15() && AdConsentChecker.getInstance(requireActivity()).canRequestAds() && AppUtils.isNetworkAvailable(requireActivity()) &&
+                InterstitialAdManager.getHomeAd() != null && AppUtils.isInterSpaceElapsed(requireContext())
     }
 
     /**
@@ -443,12 +443,12 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
      */
     override fun onStart() {
         super.onStart()
-        binding?.snowFlakesLayout?.startSnowing()
+        binding?.snowflakelayout?.startSnowing()
     }
 
     override fun onStop() {
         super.onStop()
-        binding?.snowFlakesLayout?.stopSnowing()
+        binding?.snowflakelayout?.stopSnowing()
     }
 
     override fun onDetach() {
@@ -459,9 +459,8 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
 
     private fun startVideoActivity(resId: Int, index: Int) {
         val intent = Bundle().apply {
-            // Builds a resource URI from the package name and the numeric resource id, not the
-            // resource name.
-            putString("VIDEO", "android.resource://${requireContext().packageName}/raw/$resId")
+            // Builds a resource URI from the package name and the numeric resource id.
+            putString("VIDEO", "android.resource://${requireContext().packageName}/$resId")
             // Passed as a string, for example "3" for the third image.
             putString("NUMBER_VIDEO", index.toString())
             putBoolean("POPUP_BACK_TO_HOME", true)

@@ -11,7 +11,7 @@ import app.binding.SettingsBinding
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.language.NTDViewLanguageActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.main.NTDViewMainActivity
@@ -19,12 +19,12 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.settings.NTDViewAutoCa
 import com.rallerio.santa.call.prank.fakechat.activity.ui.settings.NTDViewPrivacyPolicyActivity
 import ui.dialog.RateDialog
 import prefs.AppPreferences
-import util.getBooleanPref
-import util.getIntPref
-import util.getStringPref
-import util.openActivity
-import util.putBooleanPref
-import util.setDebouncedClickListener
+import app.util.getBooleanPref
+import app.util.getIntPref
+import app.util.getStringPref
+import app.util.startActivityFromContext
+import app.util.putBooleanPref
+import app.util.setDebouncedClickListener
 
 class SettingsFragment : Fragment() {
     private lateinit var binding: SettingsBinding
@@ -61,14 +61,14 @@ class SettingsFragment : Fragment() {
         // Taps within 1000 ms of the last accepted one are ignored.
         binding.clLanguage.setDebouncedClickListener(1000) {
             // The flag is written before the language screen opens.
-            AppPreferences.instance.putBoolean("FINISH_LANGUAGE", true)
-            requireContext().openActivity(NTDViewLanguageActivity::class.java)
+            AppPreferences.putBoolean("FINISH_LANGUAGE", true)
+            requireContext().startActivityFromContext(NTDViewLanguageActivity::class.java)
         }
         binding.clPrivacyPolicy.setDebouncedClickListener(1000) {
-            requireContext().openActivity(NTDViewPrivacyPolicyActivity::class.java)
+            requireContext().startActivityFromContext(NTDViewPrivacyPolicyActivity::class.java)
         }
         binding.clShare.setDebouncedClickListener(1000) {
-            x_2.i().f(NTDViewMainActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMainActivity::class.java)
             shareApp()
         }
         binding.clRate.setDebouncedClickListener(1000) {
@@ -141,7 +141,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun openAutoCallSettings(view: View) {
-        requireContext().openActivity(NTDViewAutoCallEndActivity::class.java)
+        requireContext().startActivityFromContext(NTDViewAutoCallEndActivity::class.java)
     }
 
     private var language: String = ""
@@ -194,7 +194,7 @@ class SettingsFragment : Fragment() {
         // other screens.
         binding.clRate.visibility =
             if (requireContext().getBooleanPref("RATED", false)) View.GONE else View.VISIBLE
-        x_2.i().h(NTDViewMainActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMainActivity::class.java)
 
     }
 }

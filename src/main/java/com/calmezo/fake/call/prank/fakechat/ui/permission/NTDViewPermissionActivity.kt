@@ -11,24 +11,24 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import ads.AdCallback
+import app.callback.AdCallback
 import app.ui.base.BaseBindingActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.welcome.NTDViewWelcomeToActivity
 import app.content.RemoteFlags
 import databinding.ActivityPermissionBinding
-import extensions.gone
-import extensions.isNetworkAvailable
-import extensions.launchActivity
-import extensions.onClick
-import extensions.putBooleanPref
-import extensions.setDrawableBackground
-import extensions.visible
+import app.util.setGone
+import app.util.isNetworkAvailable
+import app.util.startActivityFromContext
+import app.util.setDebouncedClickListener
+import app.util.putBooleanPref
+import app.util.setDrawableBackground
+import app.util.setVisible
 import app.ads.NetworkChecker
 
 private const val PERMISSION_CAMERA = 1111
@@ -66,7 +66,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
             binding.tvContent.text = getString(R.string.content_permission_below33)
         }
 
-        if (f_2.b().e()) {
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
             binding.btnGo.setDrawableBackground(R.drawable.background_button_continue_permission)
         }
 
@@ -82,7 +82,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
     private fun setupListeners() {
         binding.loCamera.setOnClickListener {
             nativeKey = getString(R.string.native_permission_camera)
-            isNativeAvailable = RemoteFlags.instance.isNativePermissionCameraEnabled
+            isNativeAvailable = RemoteFlags.getFeatureFlag31()
             requestCameraPermission()
         }
 
@@ -94,7 +94,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
 
         binding.loDrawOverlay.setOnClickListener {
             nativeKey = getString(R.string.native_permission_overlay)
-            isNativeAvailable = RemoteFlags.instance.isNativePermissionOverlayEnabled
+            isNativeAvailable = RemoteFlags.getFeatureFlag32()
             requestOverlayPermission()
         }
 
@@ -104,7 +104,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
 
         binding.loNotification.setOnClickListener {
             nativeKey = getString(R.string.native_permission_notify)
-            isNativeAvailable = RemoteFlags.instance.isNativePermissionNotifyEnabled
+            isNativeAvailable = RemoteFlags.getFeatureFlag33()
             requestNotificationPermission()
         }
 
@@ -114,9 +114,9 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
 
         // PERMISSION is stored as true even when the user continues without granting anything.
         // finish() keeps this screen out of the back stack.
-        binding.btnGo.onClick(1000L) {
+        binding.btnGo.setDebouncedClickListener(1000L) {
             this@NTDViewPermissionActivity.putBooleanPref("PERMISSION", true)
-            this@NTDViewPermissionActivity.launchActivity(NTDViewWelcomeToActivity::class.java)
+            this@NTDViewPermissionActivity.startActivityFromContext(NTDViewWelcomeToActivity::class.java)
             finish()
         }
     }
@@ -148,19 +148,19 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
      * to the general permission ad, so the next reload uses it unless a row tap overrides it.
      */
     private fun nativeAds() {
-        binding.nativeAds.visible()
-        if (o0_2.m(this).j() && 
+        binding.nativeAds.setVisible()
+        if (AdConsentChecker.getInstance(this).canRequestAds() && 
             NetworkChecker.isConnected(this) && 
-            RemoteFlags.instance.isNativePermissionEnabled && 
-            f_2.b().e()) {
+            RemoteFlags.getFeatureFlag2() && 
+            AdConfigProvider.getInstance().isAdsEnabled()) {
             try {
-                f_2.b().i(
+                AdConfigProvider.getInstance().loadNativeAd(
                     this,
                     getString(R.string.native_permission),
                     object : AdCallback() {
                         override fun onNativeAdLoaded(nativeAd: NativeAd) {
                             val adNativeLayout =
-                                if (f_2.b().e())
+                                if (AdConfigProvider.getInstance().isAdsEnabled())
                                     R.layout.native_ads_media_right_home
                                 else
                                     R.layout.native_ads_media_right
@@ -170,34 +170,34 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
                             // Clearing first keeps at most one ad view in the container.
                             binding.nativeAds.removeAllViews()
                             binding.nativeAds.addView(adView)
-                            f_2.b().l(nativeAd, adView)
+                            AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
                         }
 
                         override fun onAdFailedToLoad() {
                             binding.nativeAds.removeAllViews()
-                            binding.nativeAds.gone()
+                            binding.nativeAds.setGone()
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
                         }
                     }
                 )
             } catch (e: Exception) {
                 binding.nativeAds.removeAllViews()
-                binding.nativeAds.gone()
+                binding.nativeAds.setGone()
 
                 nativeKey = getString(R.string.native_permission)
-                isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+                isNativeAvailable = RemoteFlags.getFeatureFlag2()
             }
         } else {
             binding.nativeAds.removeAllViews()
-            binding.nativeAds.gone()
+            binding.nativeAds.setGone()
 
             nativeKey = getString(R.string.native_permission)
-            isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+            isNativeAvailable = RemoteFlags.getFeatureFlag2()
         }
 
     }
@@ -207,16 +207,16 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
      * general permission flag.
      */
     private fun nativeReload() {
-        binding.nativeAds.visible()
-        if (o0_2.m(this).j() && NetworkChecker.isConnected(this) && isNativeAvailable) {
+        binding.nativeAds.setVisible()
+        if (AdConsentChecker.getInstance(this).canRequestAds() && NetworkChecker.isConnected(this) && isNativeAvailable) {
             try {
-                f_2.b().i(
+                AdConfigProvider.getInstance().loadNativeAd(
                     this,
                     nativeKey,
                     object : AdCallback() {
                         override fun onNativeAdLoaded(nativeAd: NativeAd) {
                             val adNativeLayout =
-                                if (f_2.b().e())
+                                if (AdConfigProvider.getInstance().isAdsEnabled())
                                     R.layout.native_ads_media_right_home
                                 else
                                     R.layout.native_ads_media_right
@@ -225,34 +225,34 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
 
                             binding.nativeAds.removeAllViews()
                             binding.nativeAds.addView(adView)
-                            f_2.b().l(nativeAd, adView)
+                            AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
                         }
 
                         override fun onAdFailedToLoad() {
                             binding.nativeAds.removeAllViews()
-                            binding.nativeAds.gone()
+                            binding.nativeAds.setGone()
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
                         }
                     }
                 )
             } catch (e: Exception) {
                 binding.nativeAds.removeAllViews()
-                binding.nativeAds.gone()
+                binding.nativeAds.setGone()
 
                 nativeKey = getString(R.string.native_permission)
-                isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+                isNativeAvailable = RemoteFlags.getFeatureFlag2()
             }
         } else {
             binding.nativeAds.removeAllViews()
-            binding.nativeAds.gone()
+            binding.nativeAds.setGone()
 
             nativeKey = getString(R.string.native_permission)
-            isNativeAvailable = RemoteFlags.instance.isNativePermissionEnabled
+            isNativeAvailable = RemoteFlags.getFeatureFlag2()
         }
     }
 
@@ -264,11 +264,11 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
      */
     private fun requestCameraPermission() {
         if (!hasCameraPermission()) {
-            binding.nativeAds.gone()
+            binding.nativeAds.setGone()
             requestPermissions(arrayOf(android.Manifest.permission.CAMERA), PERMISSION_CAMERA)
             binding.switchCamera.setDrawableBackground(R.drawable.ic_no_checked_permission)
         } else if (!hasRecordAudioPermission()) {
-            binding.nativeAds.gone()
+            binding.nativeAds.setGone()
             requestPermissions(arrayOf(android.Manifest.permission.RECORD_AUDIO), PERMISSION_AUDIO)
             binding.switchCamera.setDrawableBackground(R.drawable.ic_no_checked_permission)
         } else {
@@ -281,7 +281,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
             // Overlay access has no runtime dialog. The user toggles it on a settings screen, and
             // onActivityResult re-reads the state.
             startActivityForResult(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), PERMISSION_OVERLAY)
-            x_2.i().f(NTDViewPermissionActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewPermissionActivity::class.java)
             binding.switchDrawOverlay.setDrawableBackground(R.drawable.ic_no_checked_permission)
         } else {
             binding.switchDrawOverlay.setDrawableBackground(R.drawable.ic_checked_permission)
@@ -290,7 +290,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
 
     private fun requestNotificationPermission() {
         if (!hasNotificationPermission()) {
-            binding.nativeAds.gone()
+            binding.nativeAds.setGone()
             requestPermissions(arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), PERMISSION_NOTIFY)
             binding.switchNotification.setDrawableBackground(R.drawable.ic_no_checked_permission)
         } else {
@@ -312,16 +312,16 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
      */
     private fun showSettingsDialog() {
         alertBuilder = AlertDialog.Builder(this)
-        alertBuilder.k(R.string.go_to_setting)
-        alertBuilder.g(R.string.please_grant_all_permissions)
-        alertBuilder.d(true)
-        alertBuilder.i(R.string.go_to_setting) { _, _ ->
+        alertBuilder.setTitle(R.string.go_to_setting)
+        alertBuilder.setMessage(R.string.please_grant_all_permissions)
+        alertBuilder.setCancelable(true)
+        alertBuilder.setPositiveButton(R.string.go_to_setting) { _, _ ->
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             val uri = Uri.fromParts("package", packageName, null)
             intent.data = uri
             startActivity(intent)
             hideDialogStatusBar(alertDialog)
-            x_2.i().f(NTDViewPermissionActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewPermissionActivity::class.java)
             alertDialog.dismiss()
         }
 
@@ -330,11 +330,11 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
         alertDialog = alertBuilder.create()
 
         alertDialog.setOnDismissListener {
-            binding.nativeAds.visible()
+            binding.nativeAds.setVisible()
         }
 
         Handler(Looper.getMainLooper()).postDelayed({
-            binding.nativeAds.gone()
+            binding.nativeAds.setGone()
         }, 100)
 
         // The flags are set before show() so the dialog opens without system bars.
@@ -446,14 +446,14 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
         super.onResume()
         // A later resume reloads the ad for the last tapped row. The first resume only reveals the
         // container, because nativeAds already started a load.
-        if (isResume && f_2.b().e()) {
+        if (isResume && AdConfigProvider.getInstance().isAdsEnabled()) {
             nativeReload()
         } else {
             if (isNetworkAvailable()) {
-                if (o0_2.m(this).j() && 
-                    RemoteFlags.instance.isNativePermissionEnabled && 
-                    f_2.b().e()) {
-                    binding.nativeAds.visible()
+                if (AdConsentChecker.getInstance(this).canRequestAds() && 
+                    RemoteFlags.getFeatureFlag2() && 
+                    AdConfigProvider.getInstance().isAdsEnabled()) {
+                    binding.nativeAds.setVisible()
                 }
             }
         }
@@ -463,7 +463,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
         // Permissions can change on the settings screens while this activity is paused, so the
         // icons are re-read on every resume.
         updatePermissionIcons()
-        x_2.i().h(NTDViewPermissionActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewPermissionActivity::class.java)
     }
 
 }

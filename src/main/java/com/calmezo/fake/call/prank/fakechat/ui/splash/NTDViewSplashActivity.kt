@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.animation.AnimationUtils
 import app.ui.base.BaseBindingActivity
-import callback.InterstitialAdCallback
+import app.callback.InterstitialAdCallback
 import com.nlbn.ads.util.AdConfigProvider
 import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
@@ -47,99 +47,99 @@ class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashB
             // has been resolved.
             consentChecker.checkConsent(this) {
                 // Apply the fetched remote flags
-                RemoteFlags.instance.fetchConfig {
+                RemoteFlags.fetchConfig {
                     // On a failed fetch, nothing below runs, so every RemoteFlags field keeps
                     // whatever value it already held.
                     if (it.isSuccessful) {
-                        val remoteFlags = RemoteFlags.instance
+                        val remoteFlags = RemoteFlags
 
-                        remoteFlags.isLoadBanner =
-                            remoteFlags.isAdUnitEnabled("is_load_banner")
-                        remoteFlags.isLoadNativePermission =
-                            remoteFlags.isAdUnitEnabled("is_load_native_permission")
-                        remoteFlags.isLoadNativeLanguage =
-                            remoteFlags.isAdUnitEnabled("is_load_native_language")
-                        remoteFlags.isLoadNativeLanguageSelect =
-                            remoteFlags.isAdUnitEnabled("is_load_native_language_select")
-                        remoteFlags.isLoadNativeSetting =
-                            remoteFlags.isAdUnitEnabled("is_load_native_setting")
-                        remoteFlags.isLoadNativeIntro1 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_intro1")
-                        remoteFlags.isLoadNativeIntro2 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_intro2")
-                        remoteFlags.isLoadNativeIntro3 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_intro3")
-                        remoteFlags.isLoadNativeIntro4 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_intro4")
-                        remoteFlags.isLoadInterIntro =
-                            remoteFlags.isAdUnitEnabled("is_load_inter_intro")
+                        remoteFlags.setFeatureFlag1(
+                            remoteFlags.isAdUnitEnabled("is_load_banner"))
+                        remoteFlags.setFeatureFlag2(
+                            remoteFlags.isAdUnitEnabled("is_load_native_permission"))
+                        remoteFlags.setFeatureFlag3(
+                            remoteFlags.isAdUnitEnabled("is_load_native_language"))
+                        remoteFlags.setFeatureFlag4(
+                            remoteFlags.isAdUnitEnabled("is_load_native_language_select"))
+                        remoteFlags.setFeatureFlag5(
+                            remoteFlags.isAdUnitEnabled("is_load_native_setting"))
+                        remoteFlags.setFeatureFlag6(
+                            remoteFlags.isAdUnitEnabled("is_load_native_intro1"))
+                        remoteFlags.setFeatureFlag7(
+                            remoteFlags.isAdUnitEnabled("is_load_native_intro2"))
+                        remoteFlags.setFeatureFlag8(
+                            remoteFlags.isAdUnitEnabled("is_load_native_intro3"))
+                        remoteFlags.setFeatureFlag9(
+                            remoteFlags.isAdUnitEnabled("is_load_native_intro4"))
+                        remoteFlags.setFeatureFlag10(
+                            remoteFlags.isAdUnitEnabled("is_load_inter_intro"))
                         // Numeric values come from getAdUnitValue. The boolean isAdUnitEnabled is
                         // not used for them.
-                        remoteFlags.fetchInterval =
-                            remoteFlags.getAdUnitValue("cb_fetch_interval")
-                        remoteFlags.isLoadNativePopupPermission =
-                            remoteFlags.isAdUnitEnabled("is_load_native_popup_permission")
-                        remoteFlags.isLoadBannerCollapse =
-                            remoteFlags.isAdUnitEnabled("is_load_banner_collapse")
-                        remoteFlags.switchBannerCollapseBannerDefault =
-                            remoteFlags.isAdUnitEnabled("switch_bannerCollapse_bannerDefault")
-                        remoteFlags.isLoadNativeHome =
-                            remoteFlags.isAdUnitEnabled("is_load_native_home")
-                        remoteFlags.isLoadInterHome =
-                            remoteFlags.isAdUnitEnabled("is_load_inter_home")
-                        remoteFlags.isLoadNativePhoneApp =
-                            remoteFlags.isAdUnitEnabled("is_load_native_phone_app")
-                        remoteFlags.isLoadNativeVideocall =
-                            remoteFlags.isAdUnitEnabled("is_load_native_videocall")
-                        remoteFlags.isLoadNativeVideocall2 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_videocall2")
-                        remoteFlags.isLoadInterTheme =
-                            remoteFlags.isAdUnitEnabled("is_load_inter_theme")
-                        remoteFlags.isLoadNativeTheme =
-                            remoteFlags.isAdUnitEnabled("is_load_native_theme")
-                        remoteFlags.isLoadBannerCollapseList =
-                            remoteFlags.isAdUnitEnabled("is_load_banner_collapse_list")
-                        remoteFlags.switchBannerCollapseBannerDefaultList =
-                            remoteFlags.isAdUnitEnabled("switch_bannerCollapse_bannerDefault_list")
-                        remoteFlags.isLoadNativeMess1 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_mess1")
-                        remoteFlags.isLoadNativeMess2 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_mess2")
-                        remoteFlags.isLoadNativeMess3 =
-                            remoteFlags.isAdUnitEnabled("is_load_native_mess3")
-                        remoteFlags.isLoadNativeSend =
-                            remoteFlags.isAdUnitEnabled("is_load_native_send")
-                        remoteFlags.isLoadNativeReview =
-                            remoteFlags.isAdUnitEnabled("is_load_native_review")
-                        remoteFlags.isLoadNativeCongrate =
-                            remoteFlags.isAdUnitEnabled("is_load_native_congrate")
-                        remoteFlags.isLoadNativeEndcall =
-                            remoteFlags.isAdUnitEnabled("is_load_native_endcall")
-                        remoteFlags.isLoadNativeFakeVideo =
-                            remoteFlags.isAdUnitEnabled("is_load_native_fake_video")
-                        remoteFlags.isLoadNativePermissionCamera =
-                            remoteFlags.isAdUnitEnabled("is_load_native_permission_camera")
-                        remoteFlags.isLoadNativePermissionOverlay =
-                            remoteFlags.isAdUnitEnabled("is_load_native_permission_overlay")
-                        remoteFlags.isLoadNativePermissionNotify =
-                            remoteFlags.isAdUnitEnabled("is_load_native_permission_notify")
-                        remoteFlags.isLoadNativeFirstSetting =
-                            remoteFlags.isAdUnitEnabled("is_load_native_first_setting")
-                        remoteFlags.isLoadNativeMakeVideocall =
-                            remoteFlags.isAdUnitEnabled("is_load_native_make_videocall")
+                        remoteFlags.setTimeoutSeconds(
+                            remoteFlags.getAdUnitValue("cb_fetch_interval"))
+                        remoteFlags.setFeatureFlag11(
+                            remoteFlags.isAdUnitEnabled("is_load_native_popup_permission"))
+                        remoteFlags.setFeatureFlag12(
+                            remoteFlags.isAdUnitEnabled("is_load_banner_collapse"))
+                        remoteFlags.setFeatureFlag13(
+                            remoteFlags.isAdUnitEnabled("switch_bannerCollapse_bannerDefault"))
+                        remoteFlags.setFeatureFlag14(
+                            remoteFlags.isAdUnitEnabled("is_load_native_home"))
+                        remoteFlags.setFeatureFlag15(
+                            remoteFlags.isAdUnitEnabled("is_load_inter_home"))
+                        remoteFlags.setFeatureFlag16(
+                            remoteFlags.isAdUnitEnabled("is_load_native_phone_app"))
+                        remoteFlags.setFeatureFlag17(
+                            remoteFlags.isAdUnitEnabled("is_load_native_videocall"))
+                        remoteFlags.setFeatureFlag18(
+                            remoteFlags.isAdUnitEnabled("is_load_native_videocall2"))
+                        remoteFlags.setFeatureFlag19(
+                            remoteFlags.isAdUnitEnabled("is_load_inter_theme"))
+                        remoteFlags.setFeatureFlag20(
+                            remoteFlags.isAdUnitEnabled("is_load_native_theme"))
+                        remoteFlags.setFeatureFlag21(
+                            remoteFlags.isAdUnitEnabled("is_load_banner_collapse_list"))
+                        remoteFlags.setFeatureFlag22(
+                            remoteFlags.isAdUnitEnabled("switch_bannerCollapse_bannerDefault_list"))
+                        remoteFlags.setFeatureFlag23(
+                            remoteFlags.isAdUnitEnabled("is_load_native_mess1"))
+                        remoteFlags.setFeatureFlag24(
+                            remoteFlags.isAdUnitEnabled("is_load_native_mess2"))
+                        remoteFlags.setFeatureFlag25(
+                            remoteFlags.isAdUnitEnabled("is_load_native_mess3"))
+                        remoteFlags.setFeatureFlag26(
+                            remoteFlags.isAdUnitEnabled("is_load_native_send"))
+                        remoteFlags.setFeatureFlag27(
+                            remoteFlags.isAdUnitEnabled("is_load_native_review"))
+                        remoteFlags.setFeatureFlag28(
+                            remoteFlags.isAdUnitEnabled("is_load_native_congrate"))
+                        remoteFlags.setFeatureFlag29(
+                            remoteFlags.isAdUnitEnabled("is_load_native_endcall"))
+                        remoteFlags.setFeatureFlag30(
+                            remoteFlags.isAdUnitEnabled("is_load_native_fake_video"))
+                        remoteFlags.setFeatureFlag31(
+                            remoteFlags.isAdUnitEnabled("is_load_native_permission_camera"))
+                        remoteFlags.setFeatureFlag32(
+                            remoteFlags.isAdUnitEnabled("is_load_native_permission_overlay"))
+                        remoteFlags.setFeatureFlag33(
+                            remoteFlags.isAdUnitEnabled("is_load_native_permission_notify"))
+                        remoteFlags.setFeatureFlag34(
+                            remoteFlags.isAdUnitEnabled("is_load_native_first_setting"))
+                        remoteFlags.setFeatureFlag35(
+                            remoteFlags.isAdUnitEnabled("is_load_native_make_videocall"))
                         // Read from the "time_load_inter" key, not a key named after the field.
-                        remoteFlags.retryDelaySeconds =
-                            remoteFlags.getAdUnitValue("time_load_inter")
-                        remoteFlags.isLoadInterBack =
-                            remoteFlags.isAdUnitEnabled("is_load_inter_back")
-                        remoteFlags.isLoadNativeExit =
-                            remoteFlags.isAdUnitEnabled("is_load_native_exit")
-                        remoteFlags.isLoadInterCall =
-                            remoteFlags.isAdUnitEnabled("is_load_inter_call")
-                        remoteFlags.isLoadInterCallMess =
-                            remoteFlags.isAdUnitEnabled("is_load_inter_call_mess")
-                        remoteFlags.isLoadInterAutoMess =
-                            remoteFlags.isAdUnitEnabled("is_load_inter_auto_mess")
+                        remoteFlags.setRetryDelaySeconds(
+                            remoteFlags.getAdUnitValue("time_load_inter"))
+                        remoteFlags.setFeatureFlag36(
+                            remoteFlags.isAdUnitEnabled("is_load_inter_back"))
+                        remoteFlags.setFeatureFlag37(
+                            remoteFlags.isAdUnitEnabled("is_load_native_exit"))
+                        remoteFlags.setFeatureFlag38(
+                            remoteFlags.isAdUnitEnabled("is_load_inter_call"))
+                        remoteFlags.setFeatureFlag39(
+                            remoteFlags.isAdUnitEnabled("is_load_inter_call_mess"))
+                        remoteFlags.setFeatureFlag40(
+                            remoteFlags.isAdUnitEnabled("is_load_inter_auto_mess"))
                     }
                 }
 
@@ -290,7 +290,7 @@ class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashB
     private fun openLanguageScreen() {
         navigated = true
         AppUtils.putBooleanPref(this, "LANGUAGE_SETTING", false)
-        AppUtils.openActivity(this, NTDViewLanguageActivity::class.java)
+        AppUtils.startActivityFromContext(this, NTDViewLanguageActivity::class.java)
         finish()
     }
 

@@ -19,23 +19,23 @@ import com.calmezo.fake.call.prank.fakechat.ui.permission.NTDViewPermissionActiv
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import db.Conversation
 import app.content.RemoteFlags
 import app.ui.base.BaseBindingActivity
-import app.binding.ActivityViewSetAvatarBinding
+import app.binding.SetAvatarBinding
 import app.util.ActivityUtils
 import app.util.AppUtils
-import ua.AdCallback
-import vb.AppPreferences
+import app.callback.AdCallback
+import prefs.AppPreferences
 import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.NetworkChecker
 
-class NTDViewSetAvatar : BaseBindingActivity<ActivityViewSetAvatarBinding>(ActivityViewSetAvatarBinding::inflate),
+class NTDViewSetAvatar : BaseBindingActivity<SetAvatarBinding>(SetAvatarBinding::inflate),
     BooleanListener {
     private lateinit var conversation: Conversation
 
@@ -104,6 +104,8 @@ class NTDViewSetAvatar : BaseBindingActivity<ActivityViewSetAvatarBinding>(Activ
         // The conversation is saved before navigating so the next screen can read it. finish()
         // keeps this screen off the back stack.
         AppPreferences.putObject("FAKE_CONVERSATION", conversation)
+        // The home page shows this avatar as the profile image.
+        AppPreferences.put(this, "URI_IMAGE_PROFILE", conversation.avatar)
 
         AppUtils.navigateTo(this@NTDViewSetAvatar, NTDViewPermissionActivity::class.java)
         finish()
@@ -135,7 +137,7 @@ class NTDViewSetAvatar : BaseBindingActivity<ActivityViewSetAvatarBinding>(Activ
         } catch (ignore: Exception) {
         }
 
-        x_2.i().f(javaClass)
+        AdTracker.getInstance().disableResumeAd(javaClass)
     }
 
     private fun onAvatarClick(view: View) {
@@ -159,38 +161,38 @@ class NTDViewSetAvatar : BaseBindingActivity<ActivityViewSetAvatarBinding>(Activ
     private fun loadNativeAd() = with(binding) {
         // The container is shown first. Every path that yields no ad (unmet conditions, load
         // failure or an exception) removes its children and hides it again.
-        AppUtils.visible(nativeAds)
-        if (o0_2.m(this@NTDViewSetAvatar)
-                .j() && NetworkChecker.isOnline(this@NTDViewSetAvatar) && RemoteFlags.isNativeAdEnabled() && f_2.b()
-                .e()
+        AppUtils.setVisible(nativeAds)
+        if (AdConsentChecker.getInstance(this@NTDViewSetAvatar)
+                .canRequestAds() && NetworkChecker.isOnline(this@NTDViewSetAvatar) && RemoteFlags.getFeatureFlag34() && AdConfigProvider.getInstance()
+                .isAdsEnabled()
         ) {
             try {
-                f_2.b().i(this@NTDViewSetAvatar, getString(R.string.native_first_setting), object : AdCallback {
+                AdConfigProvider.getInstance().loadNativeAd(this@NTDViewSetAvatar, getString(R.string.native_first_setting), object : AdCallback() {
                     override fun onAdFailed() {
                         nativeAds.removeAllViews()
-                        AppUtils.gone(nativeAds)
+                        AppUtils.setGone(nativeAds)
 
                     }
 
                     override fun onAdLoaded(nativeAd: NativeAd) {
                         val binding = LayoutInflater.from(this@NTDViewSetAvatar).inflate(
-                            if (f_2.b().e()) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right, null
+                            if (AdConfigProvider.getInstance().isAdsEnabled()) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right, null
                         ) as NativeAdView
                         // Any previously shown ad view is replaced, so repeated loads never stack
                         // ads.
                         this@NTDViewSetAvatar.binding.nativeAds.removeAllViews()
                         this@NTDViewSetAvatar.binding.nativeAds.addView(binding)
 
-                        f_2.b().l(nativeAd, binding)
+                        AdConfigProvider.getInstance().populateNativeAdView(nativeAd, binding)
                     }
                 })
             } catch (ignore: Exception) {
                 nativeAds.removeAllViews()
-                AppUtils.gone(nativeAds)
+                AppUtils.setGone(nativeAds)
             }
         } else {
             nativeAds.removeAllViews()
-            AppUtils.gone(nativeAds)
+            AppUtils.setGone(nativeAds)
         }
     }
 
@@ -298,10 +300,10 @@ class NTDViewSetAvatar : BaseBindingActivity<ActivityViewSetAvatarBinding>(Activ
     override fun onResume() {
         super.onResume()
         addKeyboardListener(this)
-        x_2.i().h(javaClass)
+        AdTracker.getInstance().enableResumeAd(javaClass)
 
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(javaClass)
+            AdTracker.getInstance().disableResumeAd(javaClass)
         }
 
         loadNativeAd()

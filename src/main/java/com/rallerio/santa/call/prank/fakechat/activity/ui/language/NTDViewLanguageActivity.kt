@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.AdCallback
+import app.callback.AdCallback
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.main.NTDViewMainActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.onboarding.NTDViewOnBoardingActivity
@@ -27,7 +27,7 @@ import app.ads.NativeAdHolder
 import app.ads.NetworkChecker
 import app.ads.StringIntListener
 import kotlinx.coroutines.launch
-import model.Language
+import app.model.Language
 import app.util.AppUtils
 
 class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageBinding::inflate) {
@@ -59,7 +59,7 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
                     )
                 ) {
                     // Outside the splash flow, position 3 is preselected, which is where
-                    // detectDeviceLanguage moved the device language. Both branches above pass -1,
+                    // detectDeviceLanguage moved the stored language. Both branches above pass -1,
                     // meaning no selection.
                     languageAdapter.setData(languageList, 3)
                 }
@@ -77,13 +77,13 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
     override fun onBackPressed() {
         // When this check passes, back shows a dialog instead of leaving. Cancel hides the native
         // ad container, and show makes it visible again.
-        if (f_2.b().e()) {
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
             showExitDialog(this,
-                exitCallback = {
+                blockTry = {
                     handleBackPress()
                 },
-                cancelCallback = { AppUtils.setGone(binding.nativeAds) },
-                showCallback = { AppUtils.setVisible(binding.nativeAds) })
+                blockOffAds = { AppUtils.setGone(binding.nativeAds) },
+                blockOnAds = { AppUtils.setVisible(binding.nativeAds) })
 
         } else {
             super.onBackPressed()
@@ -93,7 +93,7 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
     private fun handleBackPress() {
         if (shouldShowExitAd()) {
             // Leaving happens only in the callback, after the interstitial has been handled.
-            InterstitialAdManager.showBackAd(this) {
+            InterstitialAdManager.showBackAdThenNext(this) {
                 super.onBackPressed()
             }
         } else {
@@ -105,7 +105,7 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
         // All five conditions must hold. If any fails, back leaves the screen without an
         // interstitial.
         return AdSettings.isExitEnabled() &&
-                o0_2.m(this).j() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getBackAd() != null &&
                 AppUtils.isInterSpaceElapsed(this)
@@ -116,8 +116,8 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
      * container content when it loads. If any precondition fails, no ad is held.
      */
     private fun loadNativeAdForSelection(showImmediately: Boolean) {
-        if (NetworkChecker.isConnected(this) && o0_2.m(this).j() && AdSettings.isLanguageNativeEnabled()) {
-            f_2.b().i(this,
+        if (NetworkChecker.isConnected(this) && AdConsentChecker.getInstance(this).canRequestAds() && AdSettings.isLanguageNativeEnabled()) {
+            AdConfigProvider.getInstance().loadNativeAd(this,
                 getString(R.string.native_language_select),
                 object : AdCallback() {
 
@@ -154,10 +154,10 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
         val inflatedLayout = LayoutInflater.from(this)
             .inflate(R.layout.loading_native_ads_media_right, null) as ShimmerFrameLayout
         binding.nativeAds.addView(inflatedLayout)
-        if (o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && AdSettings.isNativeEnabled()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdSettings.isNativeEnabled()) {
             val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
-                val adLayout = if (f_2.b().e()) {
+                val adLayout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     R.layout.native_ads_media_right_full
                 } else {
                     R.layout.native_ads_media_right
@@ -166,7 +166,7 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
 
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                f_2.b().l(nativeAd, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } else {
                 // With no ad already held by NativeAdHolder, loading is handed to a coroutine
                 // bound to this activity's lifecycle, which also receives the back and tick views.
@@ -188,9 +188,9 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
     }
 
     private fun loadNativeAdBelowButton() {
-        if (o0_2.m(this).j() && NetworkChecker.isConnected(this) && AdSettings.isBelowButtonEnabled()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && NetworkChecker.isConnected(this) && AdSettings.isBelowButtonEnabled()) {
             try {
-                f_2.b().i(
+                AdConfigProvider.getInstance().loadNativeAd(
                     this,
                     getString(R.string.native_language),
                     object : AdCallback() {
@@ -200,14 +200,14 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
                         }
 
                         override fun onAdLoaded(ad: NativeAd) {
-                            val adLayout = if (f_2.b()
-                                    .e()
+                            val adLayout = if (AdConfigProvider.getInstance()
+                                    .isAdsEnabled()
                             ) R.layout.native_ads_below_button_full else R.layout.native_ads_below_button
                             val adView = LayoutInflater.from(this@NTDViewLanguageActivity)
                                 .inflate(adLayout, null) as NativeAdView
                             binding.nativeAds.removeAllViews()
                             binding.nativeAds.addView(adView)
-                            f_2.b().l(ad, adView)
+                            AdConfigProvider.getInstance().populateNativeAdView(ad, adView)
                         }
                     })
             } catch (e: Exception) {
@@ -219,10 +219,10 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
     }
 
     private fun showNativeAdBelowButton() {
-        if (AdSettings.isLanguageNativeEnabled() && o0_2.m(this).j() && AppUtils.isNetworkAvailable(this)) {
+        if (AdSettings.isLanguageNativeEnabled() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)) {
             // With no ad held, the container is left as it is.
             nativeAd?.let {
-                val adLayout = if (f_2.b().e()) {
+                val adLayout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     R.layout.native_ads_below_button_full
                 } else {
                     R.layout.native_ads_below_button
@@ -230,7 +230,7 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
                 val adView = LayoutInflater.from(this).inflate(adLayout, null) as NativeAdView
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                f_2.b().l(it, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(it, adView)
             }
         } else {
             AppUtils.setGone(binding.nativeAds)
@@ -285,17 +285,6 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
         updateLanguageTexts(selectedLanguage)
 
 
-        // The header texts above follow the stored choice, but from here the preference is set to
-        // the device language. selectedLanguage and the list order therefore follow the device
-        // language.
-        AppUtils.putStringPref(
-            this, "preference_selected_language", defaultLanguage
-        )
-
-        selectedLanguage = AppUtils.getStringPref(
-            this, "preference_selected_language", ""
-        ).toString()
-
 
         val defaultIndex = languageList.indexOfFirst { it.name == selectedLanguage }
         Log.d("iiiiiistringLanguage", "$selectedLanguage")
@@ -303,7 +292,7 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
         // Move the selected language to the fourth position of the list
         if (defaultIndex >= 0) {
             val defaultLang = languageList.removeAt(defaultIndex)
-            // The list has sixteen entries, so index 3 always exists after the removal. For
+            // The list has fifteen entries, so index 3 always exists after the removal. For
             // example, Spanish taken from index 1 yields English, French, Hindi, Spanish, and so
             // on. indexOfFirst moves only the first entry whose name matches.
             languageList.add(3, defaultLang)
@@ -426,8 +415,6 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
         languageList.add(Language(R.drawable.ic_brazil, getString(R.string.brazil), "pt-rBR"))
         languageList.add(Language(R.drawable.ic_lang_ja, getString(R.string.japanese), "ja"))
         languageList.add(Language(R.drawable.ic_lang_de, getString(R.string.german), "de"))
-        languageList.add(Language(R.drawable.ic_lang_chinese, getString(R.string.chinese), "zh"))
-
         languageList.add(Language(R.drawable.ic_lang_chinese, getString(R.string.chinese), "zh"))
 
         languageList.add(Language(R.drawable.ic_lang_ar, getString(R.string.arabic), "ar"))
@@ -560,9 +547,9 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
 
     override fun onResume() {
         super.onResume()
-        x_2.i().h(NTDViewLanguageActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewLanguageActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewLanguageActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewLanguageActivity::class.java)
         }
     }
 

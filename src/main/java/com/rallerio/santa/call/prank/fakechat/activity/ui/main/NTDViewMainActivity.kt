@@ -13,13 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import banner.BannerAd.BannerConfig
 import banner.BannerAd.BannerType
 import app.ui.base.BaseBindingActivity
-import callback.AdVisibilityListener
+import app.callback.AdVisibilityListener
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.NTDOtherMyApp
 import app.binding.ActivityMain2Binding
@@ -46,12 +46,12 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
     override fun initViews() {
         AppUtils.putBooleanPref(this, "IS_START_HOME_SCREEN", true)
 
-        (applicationContext as? NTDOtherMyApp)?.isCallPending = true
+        (applicationContext as? NTDOtherMyApp)?.setCallPending(true)
         if (AppUtils.isNetworkAvailable(this)) {
-            o0_2.m(this).apply {
-                if (!i())
-                    p()
-                o(this@NTDViewMainActivity) {
+            AdConsentChecker.getInstance(this).apply {
+                if (!isInitialized())
+                    initialize()
+                checkConsent(this@NTDViewMainActivity) {
                     onAdsLoaded()
                 }
             }
@@ -76,7 +76,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
         }
         NativeAdHolder.loadAllAds(this)
 
-        if (RemoteFlags.getFeatureFlag40() && o0_2.m(this@NTDViewMainActivity).j() && AppUtils.isNetworkAvailable(this) && f_2.b().e()) {
+        if (RemoteFlags.getFeatureFlag40() && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
             // Loads the ad only if none is already held, so returning here does not load a second
             // copy.
             if (InterstitialAdManager.getAutoMessAd() == null) {
@@ -88,8 +88,8 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
     }
 
     private fun loadBanner() {
-        if (AppUtils.isNetworkAvailable(this) && o0_2.m(this)
-                .j() && RemoteFlags.getFeatureFlag1()
+        if (AppUtils.isNetworkAvailable(this) && AdConsentChecker.getInstance(this)
+                .canRequestAds() && RemoteFlags.getFeatureFlag1()
         ) {
             AppUtils.setVisible(binding.rlBanner)
             var id = getString(R.string.banner)
@@ -100,7 +100,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
                         BannerType.Adaptive
                 }
 
-            f_2.b().g(
+            AdConfigProvider.getInstance().loadBanner(
                 this,
                 findViewById(R.id.banner),
                 findViewById(R.id.shimmer),
@@ -119,13 +119,13 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
         // The same number becomes both the refresh interval and the refresh count limit. For
         // example, a timeout of 30 gives a refresh every 30 seconds, up to 30 refreshes. When the
         // check is false, 999 is used for both.
-        val autoRefreshSeconds = if (f_2.b().e()) {
+        val autoRefreshSeconds = if (AdConfigProvider.getInstance().isAdsEnabled()) {
             RemoteFlags.getTimeoutSeconds().toInt()
         } else {
             999
         }
-        if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag12() && o0_2.m(this)
-                .j()
+        if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag12() && AdConsentChecker.getInstance(this)
+                .canRequestAds()
         ) {
             AppUtils.setVisible(binding.rlBanner)
             AppUtils.setVisible(binding.divider)
@@ -137,7 +137,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
                     this.refreshCountLimit = autoRefreshSeconds
                 }
 
-            f_2.b().g(
+            AdConfigProvider.getInstance().loadBanner(
                 this,
                 findViewById(R.id.banner),
                 findViewById(R.id.include),
@@ -259,17 +259,17 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
     }
 
     private fun showExitPrompt(c: Int) {
-        this@NTDViewMainActivity.showBackToHomeDialog(
-            onBackConfirmed = {
+        this@NTDViewMainActivity.showBackToHomeDialog(this,
+            blockTry = {
                 AppUtils.putIntPref(applicationContext, "COUNT_EXIT", c + 1)
 
                 super.onBackPressed()},
-            onDialogShown = {
+            blockOffAds = {
                 adCallback?.setAdVisible(false)
                 AppUtils.setGone(binding.divider)
                 AppUtils.setGone(binding.rlBanner) // Hide banner when dialog is shown
             },
-            onDialogDismissed = {
+            blockOnAds = {
                 adCallback?.setAdVisible(true)
                 AppUtils.setVisible(binding.divider)
                 AppUtils.setVisible(binding.rlBanner) // Show banner when dialog is dismissed
@@ -292,8 +292,8 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
 
     override fun onRestart() {
         super.onRestart()
-        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && o0_2.m(this@NTDViewMainActivity)
-                .j()
+        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && AdConsentChecker.getInstance(this@NTDViewMainActivity)
+                .canRequestAds()
         ) {
             lifecycleScope.launch {
                 NativeAdHolder.loadAllAds(this@NTDViewMainActivity)
@@ -330,26 +330,26 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
                 mediaSound.start()
             }
         }
-        x_2.i().h(NTDViewMainActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMainActivity::class.java)
         if (AppUtils.getBooleanPref(
                 context = this@NTDViewMainActivity,
                 "CALLING_CALLING",
                 false
             )
         ) {
-            x_2.i().f(NTDViewMainActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMainActivity::class.java)
         }
         // Each native ad is loaded only when none is already held, which avoids reloading on every
         // resume.
-        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && o0_2.m(this@NTDViewMainActivity).j() && RemoteFlags.getFeatureFlag23()  && NativeAdHolder.getMessageAd() == null) {
+        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && RemoteFlags.getFeatureFlag23()  && NativeAdHolder.getMessageAd() == null) {
             lifecycleScope.launch {
-                NativeAdHolder.loadMessageAd(this@NTDViewMainActivity)
+                NativeAdHolder.loadMessageAds(this@NTDViewMainActivity)
             }
         }
 
-        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && o0_2.m(this@NTDViewMainActivity).j() && RemoteFlags.getFeatureFlag17() && NativeAdHolder.getVideoCallAd() == null) {
+        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && RemoteFlags.getFeatureFlag17() && NativeAdHolder.getVideoCallAd() == null) {
             lifecycleScope.launch {
-                NativeAdHolder.loadVideoCallAd(this@NTDViewMainActivity)
+                NativeAdHolder.loadVideoCallAds(this@NTDViewMainActivity)
             }
         }
     }

@@ -5,28 +5,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import ads.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import app.ads.NetworkChecker
 import animation.PageTransformer
-import callback.AdCallback
-import callback.InterstitialAdCallback
+import app.callback.AdCallback
+import app.callback.InterstitialAdCallback
 import com.calmezo.fake.call.prank.fakechat.ui.permission.NTDViewPermissionActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewSetAvatar
 import com.rallerio.santa.call.prank.fakechat.activity.ui.welcome.NTDViewWelcomeToActivity
 import app.content.RemoteFlags
 import app.binding.OnBoardingBinding
-import extensions.getBooleanPref
-import extensions.isNetworkAvailable
-import extensions.onClick
-import extensions.putBooleanPref
-import extensions.setGone
-import extensions.setVisible
+import app.util.getBooleanPref
+import app.util.isNetworkAvailable
+import app.util.setDebouncedClickListener
+import app.util.putBooleanPref
+import app.util.setGone
+import app.util.setVisible
 import javax.inject.Inject
 import model.FakeMessagePage
 import app.adapter.FakeMessagePageAdapter
@@ -56,7 +56,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                 introTexts.add(getString(R.string.native_intro3))
                 introTexts.add(getString(R.string.native_intro4))
             }
-            f_2.b().i(
+            AdConfigProvider.getInstance().loadNativeAd(
                 this@NTDViewOnBoardingActivity,
                 introTexts[pageIndex],
                 object : AdCallback() {
@@ -69,15 +69,15 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
 
                     override fun onNativeAdLoaded(ad: NativeAd?) {
                         adShowing = false
-                        val layoutResId = if (f_2.b()
-                                .e()
+                        val layoutResId = if (AdConfigProvider.getInstance()
+                                .isAdsEnabled()
                         ) R.layout.native_ads_below_button_full else R.layout.native_ads_below_button
                         // It is inflated without a parent because it is added to nativeAds right
                         // away. removeAllViews keeps at most one ad view in the container.
                         val native = LayoutInflater.from(this@NTDViewOnBoardingActivity).inflate(layoutResId, null) as NativeAdView
                         binding.nativeAds.removeAllViews()
                         binding.nativeAds.addView(native)
-                        f_2.b().l(ad, native)
+                        AdConfigProvider.getInstance().populateNativeAdView(ad, native)
                         binding.viewPager.isUserInputEnabled = true
                     }
                 })
@@ -114,7 +114,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
 
     private fun increaseTouchSlop(viewPager2: ViewPager2) {
         // Access the inner RecyclerView
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("k")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPager2) as RecyclerView
 
@@ -131,11 +131,12 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
         // The intro interstitial is preloaded only when none is cached and every condition holds.
         // The same conditions are checked again on the last page before showing it, because
         // network or flags may have changed since.
-        if (InterstitialAdManager.getIntroAd() == null && isNetworkAvailable() && RemoteFlags.isInterIntroEnabled() && f_2.b()
-                .e() && o0_2.m(this@NTDViewOnBoardingActivity).j()
+        if (InterstitialAdManager.getIntroAd() == null && isNetworkAvailable() && RemoteFlags.getFeatureFlag10() && AdConfigProvider.getInstance()
+                .isAdsEnabled() && AdConsentChecker.getInstance(this@NTDViewOnBoardingActivity).canRequestAds()
         ) {
             InterstitialAdManager.loadIntroAd(this)
         }
+        pageAdapter = FakeMessagePageAdapter()
         pageAdapter.setup(this, 0)
         val pages = mutableListOf<FakeMessagePage>()
         pages.add(
@@ -169,39 +170,39 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
         pageAdapter.setPages(pages)
         binding.viewPager.adapter = pageAdapter
         binding.viewPager.currentItem = 0
-        binding.indicator.f(binding.viewPager)
+        binding.indicator.setViewPager(binding.viewPager)
         binding.viewPager.setPageTransformer(PageTransformer())
         increaseTouchSlop(binding.viewPager)
         // Swiping stays off until the first ad request settles. Every exit path of
         // showNativeAdForPage and the no-ad branch at the bottom of setupContent turn it back on;
         // without them the button would be the only way to move between pages.
         binding.viewPager.isUserInputEnabled = false
-        binding.tvAction.onClick(1000L) {
+        binding.tvAction.setDebouncedClickListener(1000L) {
             // Each press moves forward one page. Pages 0 to 2 keep the "next" label, and page 3
             // leaves onboarding.
             when (binding.viewPager.currentItem) {
                 0 -> {
-                    binding.viewPager.j(1, true)
+                    binding.viewPager.setCurrentItem(1, true)
                     binding.tvAction.text = getString(R.string.next)
                 }
 
                 1 -> {
-                    binding.viewPager.j(2, true)
+                    binding.viewPager.setCurrentItem(2, true)
                     binding.tvAction.text = getString(R.string.next)
                 }
 
                 2 -> {
-                    binding.viewPager.j(3, true)
+                    binding.viewPager.setCurrentItem(3, true)
                     binding.tvAction.text = getString(R.string.next)
                 }
 
                 3 -> {
                     val actions = InterstitialAdManager
-                    if (actions.getIntroAd() != null && this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.isInterIntroEnabled() && f_2.b()
-                            .e() && o0_2.m(this@NTDViewOnBoardingActivity).j()
+                    if (actions.getIntroAd() != null && this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getFeatureFlag10() && AdConfigProvider.getInstance()
+                            .isAdsEnabled() && AdConsentChecker.getInstance(this@NTDViewOnBoardingActivity).canRequestAds()
                     ) {
-                        f_2.b()
-                            .n(this@NTDViewOnBoardingActivity, actions.getIntroAd(),
+                        AdConfigProvider.getInstance()
+                            .showInterstitialAd(this@NTDViewOnBoardingActivity, actions.getIntroAd(),
                                 object : InterstitialAdCallback() {
                                     override fun onAdFailed() {
                                         super.onAdFailed()
@@ -227,14 +228,14 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
             }
         }
 
-        binding.viewPager.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
                         binding.tvTitle.text = getString(R.string.title_introduce_1)
                         binding.tvDescription.text = getString(R.string.des_onboarding_1)
                         binding.tvAction.text = getString(R.string.next)
-                        if (RemoteFlags.isNativeIntro1Enabled()) {
+                        if (RemoteFlags.getFeatureFlag6()) {
                             showNativeAdForPage(0)
                         } else {
                             binding.nativeAds.setGone()
@@ -247,8 +248,8 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         binding.tvAction.text = getString(R.string.next)
                         // Pages 1 and 3 need this extra check besides their remote flag. Pages 0
                         // and 2 check only the flag.
-                        if (f_2.b().e()) {
-                            if (RemoteFlags.isNativeIntro2Enabled()) {
+                        if (AdConfigProvider.getInstance().isAdsEnabled()) {
+                            if (RemoteFlags.getFeatureFlag7()) {
                                 showNativeAdForPage(1)
                             } else {
                                 binding.nativeAds.setGone()
@@ -263,7 +264,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         binding.tvTitle.text = getString(R.string.send_message_to_santa)
                         binding.tvDescription.text = getString(R.string.get_ready_for_a_magical_moment)
                         binding.tvAction.text = getString(R.string.next)
-                        if (RemoteFlags.isNativeIntro3Enabled()) {
+                        if (RemoteFlags.getFeatureFlag8()) {
                             showNativeAdForPage(2)
                         } else {
                             binding.nativeAds.setGone()
@@ -274,9 +275,9 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         // On the last page the home native ad is loaded ahead of leaving
                         // onboarding, only when online and all gates pass.
                         if (
-                            this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.isNativeHomeEnabled() && o0_2.m(
+                            this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getFeatureFlag14() && AdConsentChecker.getInstance(
                                 this@NTDViewOnBoardingActivity
-                            ).j() && f_2.b().e()
+                            ).canRequestAds() && AdConfigProvider.getInstance().isAdsEnabled()
                         ) {
                             NativeAdHolder.loadCustomAds(
                                 this@NTDViewOnBoardingActivity,
@@ -287,8 +288,8 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         binding.tvTitle.text = getString(R.string.title_introduce_3)
                         binding.tvDescription.text = getString(R.string.des_onboarding_3)
                         binding.tvAction.text = getString(R.string.next)
-                        if (f_2.b().e()) {
-                            if (RemoteFlags.isNativeIntro4Enabled()) {
+                        if (AdConfigProvider.getInstance().isAdsEnabled()) {
+                            if (RemoteFlags.getFeatureFlag9()) {
                                 showNativeAdForPage(3)
                             } else {
                                 binding.nativeAds.setGone()
@@ -308,7 +309,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
 
         // Page 0 is handled directly here with the same flag the page callback uses. When it is
         // off, swiping is enabled immediately because no ad callback will do it.
-        if (RemoteFlags.isNativeIntro1Enabled()) {
+        if (RemoteFlags.getFeatureFlag6()) {
             showNativeAdForPage(0)
         } else {
             binding.nativeAds.setGone()

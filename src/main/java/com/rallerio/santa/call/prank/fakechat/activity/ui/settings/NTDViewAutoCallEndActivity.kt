@@ -8,13 +8,13 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import databinding.ActivityAutoCallEndBinding
 import app.content.RemoteFlags
-import util.AppUtils
-import util.AppUtils.gone
-import util.AppUtils.visible
+import app.util.AppUtils
+import app.util.setGone
+import app.util.setVisible
 import model.AutoCallEndModel
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import kotlinx.coroutines.launch
 
 class NTDViewAutoCallEndActivity :
@@ -31,15 +31,15 @@ class NTDViewAutoCallEndActivity :
      */
     private fun shouldShowInterstitialAd(): Boolean {
         return RemoteFlags.getFeatureFlag36() &&
-            o0_2.m(this).j() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
             InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
 
     private fun initTimeSettings() {
         // Preload the back interstitial when ads may be shown
-        if (RemoteFlags.getFeatureFlag36() && o0_2.m(this)
-                .j() && AppUtils.isNetworkAvailable(this)
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+                .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
             if (InterstitialAdManager.getBackAd() == null) {
                 InterstitialAdManager.loadBackAd(this)
@@ -80,7 +80,7 @@ class NTDViewAutoCallEndActivity :
             override fun accept(value: Int) {
                 // The callback value is a position in timeOptions, so the list order must match
                 // the cases above. For example, position 3 gives 300 seconds.
-                selectedTime = timeOptions.get(value).getSeconds()
+                selectedTime = timeOptions.get(value).seconds
                 adapter.setSelectedPosition(value)
                 loadNativeAd()
             }
@@ -94,17 +94,17 @@ class NTDViewAutoCallEndActivity :
 
 
     override fun onBackPressed() {
-        if (f_2.b().e()) {
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
             showExitDialog(
                 this,
                 {
                     showInterstitialThenFinish()
                 },
                 {
-                    binding.nativeAds.gone()
+                    binding.nativeAds.setGone()
                 },
                 {
-                    binding.nativeAds.visible()
+                    binding.nativeAds.setVisible()
                 }
             )
         } else {
@@ -125,12 +125,12 @@ class NTDViewAutoCallEndActivity :
     }
 
     private fun loadNativeAd() {
-        if (o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag29()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag29()) {
             // Show the cached native ad, or load a new one into the container
             val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
-                val layoutId = if (f_2.b()
-                        .e()
+                val layoutId = if (AdConfigProvider.getInstance()
+                        .isAdsEnabled()
                 ) com.santa.clause.christmas.videocall.prankcall.R.layout.native_ads_media_right_full
                 else com.santa.clause.christmas.videocall.prankcall.R.layout.native_ads_media_right
 
@@ -139,7 +139,7 @@ class NTDViewAutoCallEndActivity :
                 val adView = LayoutInflater.from(this).inflate(layoutId, null) as com.google.android.gms.ads.nativead.NativeAdView
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                f_2.b().l(nativeAd, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } else {
                 lifecycleScope.launch {
                     NativeAdHolder.showAllAds(this@NTDViewAutoCallEndActivity, binding.nativeAds)
@@ -147,16 +147,16 @@ class NTDViewAutoCallEndActivity :
             }
         } else {
             // When ads are off, the container is hidden and emptied so a stale ad does not remain.
-            binding.nativeAds.gone()
+            binding.nativeAds.setGone()
             binding.nativeAds.removeAllViews()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        x_2.i().h(NTDViewAutoCallEndActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewAutoCallEndActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewAutoCallEndActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewAutoCallEndActivity::class.java)
         }
         // The native ad is refreshed on every resume as well as on every time selection.
         loadNativeAd()

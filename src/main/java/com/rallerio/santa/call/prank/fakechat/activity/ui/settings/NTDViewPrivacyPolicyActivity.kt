@@ -5,10 +5,10 @@ import app.ads.PolicyOpener
 import databinding.ActivityPrivacyPolicyBinding
 import app.content.RemoteFlags
 import app.ui.base.BaseBindingActivity
-import util.AppUtils
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import app.util.AppUtils
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 
 class NTDViewPrivacyPolicyActivity :
@@ -20,7 +20,7 @@ class NTDViewPrivacyPolicyActivity :
      */
     private fun shouldShowInterstitialAd(): Boolean {
         return RemoteFlags.getFeatureFlag36() &&
-            o0_2.m(this).j() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
             InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
@@ -42,15 +42,15 @@ class NTDViewPrivacyPolicyActivity :
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.policyButton.setOnClickListener {
             PolicyOpener.openPolicy(this)
-            x_2.i().f(NTDViewPrivacyPolicyActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewPrivacyPolicyActivity::class.java)
         }
     }
 
 
     override fun initViews() {
         // Preload the back interstitial when ads may be shown
-        if (RemoteFlags.getFeatureFlag36() && o0_2.m(this)
-                .j() && AppUtils.isNetworkAvailable(this)
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+                .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
             if (InterstitialAdManager.getBackAd() == null) {
                 InterstitialAdManager.loadBackAd(this)
@@ -60,7 +60,7 @@ class NTDViewPrivacyPolicyActivity :
     }
 
     override fun onBackPressed() {
-        if (f_2.b().e()) {
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
             showExitDialog(
                 this,
                 {
@@ -77,9 +77,9 @@ class NTDViewPrivacyPolicyActivity :
 
     override fun onResume() {
         super.onResume()
-        x_2.i().h(NTDViewPrivacyPolicyActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewPrivacyPolicyActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewPrivacyPolicyActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewPrivacyPolicyActivity::class.java)
         }
     }
 }

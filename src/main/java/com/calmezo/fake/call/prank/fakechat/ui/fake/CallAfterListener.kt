@@ -11,7 +11,7 @@ class CallAfterListener(
      * Only 0, 10, 30, 60 and 300 have their own labels. Any other value shows "now" but is still
      * stored as given.
      */
-    override fun onCallAfterSelected(seconds: Int) {
+    override fun onSelected(seconds: Int) {
         when (seconds) {
             0 -> activity.binding.tvCallMeAfter.text = activity.getString(R.string.now)
             10 -> activity.binding.tvCallMeAfter.text = activity.getString(R.string.ten_seconds)

@@ -26,9 +26,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewChooseThemesActivity
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVoiceService
@@ -36,23 +36,22 @@ import app.content.RemoteFlags
 import databinding.ActivityFakeCallBinding
 import app.dialog.CallMeAfterDialog
 import app.dialog.RingtoneDialog
-import helper.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
-import app.ads.NetworkChecker
 import model.FakeVoiceCall
 import ui.dialog.PermissionSheetDialog
 import prefs.AppPreferences
-import util.createOpenDocumentIntent
-import util.getBooleanPref
-import util.isInterSpaceElapsed
-import util.isNetworkAvailable
-import util.putBooleanPref
-import util.setGone
-import util.setVisible
-import util.showToast
-import util.startActivityFromContext
-import util.takePersistableUriAccess
+import app.util.createOpenDocumentIntent
+import app.util.AppUtils.getBooleanPref
+import app.util.AppUtils.isInterSpaceElapsed
+import app.util.AppUtils.isNetworkAvailable
+import app.util.AppUtils.putBooleanPref
+import app.util.AppUtils.setGone
+import app.util.AppUtils.setVisible
+import app.util.showToast
+import app.util.AppUtils.startActivityFromContext
+import app.util.takePersistableUriAccess
 
 class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(ActivityFakeCallBinding::inflate), BooleanListener {
 
@@ -78,8 +77,8 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
         bindClickListeners()
         buildPermissionDialog()
         loadBanner()
-        val shouldPreloadInterstitial = RemoteFlags.isInterBackEnabled() &&
-                o0_2.m(this).j() &&
+        val shouldPreloadInterstitial = RemoteFlags.getFeatureFlag36() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 isNetworkAvailable(this)
         if (shouldPreloadInterstitial && InterstitialAdManager.getBackAd() == null) {
             InterstitialAdManager.loadBackAd(this)
@@ -104,7 +103,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
 
     private fun onCallAfterClick(view: View) {
         callAfterDialog = CallMeAfterDialog(
-            this, isVoice = true
+            this, mShow = true
         ).apply {
             setListener(CallAfterListener(this@NTDViewFakeVoiceActivity))
         }
@@ -117,7 +116,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
 
     private fun onRingtoneClick(view: View) {
         ringtoneDialog = RingtoneDialog(
-            this, isVoice = true
+            this, mShow = true
         ).apply {
             setListener(RingtoneListener(this@NTDViewFakeVoiceActivity))
         }
@@ -137,7 +136,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
     }
 
     private fun onAvatarClick(view: View) {
-        x_2.i().f(javaClass)
+        AdTracker.getInstance().disableResumeAd(javaClass)
         try {
             imagePickerLauncher.launch(
                 createOpenDocumentIntent(arrayOf("image/*"), multiple = false)
@@ -158,7 +157,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
                 if (!hasName()) {
                     // The avatar check runs only when the name is empty, so an empty avatar gets
                     // the avatar prompt first.
-                    if (voice.getAvatar().isEmpty()) {
+                    if (voice.imageUri.isEmpty()) {
                         Toast.makeText(this, getString(R.string.please_select_avatar), Toast.LENGTH_SHORT).show()
                     } else if (binding.edtName.text.isEmpty()) {
                         Toast.makeText(this, getString(R.string.please_enter_name), Toast.LENGTH_SHORT).show()
@@ -237,22 +236,22 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
     }
 
     /**
-     * When the banner check passes, the back action goes through showAdThenToggleBanner, which
+     * When the banner check passes, the back action goes through showExitDialog, which
      * hides the divider and banner and shows them again afterwards. Otherwise the back press goes
      * straight through.
      */
     override fun onBackPressed() {
-        if (f_2.b().e()) {
-            showAdThenToggleBanner(
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
+            showExitDialog(
                 this,
-                onAdAction = {
+                blockTry = {
                     handleBackPress()
                 },
-                hideElements = {
+                blockOffAds = {
                     setGone(binding.divider)
                     setGone(binding.loBanner)
                 },
-                showElements = {
+                blockOnAds = {
                     setVisible(binding.divider)
                     setVisible(binding.loBanner)
                 },
@@ -278,7 +277,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
                         } else if (hasRuntimePermissions()) {
                             // Runtime permissions are granted but overlay is still missing, so the
                             // sheet moves on to its overlay step.
-                            overlayDialog?.setStep("step_2")
+                            overlayDialog?.updateStepUi("step_2")
                         }
                     } else {
                         // If the request is denied and no rationale is allowed, the app can't ask
@@ -342,36 +341,36 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
                 "THEME",
                 getString(R.string.ios15)
             )
-        x_2.i().h(NTDViewFakeVoiceActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeVoiceActivity::class.java)
 
-        // While a call is already scheduled, x_2.i().f is called again on each resume.
+        // While a call is already scheduled, disableResumeAd is called again on each resume.
         if (getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewFakeVoiceActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeVoiceActivity::class.java)
         }
     }
 
     private fun requestOverlayPermission() {
-        x_2.i().f(NTDViewFakeVoiceActivity::class.java)
+        AdTracker.getInstance().disableResumeAd(NTDViewFakeVoiceActivity::class.java)
         if (!canDrawOverlays()) {
             startActivityForResult(
                 Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION),
                 1555
             )
-            x_2.i().f(NTDViewFakeVoiceActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeVoiceActivity::class.java)
         }
     }
 
     private fun saveVoiceSettings() {
         val appPrefs = AppPreferences
-        val voiceList = appPrefs.getList("LIST_FAKE_VOICE")
+        val voiceList = appPrefs.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
         // The incoming flag is stored as 0 and calling as 1.
-        voice.setIncoming(if (isIncoming) 0 else 1)
-        voice.setName(binding.edtName.text.toString())
-        voice.setCallTime(computeCallTime())
+        voice.callType = if (isIncoming) 0 else 1
+        voice.name = binding.edtName.text.toString()
+        voice.callTime = computeCallTime()
         // Appends to the stored list and never replaces an entry, so every started call adds one
         // record.
         voiceList.add(voice)
-        appPrefs.saveList("LIST_FAKE_VOICE", voiceList)
+        appPrefs.putList("LIST_FAKE_VOICE", voiceList)
     }
 
     private fun hasName(): Boolean {
@@ -379,10 +378,10 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
     }
 
     private fun loadBanner() {
-        val shouldLoadBanner = NetworkChecker.isConnected(this) &&
-                RemoteFlags.isBannerEnabled()
+        val shouldLoadBanner = isNetworkAvailable(this) &&
+                RemoteFlags.getFeatureFlag1()
         if (shouldLoadBanner) {
-            f_2.b().f(this, getString(R.string.banner))
+            AdConfigProvider.getInstance().loadBanner(this, getString(R.string.banner))
         } else {
             setGone(binding.rlBanner)
         }
@@ -415,7 +414,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
                     // The bitmap is decoded off the main thread. The avatar URI is recorded right
                     // away, even if decoding later fails.
                     Thread { loadBitmapAsync(selectedImageUri) }.start()
-                    voice.setAvatar(selectedImageUri.toString())
+                    voice.imageUri = selectedImageUri.toString()
                 } else {
                     Log.d("PhotoPicker", "No media selected")
                 }
@@ -474,7 +473,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
         intent.data = Uri.fromParts("package", packageName, null)
         startActivity(intent)
         applyDialogImmersive(alertDialog)
-        x_2.i().f(NTDViewFakeVoiceActivity::class.java)
+        AdTracker.getInstance().disableResumeAd(NTDViewFakeVoiceActivity::class.java)
         overlayDialog?.dismiss()
     }
 
@@ -504,12 +503,12 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
     }
 
     /**
-     * All five conditions must hold: remote flag, o0_2 check, network, a preloaded back ad, and
+     * All five conditions must hold: remote flag, consent check, network, a preloaded back ad, and
      * the spacing since the last interstitial.
      */
     private fun canShowInterstitial(): Boolean {
-        return RemoteFlags.isInterBackEnabled()
-                && o0_2.m(this).j()
+        return RemoteFlags.getFeatureFlag36()
+                && AdConsentChecker.getInstance(this).canRequestAds()
                 && isNetworkAvailable(this)
                 && InterstitialAdManager.getBackAd() != null
                 && isInterSpaceElapsed(this)

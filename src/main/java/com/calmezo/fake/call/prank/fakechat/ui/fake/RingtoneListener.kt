@@ -3,7 +3,7 @@ package com.calmezo.fake.call.prank.fakechat.ui.fake
 import com.santa.clause.christmas.videocall.prankcall.R
 import app.dialog.RingtoneDialog
 import prefs.AppPreferences
-import util.putStringPref
+import app.util.AppUtils.putStringPref
 
 class RingtoneListener(
     private val activity: NTDViewFakeVoiceActivity,
@@ -12,7 +12,7 @@ class RingtoneListener(
      * Writes the ringtone two ways: a "ringtoneN" string pref, and the raw index that onResume
      * reads to pick the label.
      */
-    override fun onRingtoneSelected(ringtoneIndex: Int) {
+    override fun onSelected(ringtoneIndex: Int) {
         when (ringtoneIndex) {
             1 -> {
                 putStringPref(activity, "RINGTONE", "ringtone1")

@@ -10,12 +10,12 @@ import app.adapter.ThemeAdapter
 import app.binding.ActivityChooseThemesBinding
 import app.content.RemoteFlags
 import model.ThemeItem
-import preferences.AppPreferences
+import prefs.AppPreferences
 import app.util.AppUtils
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import kotlinx.coroutines.launch
 
@@ -86,9 +86,9 @@ class NTDViewChooseThemesActivity :
     }
 
     private fun loadNativeAd() {
-        if (o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && RemoteFlags.isChooseThemeNativeEnabled()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag20()) {
             NativeAdHolder.getAllAd()?.let { nativeAd ->
-                val layoutRes = if (f_2.b().e()) {
+                val layoutRes = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     R.layout.native_ads_media_right_full
                 } else {
                     R.layout.native_ads_media_right
@@ -99,7 +99,7 @@ class NTDViewChooseThemesActivity :
                 // stacking ad views in the container.
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                f_2.b().l(nativeAd, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } ?: run {
                 // No preloaded ad available: load one into the container
                 lifecycleScope.launch { NativeAdHolder.showAllAds(this@NTDViewChooseThemesActivity, binding.nativeAds) }
@@ -137,7 +137,7 @@ class NTDViewChooseThemesActivity :
 
     private fun loadSavedTheme() {
         // If nothing was saved, the iOS 15 name becomes the initial selection.
-        selectedTheme = AppPreferences.get(this, "THEME", getString(R.string.ios15)).toString()
+        selectedTheme = AppPreferences.getString(this, "THEME", getString(R.string.ios15)).toString()
         loadNativeAd()
     }
 
@@ -178,9 +178,9 @@ class NTDViewChooseThemesActivity :
     override fun onResume() {
         super.onResume()
         loadPhoneThemes()
-        x_2.i().h(NTDViewChooseThemesActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewChooseThemesActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewChooseThemesActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewChooseThemesActivity::class.java)
         }
     }
 }

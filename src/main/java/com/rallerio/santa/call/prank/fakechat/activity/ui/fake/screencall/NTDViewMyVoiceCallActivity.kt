@@ -6,6 +6,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
@@ -21,14 +22,14 @@ import app.ui.base.BaseBindingActivity
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVoiceService
 import app.content.PrankContent
 import app.content.RemoteFlags
 import app.binding.ActivityMyVoiceCallBinding
-import famous.FamousPerson
+import model.FamousPerson
 import app.ui.home.CallHistoryFragment
 import app.ui.home.CallHistoryFragment.HistoryItem
 import java.text.SimpleDateFormat
@@ -39,27 +40,27 @@ import kotlin.random.Random
 import model.FakeVoiceCall
 import prefs.AppPreferences
 import timer.CallTimer
-import utils.getIntPref
-import utils.getStringPref
-import utils.isInterSpaceElapsed
-import utils.isNetworkAvailable
-import utils.putBooleanPref
-import utils.putStringPref
-import utils.toGone
-import utils.toVisible
+import app.util.AppUtils.getIntPref
+import app.util.AppUtils.getStringPref
+import app.util.AppUtils.isInterSpaceElapsed
+import app.util.AppUtils.isNetworkAvailable
+import app.util.AppUtils.putBooleanPref
+import app.util.AppUtils.putStringPref
+import app.util.setGone
+import app.util.setVisible
 
 class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBinding>(ActivityMyVoiceCallBinding::inflate) {
     private var callHistory: MutableList<CallHistoryFragment.HistoryItem> = mutableListOf()
 
     private var currentTheme = ""
-    private val callDuration = CallTimer(isTimerMax = true, listener = object : CallTimer.TickListener {
+    private val callDuration = CallTimer(isTimerMax = true, listener = object : CallTimer.TimerListener {
         override fun onTick(time: Array<String>) {
-            binding.tvCallDuration1.text = "${time[2]}:${time[1]}"
-            binding.tvCallDuration2.text = "${time[2]}:${time[1]}"
-            binding.tvCallDuration4.text = "${time[2]}:${time[1]}"
-            binding.tvCallDuration3.text = "${time[2]}:${time[1]}"
-            binding.tvCallDuration5.text = "${time[2]}:${time[1]}"
-            binding.tvCallingStatus.visibility = View.GONE
+            binding.tvMobileIos15.text = "${time[2]}:${time[1]}"
+            binding.tvMobileIos17.text = "${time[2]}:${time[1]}"
+            binding.tvMobileSamsung.text = "${time[2]}:${time[1]}"
+            binding.tvContentMobileMessenger.text = "${time[2]}:${time[1]}"
+            binding.tvMobileWhatsApp.text = "${time[2]}:${time[1]}"
+            binding.tvContWhatsApp.visibility = View.GONE
             val autoCallTime = getIntPref(this@NTDViewMyVoiceCallActivity, "AUTO_CALL_TIME", 30)
 
             // The tick is read as two fields shown as "time[2]:time[1]"; once time[1] reaches
@@ -104,8 +105,8 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     override fun initViews() {
         // The stored call model and theme must be loaded before applyTheme and loadCallerInfo read
         // them below.
-        fakeVoice = AppPreferences.accessor.getModel("FAKE_VOICE")
-        currentTheme = AppPreferences.accessor.getValue(this, "THEME", getString(R.string.ios15)).toString()
+        fakeVoice = AppPreferences.getObject("FAKE_VOICE")
+        currentTheme = AppPreferences.getString(this, "THEME", getString(R.string.ios15)).toString()
 
         callTimer = Timer()
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
@@ -117,8 +118,8 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
         })
         // Preloads the call interstitial only when none is held yet, so repeated opens do not
         // request a second ad.
-        if (RemoteFlags.instance.getFeatureFlag38() && o0_2.m(this).j() && isNetworkAvailable(this) && InterstitialAdManager.actions.getCallAd() == null && f_2.b().e()) {
-            InterstitialAdManager.actions.loadCallAd(this)
+        if (RemoteFlags.getFeatureFlag38() && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this) && InterstitialAdManager.getCallAd() == null && AdConfigProvider.getInstance().isAdsEnabled()) {
+            InterstitialAdManager.loadCallAd(this)
         }
         // randomPerson is lateinit and read by the end-call and call-with-other handlers, so it
         // must be set before bindClickListeners runs.
@@ -132,24 +133,24 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     }
 
     private fun showIos15Call() {
-        binding.loIos15.toVisible()
-        binding.loCallIos15.toVisible()
-        binding.loIncomingIos15.toGone()
+        binding.loIos15.setVisible()
+        binding.loCallIos15.setVisible()
+        binding.loIncomingIos15.setGone()
         callDuration.start()
 
     }
 
     private fun showIos17Call() {
-        binding.loIos17.toVisible()
-        binding.loCallIos17.toVisible()
-        binding.loIncomingIos17.toGone()
+        binding.loIos17.setVisible()
+        binding.loCallIos17.setVisible()
+        binding.loIncomingIos17.setGone()
         callDuration.start()
     }
 
    private fun showMessengerCall() {
-        binding.loMessager.toVisible()
-        binding.loCallMessager.toVisible()
-        binding.loIncomingMessager.toGone()
+        binding.loMessager.setVisible()
+        binding.loCallMessager.setVisible()
+        binding.loIncomingMessager.setGone()
         callDuration.start()
     }
 
@@ -158,22 +159,22 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
      * driven from here.
      */
     private fun showRealmeCall() {
-        binding.loRealme.toVisible()
-        binding.loCallRealme.toVisible()
-        binding.loIncomingRealme.toGone()
+        binding.loRealme.setVisible()
+        binding.loCallRealme.setVisible()
+        binding.loIncomingRealme.setGone()
     }
 
     private fun showSamsungCall() {
-        binding.loSamsung.toVisible()
-        binding.loCallSamsung.toVisible()
-        binding.loIncomingSamsung.toGone()
+        binding.loSamsung.setVisible()
+        binding.loCallSamsung.setVisible()
+        binding.loIncomingSamsung.setGone()
         callDuration.start()
     }
 
   private  fun showWhatsappCall() {
-        binding.loWhatsapp.toVisible()
-        binding.loCallWhatsapp.toVisible()
-        binding.loIncomingWhatsapp.toGone()
+        binding.loWhatsapp.setVisible()
+        binding.loCallWhatsapp.setVisible()
+        binding.loIncomingWhatsapp.setGone()
         callDuration.start()
     }
 
@@ -200,23 +201,23 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
                 // Glide is used only for a non-empty URI. Otherwise only the two fallback avatars
                 // get the Santa drawable; the other avatar views keep their layout image.
                 if (fakeVoice?.imageUri?.isNotEmpty() ?: false) {
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgAvatar4)
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgAvatar3)
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgAvatar1)
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgAvatar2)
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgAvatar5)
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgAvatar6)
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgFallbackAvatar1)
-                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.imgFallbackAvatar2)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivAvatarSamsung)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivAvatarRealme)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivAvatarMessager)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivAvatarMessenger)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivContentAvatarMessager)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivContentAvatarMessenger)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivAvatarWhatsapp)
+                    Glide.with(applicationContext).load(fakeVoice?.imageUri).into(binding.ivAvatarWhatsapp2)
                 } else {
 
-                    binding.imgFallbackAvatar1.setImageDrawable(
+                    binding.ivAvatarWhatsapp.setImageDrawable(
                         ContextCompat.getDrawable(
                             this,
                             R.drawable.img_santa
                         )
                     )
-                    binding.imgFallbackAvatar2.setImageDrawable(
+                    binding.ivAvatarWhatsapp2.setImageDrawable(
                         ContextCompat.getDrawable(
                             this,
                             R.drawable.img_santa
@@ -228,15 +229,15 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             } catch (_: Exception) {
             }
             // All nine name views get the same text; a null name leaves them empty.
-            binding.tvCallerName2.text = info.name
-            binding.tvCallerName3.text = info.name
-            binding.tvCallerName7.text = info.name
-            binding.tvCallerName6.text = info.name
-            binding.tvCallerName4.text = info.name
-            binding.tvCallerName5.text = info.name
-            binding.tvCallerName8.text = info.name
-            binding.tvCallerName1.text = info.name
-            binding.tvCallerName9.text = info.name
+            binding.tvNameIos17.text = info.name
+            binding.tvNameMessager.text = info.name
+            binding.tvNameWhatsapp.text = info.name
+            binding.tvNameSamsung.text = info.name
+            binding.tvNameMessenger.text = info.name
+            binding.tvNameRealme.text = info.name
+            binding.tvNameIncomingWhatsapp.text = info.name
+            binding.tvNameIos15.text = info.name
+            binding.tvContentNameMessenger.text = info.name
         }
     }
 
@@ -245,12 +246,12 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
      * loaded; evaluation stops at the first false.
      */
     private fun canShowAd(): Boolean =
-        RemoteFlags.instance.getFeatureFlag38() &&
-                o0_2.m(this).j() &&
+        RemoteFlags.getFeatureFlag38() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 isNetworkAvailable(this) &&
-                f_2.b().e() &&
+                AdConfigProvider.getInstance().isAdsEnabled() &&
                 isInterSpaceElapsed(this) &&
-                InterstitialAdManager.actions.getCallAd() != null
+                InterstitialAdManager.getCallAd() != null
 
     private fun getCurrentDate(): String =
 
@@ -273,7 +274,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     private fun bindClickListeners() {
         // Declining broadcasts to the service, stops it, and closes the screen. The
         // CALLING_CALLING write still runs after finish(), which does not return early.
-        binding.btnDeclineIos15.setOnClickListener {
+        binding.ivDeclineIos15.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -282,13 +283,13 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             finishCall()
             putBooleanPref(this, "CALLING_CALLING", false)
         }
-        binding.btnEndCallIos15.setOnClickListener {
+        binding.ivDeclineCallIos15.setOnClickListener {
             // Ending the call keeps the activity open: the call layout is hidden, the option panel
             // offers a new call with randomPerson, and the service is stopped without finish().
             val callingWith = getString(R.string.call_with_other)
-            binding.loIos15.toGone()
-            binding.loOption.toVisible()
-            binding.tvCallWithOther.text = "$callingWith  ${randomPerson.name}"
+            binding.loIos15.setGone()
+            binding.loOption.setVisible()
+            binding.tvCallWithEndCall.text = "$callingWith  ${randomPerson.name}"
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -297,11 +298,12 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         }
 
-        binding.btnSlideAnswerIos15.setOnTouchListener { v: View, event: MotionEvent ->
+        binding.ivAcceptIos15.setOnTouchListener { v: View, event: MotionEvent ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     offsetX = v.x - event.rawX
                     buttonActionCheck = 0
+                    limitX = event.rawX.toDouble()
                 }
 
                 // Releasing always answers, whether or not the knob was dragged; buttonActionCheck
@@ -320,7 +322,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
                 MotionEvent.ACTION_MOVE -> {
                     val screenWidth = resources.displayMetrics.widthPixels
-                    val buttonMargin = (screenWidth - binding.sliderTrackIos15.width) / 2
+                    val buttonMargin = (screenWidth - binding.cvDeclineIos15.width) / 2
                     // Right edge of the drag zone. With a 1080 px screen and a 900 px track, the
                     // margin is 90 and the zone ends at 1080 - 90 - 45 = 945 px.
                     val resultZone = (screenWidth - buttonMargin - buttonMargin / 2).toDouble()
@@ -338,7 +340,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             true
         }
 
-        binding.btnDeclineIos17.setOnClickListener {
+        binding.ivDeclineIos17.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -348,11 +350,11 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             putBooleanPref(this, "CALLING_CALLING", false)
 
         }
-        binding.btnEndCallIos17.setOnClickListener {
+        binding.ivDeclineCallIos17.setOnClickListener {
             val callingWith = getString(R.string.call_with_other)
-            binding.loIos17.toGone()
-            binding.loOption.toVisible()
-            binding.tvCallWithOther.text = "$callingWith  ${randomPerson.name}"
+            binding.loIos17.setGone()
+            binding.loOption.setVisible()
+            binding.tvCallWithEndCall.text = "$callingWith  ${randomPerson.name}"
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -360,7 +362,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             stopService(Intent(this, NTDServiceFakeVoiceService::class.java))
 
         }
-        binding.btnAnswerIos17.setOnClickListener {
+        binding.ivAcceptIos17.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_ANSWER")
@@ -368,7 +370,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             stopRingtone()
             showIos17Call()
         }
-        binding.btnDeclineSamsung.setOnClickListener {
+        binding.ivDeclineSamsung.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -379,11 +381,11 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         }
 
-           binding.btnEndCallSamsung.setOnClickListener {
+           binding.viewCallSamSung1.setOnClickListener {
             val callingWith = getString(R.string.call_with_other)
-            binding.loSamsung.toGone()
-            binding.loOption.toVisible()
-            binding.tvCallWithOther.text = "$callingWith  ${randomPerson.name}"
+            binding.loSamsung.setGone()
+            binding.loOption.setVisible()
+            binding.tvCallWithEndCall.text = "$callingWith  ${randomPerson.name}"
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -392,7 +394,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         }
 
-        binding.btnAnswerSamsung.setOnClickListener {
+        binding.ivAcceptSamsung.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_ANSWER")
@@ -401,7 +403,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             showSamsungCall()
         }
 
-        binding.btnDeclineRealme.setOnClickListener {
+        binding.ivDeclineRealme.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -411,11 +413,11 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             putBooleanPref(this, "CALLING_CALLING", false)
 
         }
-        binding.btnEndCallRealme.setOnClickListener {
+        binding.viewCallRealme1.setOnClickListener {
             val callingWith = getString(R.string.call_with_other)
-            binding.loRealme.toGone()
-            binding.loOption.toVisible()
-            binding.tvCallWithOther.text = "$callingWith  ${randomPerson.name}"
+            binding.loRealme.setGone()
+            binding.loOption.setVisible()
+            binding.tvCallWithEndCall.text = "$callingWith  ${randomPerson.name}"
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -424,7 +426,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         }
 
-        binding.btnAnswerRealme.setOnClickListener {
+        binding.ivAcceptRealme.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_ANSWER")
@@ -433,7 +435,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             showRealmeCall()
         }
 
-        binding.btnDeclineMessenger.setOnClickListener {
+        binding.ivDeclineMessager.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -443,11 +445,11 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             putBooleanPref(this, "CALLING_CALLING", false)
 
         }
-        binding.btnEndCallMessenger.setOnClickListener {
+        binding.loCallDeclineMessager.setOnClickListener {
             val callingWith = getString(R.string.call_with_other)
-            binding.loMessager.toGone()
-            binding.loOption.toVisible()
-            binding.tvCallWithOther.text = "$callingWith  ${randomPerson.name}"
+            binding.loMessager.setGone()
+            binding.loOption.setVisible()
+            binding.tvCallWithEndCall.text = "$callingWith  ${randomPerson.name}"
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -456,7 +458,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         }
 
-        binding.btnAnswerMessenger.setOnClickListener {
+        binding.ivAcceptMessager.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_ANSWER")
@@ -465,7 +467,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             showMessengerCall()
         }
 
-        binding.btnDeclineWhatsapp.setOnClickListener {
+        binding.ivDeclineWhatsapp.setOnClickListener {
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -476,11 +478,11 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         }
 
-        binding.btnEndCallWhatsapp.setOnClickListener {
+        binding.loCallDeclineWhatsapp.setOnClickListener {
             val callingWith = getString(R.string.call_with_other)
-            binding.loWhatsapp.toGone()
-            binding.loOption.toVisible()
-            binding.tvCallWithOther.text = "$callingWith  ${randomPerson.name}"
+            binding.loWhatsapp.setGone()
+            binding.loOption.setVisible()
+            binding.tvCallWithEndCall.text = "$callingWith  ${randomPerson.name}"
             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().apply {
                 action = "TAG_FAKE_VOICE"
                 putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
@@ -489,7 +491,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         }
 
-        binding.btnSlideAnswerWhatsapp.setOnTouchListener { v: View, event: MotionEvent ->
+        binding.ivAcceptWhatsapp.setOnTouchListener { v: View, event: MotionEvent ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     offsetY = v.y - event.rawY
@@ -512,7 +514,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
                 MotionEvent.ACTION_MOVE -> {
                     val screenHeight = resources.displayMetrics.heightPixels
-                    binding.btnSlideAnswerWhatsapp.y
+                    binding.ivAcceptWhatsapp.y
                     // The vertical slider shares its drag limit with the horizontal one
                     if (event.rawY <= limitX && event.rawY >= 1600f) {
                         limitX = event.rawY.toDouble()
@@ -528,32 +530,32 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         // All feature buttons below route to this one toast so the text is defined in a single
         // place.
-        binding.btnIllustrative.setOnClickListener { Toast.makeText(this@NTDViewMyVoiceCallActivity, this@NTDViewMyVoiceCallActivity.getString(R.string.this_function_is_intended_for_illustrative), Toast.LENGTH_SHORT).show() }
-        binding.btnCallFeature1.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature2.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature3.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature4.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature5.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature6.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature7.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature8.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature9.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature10.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature11.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature12.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature13.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature14.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature15.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature16.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature17.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature18.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature19.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature20.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature21.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature22.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnCallFeature23.setOnClickListener { binding.btnIllustrative.performClick() }
+        binding.ivCallIos15First.setOnClickListener { Toast.makeText(this@NTDViewMyVoiceCallActivity, this@NTDViewMyVoiceCallActivity.getString(R.string.this_function_is_intended_for_illustrative), Toast.LENGTH_SHORT).show() }
+        binding.ivCallIos15Second.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivAlarmIos15.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivMessageIos15.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.tvRemindMeIos15.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivCallIos17First.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivCallIos17Second.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivAlarmIos17.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivMessageIos17.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.tvRemindMeIos17.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.viewCallMessager.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivAlarmMessager.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivMessager.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.tvRemindMeMessager.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivCallRealmeFirst.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivAlarmRealme.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivMessageRealme.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.tvRemindMeRealme.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivCallSamsungFirst.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivBackWhatsApp.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivConvertWhatsapp.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.viewCallWhatsApp.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivLockWhatsApp.setOnClickListener { binding.ivCallIos15First.performClick() }
+        binding.ivSwipeWhatsapp.setOnClickListener { binding.ivCallIos15First.performClick() }
 
-        binding.btnCloseOption.setOnClickListener {
+        binding.tvReturn.setOnClickListener {
 
             putBooleanPref(this, "CALLING_CALLING", false)
 
@@ -561,7 +563,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
         }
 
 
-        binding.tvCallWithOther.setOnClickListener {
+        binding.tvCallWithEndCall.setOnClickListener {
             // Re-queues the current call model under the random person's name as callType 0,
             // timestamped one second ahead, and appends it to LIST_FAKE_VOICE. The non-null
             // assertion throws if no FAKE_VOICE model was stored.
@@ -569,16 +571,16 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
                 fakeVoice?.apply {
                     callType = 0
-                    timestamp = System.currentTimeMillis() + 1000
+                    callTime = System.currentTimeMillis() + 1000
                     name = randomPerson.name
-                    imageUri = randomPerson.imageUri
+                    imageUri = randomPerson.avatar
                 }
-                val list = AppPreferences.accessor.getList("LIST_FAKE_VOICE")
+                val list = AppPreferences.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
                 list.add(fakeVoice!!)
-                AppPreferences.accessor.putList("LIST_FAKE_VOICE", list)
+                AppPreferences.putList("LIST_FAKE_VOICE", list)
                 // The service is started only when it is not already running; on API 29 and above
                 // it is started as a foreground service.
-                if (!NTDServiceFakeVoiceService.isRunning()) {
+                if (!NTDServiceFakeVoiceService.getRunning()) {
                     if (Build.VERSION.SDK_INT >= 29) {
 
                         startForegroundService(Intent(this, NTDServiceFakeVoiceService::class.java))
@@ -591,7 +593,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             // When an ad can be shown, proceed runs only from the ad's completion callback, so the
             // call is queued after the ad rather than before.
             if (canShowAd()) {
-                InterstitialAdManager.actions.showCallAdThenNext(this) {
+                InterstitialAdManager.showCallAdThenNext(this) {
                     proceed()
                 }
             } else {
@@ -601,7 +603,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     }
 
     private fun pickRandomPerson() {
-        val sampleList = PrankContent.instance.buildCallSamples(this)
+        val sampleList = PrankContent.buildCallSamples(this)
         // Random.nextInt(0) throws IllegalArgumentException, so buildCallSamples must return at
         // least one person.
         randomPerson = sampleList[Random.nextInt(sampleList.size)]
@@ -612,74 +614,74 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
         // the text of one of these resources in the current locale.
         when (currentTheme) {
             getString(R.string.ios15) -> {
-                binding.loIos15.toVisible()
-                binding.loIos17.toGone()
-                binding.loSamsung.toGone()
-                binding.loRealme.toGone()
-                binding.loMessager.toGone()
-                binding.loWhatsapp.toGone()
+                binding.loIos15.setVisible()
+                binding.loIos17.setGone()
+                binding.loSamsung.setGone()
+                binding.loRealme.setGone()
+                binding.loMessager.setGone()
+                binding.loWhatsapp.setGone()
                 // callType 1 opens straight into the in-call layout with the timer running; any
                 // other value, or a null model, shows the incoming layout and plays the ringtone.
                 if (fakeVoice?.callType ==1) showIos15Call() else playRingtone()
             }
 
             getString(R.string.ios17) -> {
-                binding.loIos15.toGone()
-                binding.loIos17.toVisible()
-                binding.loSamsung.toGone()
-                binding.loRealme.toGone()
-                binding.loMessager.toGone()
-                binding.loWhatsapp.toGone()
+                binding.loIos15.setGone()
+                binding.loIos17.setVisible()
+                binding.loSamsung.setGone()
+                binding.loRealme.setGone()
+                binding.loMessager.setGone()
+                binding.loWhatsapp.setGone()
                 if (fakeVoice?.callType ==1) showIos17Call() else playRingtone()
             }
 
             getString(R.string.samsung) -> {
-                binding.loIos15.toGone()
-                binding.loIos17.toGone()
-                binding.loSamsung.toVisible()
-                binding.loRealme.toGone()
-                binding.loMessager.toGone()
-                binding.loWhatsapp.toGone()
+                binding.loIos15.setGone()
+                binding.loIos17.setGone()
+                binding.loSamsung.setVisible()
+                binding.loRealme.setGone()
+                binding.loMessager.setGone()
+                binding.loWhatsapp.setGone()
                 if (fakeVoice?.callType ==1) showSamsungCall() else playRingtone()
             }
 
             getString(R.string.realme) -> {
-                binding.loIos15.toGone()
-                binding.loIos17.toGone()
-                binding.loSamsung.toGone()
-                binding.loRealme.toVisible()
-                binding.loMessager.toGone()
-                binding.loWhatsapp.toGone()
+                binding.loIos15.setGone()
+                binding.loIos17.setGone()
+                binding.loSamsung.setGone()
+                binding.loRealme.setVisible()
+                binding.loMessager.setGone()
+                binding.loWhatsapp.setGone()
                 if (fakeVoice?.callType ==1) showRealmeCall() else playRingtone()
             }
 
             getString(R.string.messenger) -> {
-                binding.loIos15.toGone()
-                binding.loIos17.toGone()
-                binding.loSamsung.toGone()
-                binding.loRealme.toGone()
-                binding.loMessager.toVisible()
-                binding.loWhatsapp.toGone()
+                binding.loIos15.setGone()
+                binding.loIos17.setGone()
+                binding.loSamsung.setGone()
+                binding.loRealme.setGone()
+                binding.loMessager.setVisible()
+                binding.loWhatsapp.setGone()
                 if (fakeVoice?.callType ==1) showMessengerCall() else playRingtone()
             }
 
             getString(R.string.whatsapp) -> {
-                binding.loIos15.toGone()
-                binding.loIos17.toGone()
-                binding.loSamsung.toGone()
-                binding.loRealme.toGone()
-                binding.loMessager.toGone()
-                binding.loWhatsapp.toVisible()
+                binding.loIos15.setGone()
+                binding.loIos17.setGone()
+                binding.loSamsung.setGone()
+                binding.loRealme.setGone()
+                binding.loMessager.setGone()
+                binding.loWhatsapp.setVisible()
                 if (fakeVoice?.callType ==1) showWhatsappCall() else playRingtone()
             }
 
             else -> {
-                binding.loIos15.toVisible()
-                binding.loIos17.toGone()
-                binding.loSamsung.toGone()
-                binding.loRealme.toGone()
-                binding.loMessager.toGone()
-                binding.loWhatsapp.toGone()
+                binding.loIos15.setVisible()
+                binding.loIos17.setGone()
+                binding.loSamsung.setGone()
+                binding.loRealme.setGone()
+                binding.loMessager.setGone()
+                binding.loWhatsapp.setGone()
                 if (fakeVoice?.callType ==1) showIos15Call() else playRingtone()
             }
         }
@@ -733,6 +735,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
     override fun onResume() {
         super.onResume()
+        (getSystemService(SENSOR_SERVICE) as SensorManager).run { registerListener(proximitySensorListener, getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL) }
         loadHistory()
         // One "incoming" entry is appended on every resume, so returning to this screen from the
         // background adds another record. A null model is stored with empty image and name and the
@@ -778,6 +781,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
         Toast.makeText(this, getString(R.string.call_ended), Toast.LENGTH_SHORT).show()
 
         super.onStop()
+        (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(proximitySensorListener)
         stopRingtone()
         callDuration.stop()
     }

@@ -103,7 +103,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
 
     private fun onCallAfterClick(view: View) {
         callAfterDialog = CallMeAfterDialog(
-            this, mShow = true
+            this, true
         ).apply {
             setListener(CallAfterListener(this@NTDViewFakeVoiceActivity))
         }
@@ -116,7 +116,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
 
     private fun onRingtoneClick(view: View) {
         ringtoneDialog = RingtoneDialog(
-            this, mShow = true
+            this, true
         ).apply {
             setListener(RingtoneListener(this@NTDViewFakeVoiceActivity))
         }
@@ -151,7 +151,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
      * does not.
      */
     private fun onStartCallClick(view: View) {
-        if (canDrawOverlays()) {
+        if (hasOverlayPermission()) {
             // The flag stays set while a call is already scheduled
             if (!getBooleanPref(this, "CALLING_CALLING", false)) {
                 if (!hasName()) {
@@ -272,9 +272,9 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
             try {
                 if (grantResults.isNotEmpty()) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        if (hasRuntimePermissions() && canDrawOverlays()) {
+                        if (hasCameraPermission() && hasRecordAudioPermission() && hasOverlayPermission()) {
                             overlayDialog?.dismiss()
-                        } else if (hasRuntimePermissions()) {
+                        } else if (hasCameraPermission() && hasRecordAudioPermission()) {
                             // Runtime permissions are granted but overlay is still missing, so the
                             // sheet moves on to its overlay step.
                             overlayDialog?.updateStepUi("step_2")
@@ -301,7 +301,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
     override fun onRestart() {
         super.onRestart()
         overlayDialog?.let {
-            if (canDrawOverlays()) {
+            if (hasOverlayPermission()) {
                 it.dismiss()
             } else {
                 it.show()
@@ -351,7 +351,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
 
     private fun requestOverlayPermission() {
         AdTracker.getInstance().disableResumeAd(NTDViewFakeVoiceActivity::class.java)
-        if (!canDrawOverlays()) {
+        if (!hasOverlayPermission()) {
             startActivityForResult(
                 Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION),
                 1555

@@ -20,11 +20,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.n3_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.ads.LocaleWrapper
-import app.ads.NetworkChecker
 import app.binding.DialogBackToHomeBinding
 import app.binding.DialogExitAppBinding
 import app.callback.AdCallback
@@ -34,8 +33,8 @@ import app.util.ActivityUtils
 import app.util.AppUtils
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import kotlinx.coroutines.launch
 
@@ -98,9 +97,9 @@ abstract class BaseBindingActivity<B : ViewBinding>(
         // applied for this resume.
         controller ?: return
 
-        controller.e(2)
-        controller.a(n3_2.m_2.d())
-        controller.a(n3_2.m_2.f())
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.hide(WindowInsetsCompat.Type.statusBars())
+        controller.hide(WindowInsetsCompat.Type.navigationBars())
 
         // This replaces any listener set on an earlier resume. When the bars become visible
         // (visibility 0), they are hidden again after 1500 ms. Each event posts its own delayed
@@ -116,8 +115,8 @@ abstract class BaseBindingActivity<B : ViewBinding>(
                         WindowInsetsControllerCompat(window, binding.root)
                     }
                     c?.let {
-                        it.a(n3_2.m_2.d())
-                        it.a(n3_2.m_2.f())
+                        it.hide(WindowInsetsCompat.Type.statusBars())
+                        it.hide(WindowInsetsCompat.Type.navigationBars())
                     }
                 }, 1500)
             }
@@ -260,29 +259,29 @@ fun showExitDialog(
         dialog: Dialog,
         dialogBinding: DialogExitAppBinding
     ) {
-        AppUtils.setVisible(binding.nativeAds)
-        val consentChecker = o0_2.m(this)
+        AppUtils.setVisible(binding.adContainer)
+        val consentChecker = AdConsentChecker.getInstance(this)
         // If any of these four checks fails, no ad is requested. The dialog becomes usable at once
         // and the empty ad container is collapsed.
-        if (!consentChecker.j() || !NetworkChecker.isNetworkAvailable(this) || !RemoteFlags.instance.isNativeExitEnabled() || !f_2.b().e()) {
+        if (!consentChecker.canRequestAds() || !AppUtils.isNetworkAvailable(this) || !RemoteFlags.getFeatureFlag37() || !AdConfigProvider.getInstance().isAdsEnabled()) {
             dialog.setCancelable(true)
             dialogBinding.btnContinue.isEnabled = true
-            binding.nativeAds.removeAllViews()
-            AppUtils.setGone(binding.nativeAds)
+            binding.adContainer.removeAllViews()
+            AppUtils.setGone(binding.adContainer)
             return
         }
 
         try {
-            f_2.b().i(
+            AdConfigProvider.getInstance().loadNativeAd(
                 this,
                 getString(R.string.native_exit),
                 object : AdCallback() {
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
                         val adView = LayoutInflater.from(this@BaseBindingActivity)
-                            .inflate(if (f_2.b().e()) R.layout.native_ads_media_right_home else R.layout.native_ads_media_right, null) as NativeAdView
-                        binding.nativeAds.removeAllViews()
-                        binding.nativeAds.addView(adView)
-                        f_2.b().l(nativeAd, adView)
+                            .inflate(if (AdConfigProvider.getInstance().isAdsEnabled()) R.layout.native_ads_media_right_home else R.layout.native_ads_media_right, null) as NativeAdView
+                        binding.adContainer.removeAllViews()
+                        binding.adContainer.addView(adView)
+                        AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
                         dialog.setCancelable(true)
                         dialogBinding.btnContinue.isEnabled = true
                     }
@@ -290,16 +289,16 @@ fun showExitDialog(
                     override fun onAdFailedToLoad() {
                         dialog.setCancelable(true)
                         dialogBinding.btnContinue.isEnabled = true
-                        binding.nativeAds.removeAllViews()
-                        AppUtils.setGone(binding.nativeAds)
+                        binding.adContainer.removeAllViews()
+                        AppUtils.setGone(binding.adContainer)
                     }
                 }
             )
         } catch (e: Exception) {
             dialog.setCancelable(true)
             dialogBinding.btnContinue.isEnabled = true
-            binding.nativeAds.removeAllViews()
-            AppUtils.setGone(binding.nativeAds)
+            binding.adContainer.removeAllViews()
+            AppUtils.setGone(binding.adContainer)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.rallerio.santa.call.prank.fakechat
 
-import ads.InterstitialAdCallback
+import app.callback.InterstitialAdCallback
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import base.AdsApplication
+import com.rallerio.santa.call.prank.fakechat.hilt.SingletonC
+import dagger.hilt.internal.GeneratedComponentManager
 import com.calmezo.fake.call.prank.fakechat.ui.permission.NTDViewPermissionActivity
 import com.calmezo.fake.call.prank.fakechat.ui.splash.NTDViewSplashActivity
 import com.nlbn.ads.util.AdConfigProvider
@@ -21,14 +23,19 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.NTDVie
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.NTDViewMyVoiceCallActivity
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import app.content.PrankContent
-import famous.FamousPerson
+import model.FamousPerson
 import prefs.AppPreferences
-import util.AppUtils
+import app.util.AppUtils
 import video.FakeVideoItem
 import java.util.Calendar
 import kotlin.random.Random
 
-class NTDOtherMyApp : AdsApplication() {
+class NTDOtherMyApp : AdsApplication(), GeneratedComponentManager<Any> {
+    // Hilt's activity bases reach their components through the application (issue 5).
+    private val singletonComponent by lazy { SingletonC(this) }
+
+    override fun generatedComponent(): Any = singletonComponent
+
     override fun onCreate() {
         super.onCreate()
         AppPreferences.init(applicationContext)
@@ -63,7 +70,7 @@ class NTDOtherMyApp : AdsApplication() {
                 NTDViewMyVideoCallActivity::class.java,
                 NTDViewMyVoiceCallActivity::class.java,
                 NTDViewMyVideoCallAfter30sActivity::class.java
-            ).forEach { disableResumeForActivity(it) }
+            ).forEach { disableResumeAd(it) }
 
 
             setAdUnitId(getString(R.string.openall_resume))
@@ -111,7 +118,7 @@ class NTDOtherMyApp : AdsApplication() {
     private lateinit var randomPersonFamous: FamousPerson
 
     private fun pickRandomPerson() {
-        val listPerson = PrankContent.getFamousPeople(this)
+        val listPerson = PrankContent.buildCallSamples(this)
         // Throws if the famous-people list is empty.
         randomPersonFamous = listPerson[Random.nextInt(listPerson.size)]
     }
@@ -133,7 +140,7 @@ class NTDOtherMyApp : AdsApplication() {
      * Runs every 2 s while in foreground. On a pending call it clears both flags and waits 30 s
      * before trying; running stays false until then, so later ticks cannot queue a second attempt.
      */
-    private val checkRunnable = Runnable {
+    private val checkRunnable: Runnable = Runnable {
         if (callPending && running) {
             running = false
             callPending = false
@@ -154,31 +161,25 @@ class NTDOtherMyApp : AdsApplication() {
 
         // pickRandomPerson must run before randomPersonFamous is read, since it is lateinit.
         val item = FakeVideoItem().apply {
-            status = 0
+            type = 0
             // Scheduled 1 s after now.
-            timeCall = System.currentTimeMillis() + 1_000
+            time = System.currentTimeMillis() + 1_000
             pickRandomPerson()
             name = randomPersonFamous.name
-            imageUrl = randomPersonFamous.imageUrl
-            identifyPerson = randomPersonFamous.identifyPerson
+            avatar = randomPersonFamous.avatar
+            video = randomPersonFamous.video
 
         }
 
-        val intent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            startForegroundService(intent)
-        } else {
-            startService(intent)
-        }
         val listData = AppPreferences
-            .getFakeVideoList("LIST_FAKE_VIDEO")
+            .getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         listData.add(item)
         AppPreferences
-            .saveFakeVideoList("LIST_FAKE_VIDEO", listData)
+            .putList("LIST_FAKE_VIDEO", listData)
         // While this flag is true, startCallIfReady only re-marks the call as pending.
         AppUtils.putBooleanPref(this@NTDOtherMyApp, "CALLING_CALLING", true)
 
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val intent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForegroundService(intent)

@@ -15,7 +15,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.NotificationHelper
-import model.FakeVideoItem
+import video.FakeVideoItem
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.NTDViewMyVideoCallActivity
 import java.text.SimpleDateFormat
@@ -61,19 +61,19 @@ class NTDServiceFakeVideoService : Service() {
          * handle time
          */
 
-        val list = AppPreferences.preferences.getVideoList("LIST_FAKE_VIDEO")
+        val list = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
 
         for (item in list) {
             //handle condition if fake call time equals time now
             val now = simpleFormat.format(System.currentTimeMillis())
-            val nativeCallTime = simpleFormat.format(item.callTime)
+            val nativeCallTime = simpleFormat.format(item.time)
 
             // Runs once per second on the timer thread, so a call is caught by the tick whose
             // second equals its call time.
             if (now == nativeCallTime) {
                 // Stored before the launch so it is already written when the call screen opens. If
                 // several items fall due together, the last one stays stored.
-                AppPreferences.preferences.putFakeVideo(this, "FAKE_VIDEO", item)
+                AppPreferences.putObject("FAKE_VIDEO", item)
                 startActivity(fullScreenIntent)
                 // Removed after launching, so the same item cannot match on a later tick within
                 // that second.
@@ -123,13 +123,13 @@ class NTDServiceFakeVideoService : Service() {
     //endregion
 
     private fun removeDueCall(call: FakeVideoItem) {
-        val pref = AppPreferences.preferences
-        val list = pref.getVideoList("LIST_FAKE_VIDEO")
+        val pref = AppPreferences
+        val list = pref.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
 
         // remove drops only the first element equal to the given call.
         list.remove(call)
 
-        pref.saveVideoList("LIST_FAKE_VIDEO", list)
+        pref.putList("LIST_FAKE_VIDEO", list)
     }
 
     override fun onCreate() {
@@ -138,7 +138,7 @@ class NTDServiceFakeVideoService : Service() {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(callReceiver, IntentFilter("TAG_FAKE_VIDEO"))
 
-        currentCall = AppPreferences.preferences.getFakeVideo(this, "FAKE_VIDEO")
+        currentCall = AppPreferences.getObject("FAKE_VIDEO")
 
         simpleFormat = SimpleDateFormat(timePattern, Locale.getDefault())
         timer = Timer()
@@ -148,7 +148,7 @@ class NTDServiceFakeVideoService : Service() {
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.createNotificationChannel(this, NotificationManager.IMPORTANCE_HIGH, "1")
+            NotificationHelper.createNotificationChannel5(this, NotificationManager.IMPORTANCE_HIGH, "1")
         }
 
         createNotificationChannel()

@@ -63,7 +63,7 @@ class NTDServiceFakeVoiceService : Service() {
          * handle time
          */
 
-        val list = AppPreferences.preferences.getVoiceList("LIST_FAKE_VOICE")
+        val list = AppPreferences.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
 
         for (item in list) {
             //handle condition if fake call time equals time now
@@ -74,7 +74,7 @@ class NTDServiceFakeVoiceService : Service() {
             // Example: if two calls are set for the same second, only the first opens. The second
             // never matches again unless the reset arrives within that second.
             if (now == nativeCallTime && !callHandled) {
-                AppPreferences.preferences.putFakeVoice("FAKE_VOICE", item)
+                AppPreferences.putObject("FAKE_VOICE", item)
                 startActivity(fullScreenIntent)
                 removeDueCall(item)
                 // Set only after the item is removed, so a later item in this same loop is
@@ -124,12 +124,12 @@ class NTDServiceFakeVoiceService : Service() {
 
 
     private fun removeDueCall(call: FakeVoiceCall) {
-        val pref = AppPreferences.preferences
-        val list = pref.getVoiceList("LIST_FAKE_VOICE")
+        val pref = AppPreferences
+        val list = pref.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
 
         list.remove(call)
 
-        pref.saveVoiceList("LIST_FAKE_VOICE", list)
+        pref.putList("LIST_FAKE_VOICE", list)
     }
 
     override fun onCreate() {
@@ -138,7 +138,7 @@ class NTDServiceFakeVoiceService : Service() {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(callReceiver, IntentFilter("TAG_FAKE_VOICE"))
 
-        currentCall = AppPreferences.preferences.getVoiceCall("FAKE_VOICE")
+        currentCall = AppPreferences.getObject("FAKE_VOICE")
         simpleFormat = SimpleDateFormat(timePattern, Locale.getDefault())
         timer = Timer()
         // NEW_TASK lets the activity start from a service context. CLEAR_TOP reuses an existing
@@ -147,7 +147,7 @@ class NTDServiceFakeVoiceService : Service() {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.createNotificationChannel(this, NotificationManager.IMPORTANCE_HIGH, "2")
+            NotificationHelper.createNotificationChannel5(this, NotificationManager.IMPORTANCE_HIGH, "2")
         }
 
         createNotificationChannel()

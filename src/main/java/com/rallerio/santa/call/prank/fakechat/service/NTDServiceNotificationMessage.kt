@@ -27,7 +27,7 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.main.NTDViewMainActivi
 import app.ads.LocaleWrapper
 import app.binding.NotiMessageBinding
 import app.content.PrankContent
-import util.AppUtils
+import app.util.AppUtils
 import db.Conversation
 import prefs.AppPreferences
 import kotlin.random.Random
@@ -79,7 +79,7 @@ class NTDServiceNotificationMessage : Service() {
 
         val notification: Notification =
             NotificationCompat.Builder(this, "fake_channel")
-                .setContentTitle(getString(com.karumi.dexter.R.string.app_name))
+                .setContentTitle(getString(R.string.app_name))
                 .setContentText("Your message")
                 .setContentIntent(createContentIntent())
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -157,7 +157,7 @@ class NTDServiceNotificationMessage : Service() {
      * The sample list must not be empty; Random.nextInt(0) throws.
      */
     private fun pickRandomPerson(): FamousPerson {
-        val people = PrankContent.instance.buildCallSamples(this)
+        val people = PrankContent.buildCallSamples(this)
         return people[Random.nextInt(people.size)]
     }
 
@@ -216,7 +216,7 @@ class NTDServiceNotificationMessage : Service() {
         convo.name = randomPersonFamous.name
         convo.avatar = randomPersonFamous.avatar
         // Saved before the activity starts so it can load this conversation.
-        AppPreferences.instance.saveObject("FAKE_CONVERSATION", convo)
+        AppPreferences.putObject("FAKE_CONVERSATION", convo)
         val intent = Intent(this, NTDViewMyConversationAutoActivity::class.java).apply {
             // Required when a Service context starts an activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import javax.inject.Inject
 
 import ads.AdHelper
-import callback.AdCallback
+import app.callback.AdCallback
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -35,21 +35,22 @@ import com.nlbn.ads.util.AdConfigProvider
 import com.nlbn.ads.util.AdConsentChecker
 import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
-import com.rallerio.santa.call.prank.fakechat.databinding.ActivityFakeVideoBinding
+import app.binding.FakeVideoBinding
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoService
 import app.content.RemoteFlags
-import data.AppPreferences
+import prefs.AppPreferences
 import data.ScheduleHelper
 import app.dialog.RingtoneVideoDialog
 import app.dialog.VideoCallMeAfterDialog
-import helper.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.NetworkChecker
 import app.ads.NotificationHelper
-import model.FakeVideoItem
+import video.FakeVideoItem
 import ui.dialog.PermissionSheetDialog
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.showToast
 import app.util.AppUtils
 
 /**
@@ -57,7 +58,7 @@ import app.util.AppUtils
  * delay, ringtone and theme. It stores the call in the saved list and hands it to
  * NTDServiceFakeVideoService.
  */
-class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>(ActivityFakeVideoBinding::inflate), BooleanListener {
+class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVideoBinding::inflate), BooleanListener {
 
 
     @Inject
@@ -81,7 +82,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
 
     private fun saveFakeVideo() {
         val p = AppPreferences
-        val list = p.getList("LIST_FAKE_VIDEO")
+        val list = p.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         // 0 means incoming and 1 means calling. The value comes from incomingCall, which
         // updateCallState sets.
         video.type = if (incomingCall) 0 else 1
@@ -97,7 +98,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
 
     private fun initVideoData() {
         video = FakeVideoItem()
-        AppUtils.setVisible(binding.loAfterUpload)
+        AppUtils.setVisible(binding.afterUploadContainer)
         // Values other than "1" to "6" match no branch below, so the images, duration and title
         // keep their layout defaults.
         numberVideo = intent.extras?.getString("NUMBER_VIDEO","1")?:"1"
@@ -263,7 +264,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
         binding.videoContainer.setOnClickListener { v: View -> onNoOpClick(v) }
         binding.callNowText.setOnClickListener { v: View -> onStartCallClick(v) }
         binding.scheduleContainer.setOnClickListener { v: View -> onTimerClick(v) }
-        binding.clTheme.setOnClickListener { v: View -> onThemeClick(v) }
+        binding.themeContainer.setOnClickListener { v: View -> onThemeClick(v) }
         binding.ringtoneContainer.setOnClickListener { v: View -> onRingtoneClick(v) }
     }
 
@@ -294,7 +295,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
 
         try {
             imagePickLauncher.launch(
-                ActivityUtils.createOpenDocumentIntent(
+                createOpenDocumentIntent(
                     arrayOf("image/*"),
                     false
                 )
@@ -337,7 +338,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
         saveFakeVideo()
         // start the service if it is not running
-        if (!NTDServiceFakeVideoService.isRunning()) {
+        if (!NTDServiceFakeVideoService.getRunning()) {
             // startForegroundService exists from API 26; here it is used from Q upward and
             // startService below that. A service started this way must call startForeground within
             // a few seconds or the system stops it.
@@ -355,7 +356,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
         } else {
             getString(R.string.des_voice) + " " + binding.scheduleTimeText.text.toString().replace("later","")
         }
-        ActivityUtils.showToast(this, message, Gravity.CENTER)
+        showToast(this, message, Gravity.CENTER)
 
         // Runs after the call is saved and the service is started. finish() closes the screen
         // last, once nothing else needs its views.
@@ -366,7 +367,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
 
     private fun onTimerClick(v: View) {
             timerDialog = VideoCallMeAfterDialog(this@NTDViewFakeVideoActivity, false).apply {
-                listener = object : VideoCallMeAfterDialog.VideoCallMeAfterListener {
+                setListener(object : VideoCallMeAfterDialog.VideoCallMeAfterListener {
                     override fun onSelected(selectedIndex: Int) {
                         loadNativeAd()
 
@@ -384,7 +385,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
                         // back and maps the same seconds to labels.
                         AppPreferences.putInt(selectedIndex, "CALL_ME_AFTER")
                     }
-                }
+                })
             }
             timerDialog?.show()
 
@@ -400,7 +401,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
     private fun onRingtoneClick(v: View) {
             // dialog with listener
             ringtoneDialog = RingtoneVideoDialog(this@NTDViewFakeVideoActivity, false).apply {
-                listener = object : RingtoneVideoDialog.RingtoneVideoListener {
+                setListener(object : RingtoneVideoDialog.RingtoneVideoListener {
                     override fun onSelected(selectedIndex: Int) {
                         loadNativeAd()
 
@@ -460,7 +461,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
                         // persist
                         AppPreferences.putInt(selectedIndex, "RINGTONE")
                     }
-                }
+                })
             }
             ringtoneDialog?.show()
 
@@ -505,9 +506,9 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
     private fun loadBannerAd() {
         if (!NetworkChecker.isOnline(
                 this@NTDViewFakeVideoActivity
-            ) || !RemoteFlags.isBannerEnabled()
+            ) || !RemoteFlags.getFeatureFlag1()
         ) {
-            AppUtils.setGone(binding.rlBanner)
+            AppUtils.setGone(binding.bannerLayout)
             return
         }
         AdConfigProvider.getInstance().loadBanner(
@@ -520,15 +521,15 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
     private fun loadNativeAd() {
         // The container is shown first and hidden again on every failure path. This runs on each
         // resume and after each option change, so each time starts a new request.
-        AppUtils.setVisible(binding.nativeAds)
+        AppUtils.setVisible(binding.nativeAdContainer)
         // Any failed condition clears and hides the container, so no stale ad stays on screen.
         if (!AdConsentChecker.getInstance(this@NTDViewFakeVideoActivity).canRequestAds() ||
             !NetworkChecker.isOnline(this@NTDViewFakeVideoActivity) ||
-            !RemoteFlags.isNativeMakeVideoCallEnabled() ||
+            !RemoteFlags.getFeatureFlag35() ||
             !AdConfigProvider.getInstance().isAdsEnabled()
         ) {
-            binding.nativeAds.removeAllViews()
-            AppUtils.setGone(binding.nativeAds)
+            binding.nativeAdContainer.removeAllViews()
+            AppUtils.setGone(binding.nativeAdContainer)
             return
         }
 
@@ -538,8 +539,8 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
                 getString(R.string.native_make_videocall),
                 object : AdCallback() {
                     override fun onAdFailed() {
-                        binding.nativeAds.removeAllViews()
-                        AppUtils.setGone(binding.nativeAds)
+                        binding.nativeAdContainer.removeAllViews()
+                        AppUtils.setGone(binding.nativeAdContainer)
                     }
 
                     override fun onNativeAdLoaded(nativeAd: NativeAd) {
@@ -552,15 +553,15 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
                         val adView = LayoutInflater.from(this@NTDViewFakeVideoActivity)
                             .inflate(layout, null) as NativeAdView
                         // Old views are removed first, so the container holds exactly one ad view.
-                        binding.nativeAds.removeAllViews()
-                        binding.nativeAds.addView(adView)
+                        binding.nativeAdContainer.removeAllViews()
+                        binding.nativeAdContainer.addView(adView)
                         AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
                     }
                 }
             )
         } catch (e: Exception) {
-            binding.nativeAds.removeAllViews()
-            AppUtils.setGone(binding.nativeAds)
+            binding.nativeAdContainer.removeAllViews()
+            AppUtils.setGone(binding.nativeAdContainer)
         }
     }
 
@@ -669,9 +670,9 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
      * between interstitials.
      */
     private fun canShowBackAd(): Boolean {
-        return RemoteFlags.isInterBackEnabled() && AdConsentChecker.getInstance(this)
+        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
             .canRequestAds() && AppUtils.isNetworkAvailable(this) &&
-                InterstitialAdManager.backAd != null && AppUtils.isInterSpaceElapsed(this)
+                InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
     private fun exitWithAd() {
         if (canShowBackAd()) {
@@ -689,10 +690,10 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
         setupClickListeners()
         setupPermissionDialog()
         // A back ad is preloaded only when allowed and none is cached yet.
-        if (RemoteFlags.isInterBackEnabled() && AdConsentChecker.getInstance(this)
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
                 .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
-            if (InterstitialAdManager.backAd == null) {
+            if (InterstitialAdManager.getBackAd() == null) {
                 InterstitialAdManager.loadBackAd(this@NTDViewFakeVideoActivity)
             }
         }
@@ -737,7 +738,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
             permissionGuide?.updateStepUi("step_1")
         }
 
-        permissionGuide?.listener = object : PermissionSheetDialog.PermissionActionListener {
+        permissionGuide?.setListener(object : PermissionSheetDialog.PermissionActionListener {
 
             override fun onSkip() {
                // Skip leads to overlay settings only once camera is granted and overlay is still
@@ -761,7 +762,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
 
             }
 
-        }
+        })
 
         permissionGuide?.setOnDismissListener {onDialogDismissed(it)}
         permissionGuide?.show()
@@ -789,12 +790,12 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
                             R.color.color_797F96
                         )
                     )
-                    AppUtils.setVisible(vInComing)
-                    AppUtils.setGone(vInComingDis)
-                    AppUtils.setGone(vCalling)
-                    AppUtils.setVisible(vCallingDis)
+                    AppUtils.setVisible(incomingView)
+                    AppUtils.setGone(incomingDisabledView)
+                    AppUtils.setGone(callingView)
+                    AppUtils.setVisible(callingDisabledView)
                     // The theme row shows only for incoming calls.
-                    AppUtils.setVisible(clTheme)
+                    AppUtils.setVisible(themeContainer)
                 }
 
             }
@@ -814,11 +815,11 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
                             R.color.color_797F96
                         )
                     )
-                    AppUtils.setGone(vInComing)
-                    AppUtils.setVisible(vInComingDis)
-                    AppUtils.setVisible(vCalling)
-                    AppUtils.setGone(vCallingDis)
-                    AppUtils.setGone(clTheme)
+                    AppUtils.setGone(incomingView)
+                    AppUtils.setVisible(incomingDisabledView)
+                    AppUtils.setVisible(callingView)
+                    AppUtils.setGone(callingDisabledView)
+                    AppUtils.setGone(themeContainer)
                 }
 
             }
@@ -849,13 +850,13 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<ActivityFakeVideoBinding>
             showExitDialog(
                 this,
                 { exitWithAd() }, {
-                    AppUtils.setGone(binding.nativeAds)
+                    AppUtils.setGone(binding.nativeAdContainer)
                     AppUtils.setGone(binding.divider)
-                    AppUtils.setGone(binding.rlBanner)
+                    AppUtils.setGone(binding.bannerLayout)
                 }, {
-                    AppUtils.setVisible(binding.nativeAds)
+                    AppUtils.setVisible(binding.nativeAdContainer)
                     AppUtils.setVisible(binding.divider)
-                    AppUtils.setVisible(binding.rlBanner)
+                    AppUtils.setVisible(binding.bannerLayout)
                 }
             )
         }else{

@@ -23,10 +23,10 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
         // Preloads the theme interstitial only when none is cached, so reopening this screen
         // reuses an ad that is already loaded.
         if (
-            RemoteFlags.featureFlag19 &&
-            com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed() &&
+            RemoteFlags.getFeatureFlag19() &&
+            com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
-            app.ads.InterstitialAdManager.themeAd == null
+            app.ads.InterstitialAdManager.getThemeAd() == null
         ) {
             app.ads.InterstitialAdManager.loadThemeAd(this)
         }
@@ -43,10 +43,10 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
         setupAdapter()
         setupBanner()
         if (
-            RemoteFlags.featureFlag36 &&
-            com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed() &&
+            RemoteFlags.getFeatureFlag36() &&
+            com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
-            app.ads.InterstitialAdManager.backAd == null
+            app.ads.InterstitialAdManager.getBackAd() == null
         ) {
             app.ads.InterstitialAdManager.loadBackAd(this)
         }
@@ -104,7 +104,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
 
     private fun setupAdapter() {
         nTDOtherMoreFakeVideoAdapter = app.adapter.VideoCallAdapter(
-            videoList = buildVideoItems(),
+            items = buildVideoItems(),
             listener = object : app.adapter.VideoCallAdapter.OnVideoCallClickListener {
                 override fun onItemClick(numberVideo: String) {
                     map[numberVideo]?.invoke()
@@ -147,70 +147,70 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
     private fun buildVideoItems(): List<app.adapter.MoreFakeVideoItem> {
         videoItems.add(
             app.adapter.MoreFakeVideoItem(
-                thumbnailResId = R.drawable.santan_clause_1,
-                videoPath = "android.resource://$packageName/${R.raw.santa_claus_1}",
-                videoId = "1"
+                sourceImamge = R.drawable.santan_clause_1,
+                strVideo = "android.resource://$packageName/${R.raw.santa_claus_1}",
+                numberVideo = "1"
             )
         )
         if (
-            RemoteFlags.featureFlag17 &&
+            RemoteFlags.getFeatureFlag17() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
-            com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed()
+            com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds()
         ) {
             videoItems.add(
                 app.adapter.MoreFakeVideoItem(
-                    videoId = "ads_native_1",
-                    videoPath = "ads_native_1",
-                    thumbnailResId = R.drawable.santan_clause_1
+                    numberVideo = "ads_native_1",
+                    strVideo = "ads_native_1",
+                    sourceImamge = R.drawable.santan_clause_1
                 )
             )
         }
         videoItems.add(
             app.adapter.MoreFakeVideoItem(
-                thumbnailResId = R.drawable.santan_clause_2,
-                videoPath = "android.resource://$packageName/${R.raw.santa_claus_2}",
-                videoId = "2"
+                sourceImamge = R.drawable.santan_clause_2,
+                strVideo = "android.resource://$packageName/${R.raw.santa_claus_2}",
+                numberVideo = "2"
             )
         )
         videoItems.add(
             app.adapter.MoreFakeVideoItem(
-                thumbnailResId = R.drawable.santan_clause_3,
-                videoPath = "android.resource://$packageName/${R.raw.santa_claus_3}",
-                videoId = "3"
+                sourceImamge = R.drawable.santan_clause_3,
+                strVideo = "android.resource://$packageName/${R.raw.santa_claus_3}",
+                numberVideo = "3"
             )
         )
         if (
-            RemoteFlags.featureFlag18 &&
+            RemoteFlags.getFeatureFlag18() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
-            com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed()
+            com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds()
         ) {
             videoItems.add(
                 app.adapter.MoreFakeVideoItem(
-                    videoId = "ads_native_2",
-                    videoPath = "ads_native_2",
-                    thumbnailResId = R.drawable.santan_clause_1
+                    numberVideo = "ads_native_2",
+                    strVideo = "ads_native_2",
+                    sourceImamge = R.drawable.santan_clause_1
                 )
             )
         }
         videoItems.add(
             app.adapter.MoreFakeVideoItem(
-                thumbnailResId = R.drawable.santan_clause_4,
-                videoPath = "android.resource://$packageName/${R.raw.santa_claus_4}",
-                videoId = "4"
+                sourceImamge = R.drawable.santan_clause_4,
+                strVideo = "android.resource://$packageName/${R.raw.santa_claus_4}",
+                numberVideo = "4"
             )
         )
         videoItems.add(
             app.adapter.MoreFakeVideoItem(
-                thumbnailResId = R.drawable.santan_clause_5,
-                videoPath = "android.resource://$packageName/${R.raw.santa_claus_5}",
-                videoId = "5"
+                sourceImamge = R.drawable.santan_clause_5,
+                strVideo = "android.resource://$packageName/${R.raw.santa_claus_5}",
+                numberVideo = "5"
             )
         )
         videoItems.add(
             app.adapter.MoreFakeVideoItem(
-                thumbnailResId = R.drawable.santan_clause_6,
-                videoPath = "android.resource://$packageName/${R.raw.santa_claus_6}",
-                videoId = "6"
+                sourceImamge = R.drawable.santan_clause_6,
+                strVideo = "android.resource://$packageName/${R.raw.santa_claus_6}",
+                numberVideo = "6"
             )
         )
         return videoItems
@@ -220,14 +220,14 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
         // The banner also requires isAdLoaded, the same check that onBackPressed uses to decide
         // whether to show the exit dialog.
         if (app.util.AppUtils.isNetworkAvailable(this)
-            && com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed()
-            && RemoteFlags.featureFlag21
-            && com.nlbn.ads.util.AdConfigProvider.getInstance().isAdLoaded) {
+            && com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds()
+            && RemoteFlags.getFeatureFlag21()
+            && com.nlbn.ads.util.AdConfigProvider.getInstance().isAdsEnabled()) {
             app.util.AppUtils.setVisible(binding.loBanner)
             app.util.AppUtils.setVisible(binding.divider)
-            val config = app.banner.BannerOptions.Config().apply {
-                title = getString(R.string.banner_collapse_list)
-                style = app.banner.BannerOptions.Style.CollapsibleBottom
+            val config = banner.BannerAd.BannerConfig().apply {
+                id = getString(R.string.banner_collapse_list)
+                bannerType = banner.BannerAd.BannerType.CollapsibleBottom
             }
             com.nlbn.ads.util.AdConfigProvider.getInstance().loadBanner(
                 this, findViewById(R.id.rl_banner), findViewById(R.id.include), config)
@@ -241,18 +241,18 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
     }
 
     override fun onBackPressed() {
-        if (com.nlbn.ads.util.AdConfigProvider.getInstance().isAdLoaded) {
+        if (com.nlbn.ads.util.AdConfigProvider.getInstance().isAdsEnabled()) {
             // onDismiss hides the list and banner while the dialog is up, and onCancel restores
             // them.
             showExitDialog(
                 this,
-                onYes = { showBackAdThenFinish() },
-                onDismiss = {
+                blockTry = { showBackAdThenFinish() },
+                blockOffAds = {
                     app.util.AppUtils.setGone(binding.recyclerView)
                     app.util.AppUtils.setGone(binding.divider)
                     app.util.AppUtils.setGone(binding.rlBanner)
                 },
-                onCancel = {
+                blockOnAds = {
                     app.util.AppUtils.setVisible(binding.recyclerView)
                     app.util.AppUtils.setVisible(binding.divider)
                     app.util.AppUtils.setVisible(binding.rlBanner)
@@ -277,7 +277,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
 
     // Ad Condition Helpers
     private fun hasRewardAdConditions(): Boolean {
-        return com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed() &&
+        return com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
                 app.util.AppUtils.isNetworkAvailable(this)
     }
 
@@ -286,18 +286,18 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
      * elapsed; otherwise the video opens without an ad.
      */
     private fun shouldShowInterstitialForVideo(): Boolean {
-        return RemoteFlags.featureFlag19 &&
-                com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed() &&
+        return RemoteFlags.getFeatureFlag19() &&
+                com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
                 app.util.AppUtils.isNetworkAvailable(this) &&
-                app.ads.InterstitialAdManager.themeAd != null &&
+                app.ads.InterstitialAdManager.getThemeAd() != null &&
                 app.util.AppUtils.isInterSpaceElapsed(this)
     }
 
     private fun shouldShowBackInterstitial(): Boolean {
-        return RemoteFlags.featureFlag36 &&
-                com.nlbn.ads.util.AdConsentChecker.getInstance(this).isAdsAllowed() &&
+        return RemoteFlags.getFeatureFlag36() &&
+                com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
                 app.util.AppUtils.isNetworkAvailable(this) &&
-                app.ads.InterstitialAdManager.backAd != null &&
+                app.ads.InterstitialAdManager.getBackAd() != null &&
                 app.util.AppUtils.isInterSpaceElapsed(this)
     }
 
@@ -310,12 +310,12 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
 
     override fun onResume() {
         super.onResume()
-        com.nlbn.ads.util.AdTracker.getInstance().trackScreenOpen(NTDViewMoreFakeVideoActivity::class.java)
+        com.nlbn.ads.util.AdTracker.getInstance().enableResumeAd(NTDViewMoreFakeVideoActivity::class.java)
         // While CALLING_CALLING is true, the screen is logged as closed right after it is logged
         // as open.
         if (app.util.AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             com.nlbn.ads.util.AdTracker.getInstance()
-                .trackScreenClose(NTDViewMoreFakeVideoActivity::class.java)
+                .disableResumeAd(NTDViewMoreFakeVideoActivity::class.java)
         }
     }
 }

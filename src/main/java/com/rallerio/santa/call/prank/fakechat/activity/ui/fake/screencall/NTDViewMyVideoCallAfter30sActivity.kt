@@ -16,34 +16,34 @@ import android.widget.VideoView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.base.BaseBindingActivity
 import app.ui.home.CallHistoryFragment
-import com.appsflyer.R.id.container
+import com.santa.clause.christmas.videocall.prankcall.R.id.container
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.NTDOtherMyApp
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVoiceService
 import app.content.PrankContent
 import app.content.RemoteFlags
-import counter.CallTimer
+import timer.CallTimer
 import app.binding.ActivityMyVideoCallAfter30sBinding
-import entity.FamousPerson
-import extensions.getIntPref
-import extensions.getStringPref
-import extensions.isInterSpaceElapsed
-import extensions.isNetworkAvailable
-import extensions.onClick
-import extensions.putBooleanPref
-import extensions.putStringPref
-import extensions.setGone
-import extensions.setVisible
+import model.FamousPerson
+import app.util.AppUtils.getIntPref
+import app.util.AppUtils.getStringPref
+import app.util.AppUtils.isInterSpaceElapsed
+import app.util.AppUtils.isNetworkAvailable
+import app.util.setDebouncedClickListener
+import app.util.AppUtils.putBooleanPref
+import app.util.AppUtils.putStringPref
+import app.util.setGone
+import app.util.setVisible
 import fragment.CallScreenFragment
-import model.FakeVideoItem
+import video.FakeVideoItem
 import prefs.AppPreferences
-import utils.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.InterstitialAdManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -60,12 +60,12 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
     private val callDurationCounter = CallTimer(true, object : CallTimer.TimerListener {
         override fun onTick(duration: Array<String>) {
             // Once the value at index 1 of the tick reaches AUTO_CALL_TIME (default 30), the call
-            // is declined on the TAG_FAKE_VOICE channel, the after-30s service is stopped and the
+            // is declined on the TAG_FAKE_VIDEO channel, the after-30s service is stopped and the
             // screen closes.
             if (Integer.parseInt(duration[1]) >= getIntPref(this@NTDViewMyVideoCallAfter30sActivity, "AUTO_CALL_TIME", 30)) {
                 val messageIntent = Intent()
-                messageIntent.action = "TAG_FAKE_VOICE"
-                messageIntent.putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
+                messageIntent.action = "TAG_FAKE_VIDEO"
+                messageIntent.putExtra("ACTION_FAKE_VIDEO", "ACTION_FAKE_VIDEO_DECLINE")
                 LocalBroadcastManager.getInstance(this@NTDViewMyVideoCallAfter30sActivity)
                     .sendBroadcast(messageIntent)
                 val fakeVideoService = Intent(
@@ -86,8 +86,8 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                 ) >= getIntPref(this@NTDViewMyVideoCallAfter30sActivity, "AUTO_CALL_TIME", 30) / 60
             ) {
                 val messageIntent = Intent()
-                messageIntent.action = "TAG_FAKE_VOICE"
-                messageIntent.putExtra("ACTION_FAKE_VOICE", "ACTION_FAKE_VOICE_DECLINE")
+                messageIntent.action = "TAG_FAKE_VIDEO"
+                messageIntent.putExtra("ACTION_FAKE_VIDEO", "ACTION_FAKE_VIDEO_DECLINE")
                 LocalBroadcastManager.getInstance(this@NTDViewMyVideoCallAfter30sActivity)
                     .sendBroadcast(messageIntent)
                 val fakeVideoService = Intent(
@@ -117,13 +117,13 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
         // The duration field holds the call type as text, for example "0", not a length of time.
         val duration: String = fakeVideo?.type.toString()
         val callType = "video"
-        val item = CallHistoryFragment.History(uriThumb, name, date, duration, callType)
+        val item = CallHistoryFragment.HistoryItem(uriThumb, name, date, duration, callType)
         history.add(item)
         val historyJson = Gson().toJson(history)
         putStringPref(this, "LIST_HISTORY", historyJson)
     }
 
-    private var history: MutableList<CallHistoryFragment.History> = ArrayList()
+    private var history: MutableList<CallHistoryFragment.HistoryItem> = ArrayList()
 
     /**
      * History is cleared first, so unreadable or malformed JSON leaves the list empty instead of
@@ -131,7 +131,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
      */
     private fun loadHistory() {
         history.clear()
-        val typeToken = object : TypeToken<ArrayList<CallHistoryFragment.History>>() {}.type
+        val typeToken = object : TypeToken<ArrayList<CallHistoryFragment.HistoryItem>>() {}.type
         try {
             val historyJson = getStringPref(this, "LIST_HISTORY", "")
             if (historyJson != null && !historyJson.isEmpty()) {
@@ -153,24 +153,24 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
     }
 
     private fun pickRandomPerson() {
-        val randomPeople = PrankContent.getFamousPeople(this)
+        val randomPeople = PrankContent.buildCallSamples(this)
         // getFamousPeople must return at least one entry, because nextInt(0) throws.
         randomPerson = randomPeople[Random.nextInt(randomPeople.size)]
     }
 
     override fun initViews() {
-        fakeVideo = AppPreferences.getFakeVideo(this, "FAKE_VIDEO")
-        theme = AppPreferences.getValue(this, "THEME", getString(R.string.ios15)).toString()
+        fakeVideo = AppPreferences.getObject("FAKE_VIDEO")
+        theme = AppPreferences.getString(this, "THEME", getString(R.string.ios15)).toString()
         timer = Timer()
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
         // Preloads an interstitial only when none is cached. canShowAd also requires one to be
         // cached and the interval between ads to have passed.
-        if (RemoteFlags.featureFlag38 == true
-            && o0_2.m(this).j()
-            && isNetworkAvailable(this) && InterstitialAdManager.getInterstitial() == null
-                && f_2.b().e()) {
-                InterstitialAdManager.loadInterstitial(this)
+        if (RemoteFlags.getFeatureFlag38()
+            && AdConsentChecker.getInstance(this).canRequestAds()
+            && isNetworkAvailable(this) && InterstitialAdManager.getCallAd() == null
+                && AdConfigProvider.getInstance().isAdsEnabled()) {
+                InterstitialAdManager.loadCallAd(this)
             }
 
         pickRandomPerson()
@@ -181,10 +181,10 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
 
     private fun bindCallerDetails() {
         fakeVideo?.let { video ->
-            binding.ios15NameText.text = video.name
-            binding.messageNameText.text = video.name
-            binding.messengerNameText.text = video.name
-            binding.whatsAppNameText.text = video.name
+            binding.tvNameIos15.text = video.name
+            binding.tvNameMessage.text = video.name
+            binding.tvNameMessenger.text = video.name
+            binding.tvNameWhatsapp.text = video.name
 
             // Avoid blocking main thread for thumbnail load
             if (video.type == 0) {
@@ -192,13 +192,13 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                     val bitmap = BitmapLoader.loadBitmap(this, Uri.parse(fakeVideo?.avatar))
                     if (bitmap != null) {
                         Handler(Looper.getMainLooper()).post {
-                            binding.avatarBackground.setImageBitmap(
+                            binding.backgroundAvatar.setImageBitmap(
                                 Bitmap.createScaledBitmap(bitmap, 1080, bitmap.height * 1080 / bitmap.width, false)
                             )
-                            binding.messageAvatarBackground.setImageBitmap(
+                            binding.backgroundAvatarMessage.setImageBitmap(
                                 Bitmap.createScaledBitmap(bitmap, 1080, bitmap.height * 1080 / bitmap.width, false)
                             )
-                            binding.whatsAppAvatarBackground.setImageBitmap(
+                            binding.backgroundAvatarWhatsApp.setImageBitmap(
                                 Bitmap.createScaledBitmap(bitmap, 1080, bitmap.height * 1080 / bitmap.width, false)
                             )
                         }
@@ -206,11 +206,11 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                 }.start()
             }
 
-            Glide.with(applicationContext).load(video.avatar).into(binding.avatarBackground)
-            Glide.with(applicationContext).load(video.avatar).into(binding.messageAvatarBackground)
-            Glide.with(applicationContext).load(video.avatar).into(binding.whatsAppAvatarBackground)
-            Glide.with(applicationContext).load(video.avatar).into(binding.messagerAvatar)
-            Glide.with(applicationContext).load(video.avatar).into(binding.messengerAvatar)
+            Glide.with(applicationContext).load(video.avatar).into(binding.backgroundAvatar)
+            Glide.with(applicationContext).load(video.avatar).into(binding.backgroundAvatarMessage)
+            Glide.with(applicationContext).load(video.avatar).into(binding.backgroundAvatarWhatsApp)
+            Glide.with(applicationContext).load(video.avatar).into(binding.ivAvatarMessager)
+            Glide.with(applicationContext).load(video.avatar).into(binding.ivAvatarMessenger)
         }
     }
 
@@ -221,9 +221,9 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
 
         // This listener handles both tapping and swiping the WhatsApp accept button, alongside the
         // onClick that setupAnswerButtons sets on it.
-        binding.whatsAppAcceptIcon.setOnTouchListener { view, event -> handleSwipeTouch(this, view, event) }
+        binding.ivAcceptWhatsapp.setOnTouchListener { view, event -> handleSwipeTouch(this, view, event) }
 
-        binding.ios15AlarmIcon.onClick(1000L) {
+        binding.ivAlarmIos15.setDebouncedClickListener(1000L) {
             Toast.makeText(
                 this@NTDViewMyVideoCallAfter30sActivity,
                 getString(R.string.this_function_is_intended_for_illustrative),
@@ -239,13 +239,13 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
             binding.ivAlarmMessage, binding.tvRemindMeMessage, binding.ivBackVideoMessage,
             binding.ivDeclineVideoMessage, binding.ivConvertWhatsapp, binding.ivBackVideoWhatsApp,
             binding.ivDeclineVideoWhatsApp).forEach { view ->
-            view.onClick(1000L) { binding.ios15AlarmIcon.performClick() }}
+            view.setDebouncedClickListener(1000L) { binding.ivAlarmIos15.performClick() }}
 
-        binding.returnText.onClick(1000L) {
+        binding.tvReturn.setDebouncedClickListener(1000L) {
             finish()
         }
 
-        binding.callWithEndCallText.onClick(1000L) {
+        binding.tvCallWithEndCall.setDebouncedClickListener(1000L) {
             // A new call is being scheduled, so onDestroy must not flag a pending call on the app.
             stopAppOnExit = false
             if (canShowAd())
@@ -258,16 +258,16 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                         fakeVideo?.time = System.currentTimeMillis() + 1000
                         fakeVideo?.name = randomPerson.name
                         fakeVideo?.avatar = randomPerson.avatar
-                        fakeVideo?.videoUri = randomPerson.videoUri
+                        fakeVideo?.video = randomPerson.video
                     }
-                    val fakeVideos = AppPreferences.getFakeVideoList("LIST_FAKE_VIDEO")
+                    val fakeVideos = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
                     // Throws if no FAKE_VIDEO was stored, because fakeVideo stays null in that
                     // case.
                     fakeVideos.add(fakeVideo!!)
-                    AppPreferences.saveFakeVideoList("LIST_FAKE_VIDEO", fakeVideos)
+                    AppPreferences.putList("LIST_FAKE_VIDEO", fakeVideos)
 
-                    // The start is skipped while the voice service reports that it is running.
-                    if (!NTDServiceFakeVoiceService.isRunning) {
+                    // The start is skipped while the after-30s video service reports that it is running.
+                    if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
                         // A service started with startForegroundService must call startForeground
                         // soon after, or the system stops it.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -293,13 +293,13 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                     fakeVideo?.time = System.currentTimeMillis() + 1000
                     fakeVideo?.name = randomPerson.name
                     fakeVideo?.avatar = randomPerson.avatar
-                    fakeVideo?.videoUri = randomPerson.videoUri
+                    fakeVideo?.video = randomPerson.video
                 }
-                val fakeVideos = AppPreferences.getFakeVideoList("LIST_FAKE_VIDEO")
+                val fakeVideos = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
                 fakeVideos.add(fakeVideo!!)
-                AppPreferences.saveFakeVideoList("LIST_FAKE_VIDEO", fakeVideos)
+                AppPreferences.putList("LIST_FAKE_VIDEO", fakeVideos)
 
-                if (!NTDServiceFakeVoiceService.isRunning) {
+                if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         startForegroundService(
                             Intent(
@@ -322,11 +322,11 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
 
     private fun setupAnswerButtons() {
         mapOf(
-            binding.ios15AcceptIcon to ::actionAnswerIos15,
-            binding.messageAcceptIcon to ::actionAnswerMessage,
-            binding.whatsAppAcceptIcon to ::actionAnswerWhatsApp
+            binding.ivAcceptIos15 to ::actionAnswerIos15,
+            binding.ivAcceptMessage to ::actionAnswerMessage,
+            binding.ivAcceptWhatsapp to ::actionAnswerWhatsApp
         ).forEach { (key, c) ->
-                key.onClick(1000L) {
+                key.setDebouncedClickListener(1000L) {
                     // When an interstitial is ready, the answer runs only after the ad, in its
                     // callback. Otherwise it runs at once.
                     if (canShowAd()) {
@@ -354,11 +354,11 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
 
         // The listener is set before setVideoURI so that looping is applied once the video is
         // prepared.
-        binding.ios15VideoView.setOnPreparedListener { enableLoopingIos15(it) }
+        binding.vVideoIos15.setOnPreparedListener { enableLoopingIos15(it) }
         fakeVideo?.let {
-            if (it.videoUri != null) {
-                binding.ios15VideoView.setVideoURI(Uri.parse(it.videoUri))
-                binding.ios15VideoView.start()
+            if (it.video.isNotEmpty()) {
+                binding.vVideoIos15.setVideoURI(Uri.parse(it.video))
+                binding.vVideoIos15.start()
             }
         }
 
@@ -377,11 +377,11 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
         binding.loIncomingVideoMessage.setGone()
         binding.loCallingVideoMessage.setVisible()
         callDurationCounter.start()
-        binding.messageVideoView.setOnPreparedListener { enableLoopingMessage(it) }
+        binding.vVideoMessage.setOnPreparedListener { enableLoopingMessage(it) }
         fakeVideo?.let {
-            if (it.videoUri != null) {
-                binding.messageVideoView.setVideoURI(Uri.parse(it.videoUri))
-                binding.messageVideoView.start()
+            if (it.video.isNotEmpty()) {
+                binding.vVideoMessage.setVideoURI(Uri.parse(it.video))
+                binding.vVideoMessage.start()
             }
         }
 
@@ -398,11 +398,11 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
         binding.loIncomingVideoWhatsApp.setGone()
         binding.loCallingVideoWhatsApp.setVisible()
         callDurationCounter.start()
-        binding.whatsAppVideoView.setOnPreparedListener { enableLoopingWhatsApp(it) }
+        binding.vVideoWhatsApp.setOnPreparedListener { enableLoopingWhatsApp(it) }
         fakeVideo?.let {
-            if (it.videoUri != null) {
-                binding.whatsAppVideoView.setVideoURI(Uri.parse(it.videoUri))
-                binding.whatsAppVideoView.start()
+            if (it.video.isNotEmpty()) {
+                binding.vVideoWhatsApp.setVideoURI(Uri.parse(it.video))
+                binding.vVideoWhatsApp.start()
             }
         }
 
@@ -415,9 +415,9 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
     }
 
     private fun setupDeclineButtons() {
-        listOf(binding.ios15DeclineIcon, binding.messageDeclineIcon, binding.whatsAppDeclineIcon)
+        listOf(binding.ivDeclineIos15, binding.ivDeclineMessage, binding.ivDeclineWhatsapp)
             .forEach { btn ->
-                btn.onClick(1000L) {
+                btn.setDebouncedClickListener(1000L) {
                     if (canShowAd()) {
                         InterstitialAdManager.showCallAdThenNext(this@NTDViewMyVideoCallAfter30sActivity) {
                             broadcastVideoAction("ACTION_FAKE_VIDEO_DECLINE")
@@ -435,15 +435,15 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
 
     private fun setupVideoOptions() {
         listOf(
-            Triple(binding.ios15VideoOption, binding.ios15VideoView, binding.loIos15),
-            Triple(binding.messageVideoOption, binding.messageVideoView, binding.loMessage),
+            Triple(binding.viewCallVideoIos15, binding.vVideoIos15, binding.loIos15),
+            Triple(binding.viewCallVideoMessage, binding.vVideoMessage, binding.loMessage),
             Triple(
-                binding.whatsAppVideoOption,
-                binding.whatsAppVideoView,
+                binding.viewCallVideoWhatsApp,
+                binding.vVideoWhatsApp,
                 binding.loWhatsapp
             )
         ).forEach { (option, video, layout) ->
-            option.onClick(1000L) {
+            option.setDebouncedClickListener(1000L) {
                 // The video stops and the call fragment is popped before the decline is broadcast.
                 // The options panel then offers a call with the random person.
                 stopVideoAndCloseFragment(video, layout)
@@ -451,7 +451,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                 stopFakeVideoService()
                 binding.loOption.setVisible()
 
-                binding.callWithEndCallText.text =
+                binding.tvCallWithEndCall.text =
                     getString(R.string.call_with_other) + " " + randomPerson.name
             }
         }
@@ -464,11 +464,11 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
     }
 
     private fun canShowAd(): Boolean {
-        return (RemoteFlags.featureFlag38 == true
-                && o0_2.m(this).j() &&
-                isNetworkAvailable(this) && f_2.b().e() &&
+        return (RemoteFlags.getFeatureFlag38()
+                && AdConsentChecker.getInstance(this).canRequestAds() &&
+                isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
                 isInterSpaceElapsed(this)
-                && InterstitialAdManager.getInterstitial() != null)
+                && InterstitialAdManager.getCallAd() != null)
     }
 
     /**
@@ -502,17 +502,16 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                 touchMode = 0
             }
 
-            // Any release answers the call, whether or not the button moved. A touch with no
-            // accepted move is also forwarded as a click.
+            // Any release answers the call once, whether or not the button moved: a touch with no
+            // accepted move is forwarded as a click (whose listener answers), a swipe answers here.
             MotionEvent.ACTION_UP -> {
                 if (touchMode == 0) {
                     btn.performClick()
-                }
-                if (canShowAd()) {
+                } else if (canShowAd()) {
                     InterstitialAdManager.showCallAdThenNext(activity) {
                         val messageIntent = Intent()
-                        messageIntent.action = "TAG_FAKE_VOICE"
-                        messageIntent.putExtra("ACTION_FAKE_VIDEO", "ACTION_FAKE_VOICE_ANSWER")
+                        messageIntent.action = "TAG_FAKE_VIDEO"
+                        messageIntent.putExtra("ACTION_FAKE_VIDEO", "ACTION_FAKE_VIDEO_ANSWER")
                         LocalBroadcastManager.getInstance(activity)
                             .sendBroadcast(messageIntent)
                         stopRingtone()
@@ -520,8 +519,8 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                     }
                 } else {
                     val messageIntent = Intent()
-                    messageIntent.action = "TAG_FAKE_VOICE"
-                    messageIntent.putExtra("ACTION_FAKE_VIDEO", "ACTION_FAKE_VOICE_ANSWER")
+                    messageIntent.action = "TAG_FAKE_VIDEO"
+                    messageIntent.putExtra("ACTION_FAKE_VIDEO", "ACTION_FAKE_VIDEO_ANSWER")
                     LocalBroadcastManager.getInstance(activity)
                         .sendBroadcast(messageIntent)
                     stopRingtone()
@@ -624,7 +623,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
         super.onStop()
         stopRingtone()
         callDurationCounter.stop()
-        NTDServiceFakeVideoAfter30sService.isRunning = false
+        NTDServiceFakeVideoAfter30sService.setRunning(false)
     }
 
     override fun onDestroy() {
@@ -633,7 +632,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
         val appContext: Context = applicationContext
         // A pending call is flagged only if the app reports it is running and no replacement call
         // was started from this screen.
-        if (appContext is NTDOtherMyApp && appContext.isRunning && stopAppOnExit) {
+        if (appContext is NTDOtherMyApp && appContext.running && stopAppOnExit) {
             val myApp = appContext
             myApp.setCallPending(true)
         }

@@ -20,26 +20,27 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import ads.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import app.binding.FakeMessengerBinding
 import app.content.RemoteFlags
-import app.util.ActivityUtils
 import app.util.AppUtils
 import helper.AppHelper
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationActivity
 import db.Conversation
 import kotlinx.coroutines.launch
 import ui.dialog.ChoiceDialog
 import prefs.AppPreferences
+import app.util.takePersistableUriAccess
+import app.util.createOpenDocumentIntent
 
 class NTDViewFakeMessengerActivity :
     FakeMessengerHiltActivity<FakeMessengerBinding>(FakeMessengerBinding::inflate),
@@ -56,11 +57,11 @@ class NTDViewFakeMessengerActivity :
         // Missing extras or a missing key both count as false.
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
         // Falls back to a new Conversation when nothing is stored under this key.
-        conversation = AppPreferences.accessor.getObject("FAKE_CONVERSATION") ?: Conversation()
+        conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
         // The name field is filled only when the photo decodes. A null bitmap or any exception
         // leaves the default image and an empty name.
         try {
-            val o = BitmapLoader.loadBitmap(this, Uri.parse(conversation.photoUri))
+            val o = BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))
             o?.let {
                 val w = 480
                 // Width is fixed at 480 px and height keeps the aspect ratio by integer division.
@@ -71,12 +72,12 @@ class NTDViewFakeMessengerActivity :
             }
         } catch (e: Exception) { }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        if (RemoteFlags.instance.interBackEnabled) {
-            val c = o0_2.m(this)
-            if (c.j() && AppUtils.isNetworkAvailable(this)) {
-                val inter = InterstitialAdManager.actions
+        if (RemoteFlags.getFeatureFlag36()) {
+            val c = AdConsentChecker.getInstance(this)
+            if (c.canRequestAds() && AppUtils.isNetworkAvailable(this)) {
+                val inter = InterstitialAdManager
                 // The back interstitial loads only once. An ad that is already loaded is reused.
-                if (inter.backAd == null) inter.loadBackAd(this)
+                if (inter.getBackAd() == null) inter.loadBackAd(this)
             }
         }
         setupListeners()
@@ -91,26 +92,25 @@ class NTDViewFakeMessengerActivity :
     }
     private fun onAvatarClicked(view: View) {
         // An empty photoUri means no custom photo is set. The dialog is told whether one exists.
-        choiceDialog = ChoiceDialog(this, conversation.photoUri != "") { isImage ->
+        choiceDialog = ChoiceDialog(this, conversation.avatar != "") { isImage ->
             if (isImage) {
                 try {
                     pickImageLauncher.launch(
-                        ActivityUtils.createOpenDocumentIntent(
+                        createOpenDocumentIntent(
                             arrayOf("image/*"),
                             false
                         )
                     )
                 } catch (e: Exception) {
                 }
-                x_2.i().f(javaClass)
+                AdTracker.getInstance().disableResumeAd(javaClass)
             } else {
                 // Clearing falls back to the bundled image. The change is persisted only when Send
                 // is pressed.
-                conversation.photoUri = ""
+                conversation.avatar = ""
                 binding.ivPic.setImageResource(R.drawable.img_santa)
             }
         }
-        choiceDialog?.show()
         // The native ad stays hidden while the dialog is open. It reappears on dismiss only when
         // the same ad conditions still hold.
         AppUtils.setGone(binding.nativeAds)
@@ -119,11 +119,11 @@ class NTDViewFakeMessengerActivity :
     }
 
     private fun onChoiceDismissed(dialog: DialogInterface) {
-        val c = o0_2.m(this)
-        if (c.j() &&
+        val c = AdConsentChecker.getInstance(this)
+        if (c.canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {
-            if (RemoteFlags.instance.nativeEnabled) {
+            if (RemoteFlags.getFeatureFlag16()) {
                 AppUtils.setVisible(binding.nativeAds)
             }
         }
@@ -143,24 +143,24 @@ class NTDViewFakeMessengerActivity :
         if (shouldShowInterstitial()) {
             // Calls super directly, so this class's override and its exit dialog are not entered
             // again.
-            InterstitialAdManager.actions.showBackAdThenNext(this) { super.onBackPressed() }
+            InterstitialAdManager.showBackAdThenNext(this) { super.onBackPressed() }
         } else {
             super.onBackPressed()
         }
     }
 
     private fun shouldShowInterstitial(): Boolean {
-        return RemoteFlags.instance.interBackEnabled &&
-                o0_2.m(this).j() &&
+        return RemoteFlags.getFeatureFlag36() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
-                InterstitialAdManager.actions.backAd != null &&
+                InterstitialAdManager.getBackAd() != null &&
                 AppUtils.isInterSpaceElapsed(this)
     }
 
     override fun onBackPressed() {
         // The exit dialog appears only when POPUP_BACK_TO_HOME was passed true. Confirming goes
         // through handleBack, and the other two callbacks hide and restore the native ad.
-        if (f_2.b().e() && popupBackToHome) {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && popupBackToHome) {
             showExitDialog(
                 this, { handleBack() },
                 { AppUtils.setGone(binding.nativeAds) },
@@ -174,21 +174,21 @@ class NTDViewFakeMessengerActivity :
     override fun onResume() {
         super.onResume()
         observeKeyboard(this)
-        x_2.i().h(NTDViewFakeMessengerActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeMessengerActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewFakeMessengerActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeMessengerActivity::class.java)
         }
         loadNative()
     }
 
     private fun loadNative() {
-        val a = o0_2.m(this)
-        if (a.j() && AppUtils.isNetworkAvailable(this) &&
-            RemoteFlags.instance.nativeEnabled
+        val a = AdConsentChecker.getInstance(this)
+        if (a.canRequestAds() && AppUtils.isNetworkAvailable(this) &&
+            RemoteFlags.getFeatureFlag16()
         ) {
-            val ad = NativeAdHolder.allAd
+            val ad = NativeAdHolder.getAllAd()
             if (ad != null) {
-                val layoutRes = if (f_2.b().e())
+                val layoutRes = if (AdConfigProvider.getInstance().isAdsEnabled())
                     R.layout.native_ads_media_right_full
                 else
                     R.layout.native_ads_media_right
@@ -199,7 +199,7 @@ class NTDViewFakeMessengerActivity :
                 // Clears the container first, so repeated onResume calls don't stack ad views.
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(view)
-                f_2.b().l(ad, view)
+                AdConfigProvider.getInstance().populateNativeAdView(ad, view)
             } else {
                 lifecycleScope.launch {
                     NativeAdHolder.showAllAds(this@NTDViewFakeMessengerActivity, binding.nativeAds)
@@ -217,7 +217,7 @@ class NTDViewFakeMessengerActivity :
             val data = result.data
             data?.let {
                 it.data?.let { uri ->
-                    ActivityUtils.takePersistableUriAccess(this, uri, it.flags)
+                    takePersistableUriAccess(this, uri, it.flags)
                     // Decoding runs off the main thread. The result is posted back to the main
                     // looper before any view is touched.
                     Thread {
@@ -225,7 +225,7 @@ class NTDViewFakeMessengerActivity :
                     }.start()
                     // The URI is recorded right away, before the preview updates. A Send in
                     // between already stores the new photo.
-                    conversation.photoUri = uri.toString()
+                    conversation.avatar = uri.toString()
                 } ?: Log.d("PhotoPicker", "No media selected")
             }
         }
@@ -294,7 +294,7 @@ class NTDViewFakeMessengerActivity :
         binding.rlFriend.setOnClickListener(this::onFriendClicked)
         binding.rlFamous.setOnClickListener(this::onFamousClicked)
         binding.ivPic.setOnClickListener(this::onAvatarClicked)
-        AppUtils.onClick(binding.tvSend, 500L) {
+        AppUtils.setDebouncedClickListener(binding.tvSend, 500L) {
             if (!hasName()) {
                 Toast.makeText(this@NTDViewFakeMessengerActivity, getString(R.string.please_enter_name), Toast.LENGTH_SHORT).show()
             } else if (binding.edtName.text.toString().isEmpty()) {
@@ -306,7 +306,7 @@ class NTDViewFakeMessengerActivity :
                     conversation.type = if (friendSelected) 0 else 1
                     conversation.name = binding.edtName.text.toString()
                     // Saved under the same key initViews reads, before the next screen opens.
-                    AppPreferences.accessor.putObject("FAKE_CONVERSATION", conversation)
+                    AppPreferences.putObject("FAKE_CONVERSATION", conversation)
                     AppUtils.startActivityWithExtras(
                         this@NTDViewFakeMessengerActivity,
                         NTDViewMyConversationActivity::class.java

@@ -18,9 +18,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationSkypeActivity
 import com.rallerio.santa.call.prank.fakechat.databinding.ActivityFakeSkypeBinding
@@ -28,14 +28,15 @@ import app.content.RemoteFlags
 import core.Helper
 import db.Conversation
 import ui.dialog.ChoiceDialog
-import helpers.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import kotlinx.coroutines.launch
 import prefs.AppPreferences
-import app.util.ActivityUtils
 import app.util.AppUtils
+import app.util.takePersistableUriAccess
+import app.util.createOpenDocumentIntent
 
 class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>(ActivityFakeSkypeBinding::inflate),
     BooleanListener {
@@ -57,7 +58,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
 
     private fun handleBackPress() {
         if (shouldShowBackAd()) {
-            InterstitialAdManager.actions.showBackAdThenNext(this) {
+            InterstitialAdManager.showBackAdThenNext(this) {
                 // Calls the superclass directly so this class's onBackPressed, and its exit
                 // dialog, is not run a second time.
                 super.onBackPressed()
@@ -68,14 +69,14 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
     }
 
     private fun loadNativeAd() {
-        if (o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.instance.isNativeAdEnabled()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.getFeatureFlag16()) {
 
             // A cached ad is shown at once; otherwise one is loaded in lifecycleScope, which is
             // cancelled when the activity is destroyed.
             val nativeAdHolder = NativeAdHolder.getAllAd()
             if (nativeAdHolder != null) {
                 val adLayoutId =
-                    if (f_2.b().e())
+                    if (AdConfigProvider.getInstance().isAdsEnabled())
                         R.layout.native_ads_media_right_full
                     else
                         R.layout.native_ads_media_right
@@ -87,7 +88,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
 
-                f_2.b().l(nativeAdHolder, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAdHolder, adView)
                 return
             }
 
@@ -112,7 +113,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
             if (resultData != null) {
                 val uri = resultData.data
                 if (uri != null) {
-                    ActivityUtils.takePersistableUriAccess(this, uri, resultData.flags)
+                    takePersistableUriAccess(this, uri, resultData.flags)
                     // Decoding runs off the main thread, and the result is posted to the main
                     // looper because views are touched there.
                     Thread(Runnable {
@@ -135,7 +136,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
                     }).start()
                     // Set without waiting for decoding; this string is what gets saved on send and
                     // reparsed in initViews.
-                    conversation.photoUri = uri.toString()
+                    conversation.avatar = uri.toString()
                 } else {
                     Log.d("PhotoPicker", "No media selected")
                 }
@@ -183,18 +184,18 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
      * ad.
      */
     private fun shouldShowBackAd(): Boolean {
-        return RemoteFlags.instance.isInterBackEnabled() && o0_2.m(this)
-            .j() && AppUtils.isNetworkAvailable(this) &&
-                InterstitialAdManager.actions.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
+        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+            .canRequestAds() && AppUtils.isNetworkAvailable(this) &&
+                InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
 
     override fun initViews() {
         // Defaults to false when the extra or the whole extras bundle is missing.
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (RemoteFlags.instance.isInterBackEnabled() && o0_2.m(this)
-                .j() && AppUtils.isNetworkAvailable(this)
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+                .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
-            val interAdManager = InterstitialAdManager.actions
+            val interAdManager = InterstitialAdManager
             // Loads only when no back ad is cached, so reopening the screen does not request
             // another.
             if (interAdManager.getBackAd() == null) {
@@ -203,9 +204,9 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
         }
 
         // A fresh Conversation is used when nothing is stored under this key.
-        conversation = AppPreferences.preferences.get<Conversation>("FAKE_CONVERSATION") ?: Conversation()
+        conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
         try {
-            val uri = Uri.parse(conversation.photoUri)
+            val uri = Uri.parse(conversation.avatar)
             val bitmap = BitmapLoader.loadBitmap(this, uri)
             if (bitmap != null) {
                 binding.ivAvatar.setImageBitmap(
@@ -243,30 +244,29 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
         binding.ivAvatar.setOnClickListener {
             // The flag is true when a custom photo is set; the callback's true picks an image,
             // false clears the photo.
-            dialog = ChoiceDialog(this, conversation.photoUri != "") {
+            dialog = ChoiceDialog(this, conversation.avatar != "") {
                 if (it) {
                     try {
                         photoPickerLauncher.launch(
-                            ActivityUtils.createOpenDocumentIntent(
+                            createOpenDocumentIntent(
                                 arrayOf("image/*"), false
                             )
                         )
                     } catch (e: Exception) {
                     }
-                    x_2.i().f(javaClass)
+                    AdTracker.getInstance().disableResumeAd(javaClass)
                 } else {
                     // An empty photoUri marks that no custom photo is chosen.
-                    conversation.photoUri = ""
+                    conversation.avatar = ""
                     binding.ivAvatar.setImageResource(R.drawable.img_santa)
                 }
             }
-            dialog?.show()
             AppUtils.setGone(binding.nativeAds)
             dialog?.show()
             dialog?.setOnDismissListener {
                 // Same conditions as loadNativeAd, so the ad area is restored only where an ad
                 // could be shown.
-                if (o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.instance.isNativeAdEnabled()) {
+                if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.getFeatureFlag16()) {
                     AppUtils.setVisible(binding.nativeAds)
                 }
             }
@@ -295,7 +295,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
                     conversation.type = if (isSender) 0 else 1
                     conversation.name = binding.tvName.text.toString()
                     // Saved under the key initViews reads, before the next screen starts.
-                    AppPreferences.preferences.put("FAKE_CONVERSATION", conversation)
+                    AppPreferences.putObject("FAKE_CONVERSATION", conversation)
                     AppUtils.startActivityFromContext(
                         this@NTDViewFakeSkypeActivity,
                         NTDViewMyConversationSkypeActivity::class.java
@@ -309,12 +309,12 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
     override fun onBackPressed() {
         // The exit dialog appears only when both conditions hold; confirming goes through
         // handleBackPress, which may show the back ad first.
-        if (f_2.b().e() && popupBackToHome) {
-            showExitDialog(this, positive = {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && popupBackToHome) {
+            showExitDialog(this, blockTry = {
                 handleBackPress()
-            }, showDialog = {
+            }, blockOffAds = {
                 AppUtils.setGone(binding.nativeAds)
-            }, dismissDialog = {
+            }, blockOnAds = {
                 AppUtils.setVisible(binding.nativeAds)
             })
         } else {
@@ -325,9 +325,9 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
     override fun onResume() {
         super.onResume()
         observeKeyboard(this)
-        x_2.i().h(NTDViewFakeSkypeActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeSkypeActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewFakeSkypeActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeSkypeActivity::class.java)
         }
         loadNativeAd()
     }

@@ -24,23 +24,24 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import app.config.AdConfig
 import app.content.RemoteFlags
-import app.prefs.AppPreferences
-import app.util.ActivityUtils
+import prefs.AppPreferences
 import app.util.AppUtils
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationTiktokActivity
-import com.rallerio.santa.call.prank.fakechat.databinding.ActivityFakeTiktokBinding
+import app.binding.FakeTiktokBinding
 import db.Conversation
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.dialog.ChoiceDialog
+import app.util.takePersistableUriAccess
+import app.util.createOpenDocumentIntent
 
-class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBinding> (ActivityFakeTiktokBinding::inflate), BooleanListener {
+class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (FakeTiktokBinding::inflate), BooleanListener {
     @Inject
     lateinit var adConfig: AdConfig
 
@@ -55,8 +56,8 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
         onPhotoPicked(this@NTDViewFakeTiktokActivity, result)
     }
 
-    override fun onUiThemeReady() {
-        if (RemoteFlags.isInterBackEnabled() && o0_2.m(this@NTDViewFakeTiktokActivity).j() && AppUtils.isNetworkAvailable(
+    override fun initViews() {
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(
                 this@NTDViewFakeTiktokActivity)) {
             // A back ad is loaded only if none is cached yet.
             if (InterstitialAdManager.getBackAd() == null) {
@@ -70,9 +71,9 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
 
 
         // Falls back to a new Conversation when nothing has been saved under this key.
-        conversation = AppPreferences.get<Conversation>("FAKE_CONVERSATION") ?: Conversation()
+        conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
         try {
-            val imageBitmap = BitmapLoader.loadBitmap(this@NTDViewFakeTiktokActivity, Uri.parse(conversation.picture))
+            val imageBitmap = BitmapLoader.loadBitmap(this@NTDViewFakeTiktokActivity, Uri.parse(conversation.avatar))
             if (imageBitmap != null) {
                 val targetWidth = 480
                 // Keeps the aspect ratio at a width of 480 px: a 1200x1600 image becomes 480x640.
@@ -94,9 +95,9 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
     override fun onResume() {
         super.onResume()
         observeKeyboardVisibility(this@NTDViewFakeTiktokActivity)
-        x_2.i().h(NTDViewFakeTiktokActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeTiktokActivity::class.java)
         if (AppUtils.getBooleanPref(this@NTDViewFakeTiktokActivity, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewFakeTiktokActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeTiktokActivity::class.java)
         }
         loadNativeAd()
     }
@@ -104,7 +105,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
     override fun onBackPressed() {
         // The exit dialog appears only when the screen was opened with POPUP_BACK_TO_HOME;
         // otherwise back behaves normally.
-        if (f_2.b().e() && popupBackToHome) {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && popupBackToHome) {
             showExitDialog(this@NTDViewFakeTiktokActivity,{
                 if (canShowInterstitial()){
                     // Back navigation runs only after the ad flow calls back.
@@ -121,10 +122,10 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
     }
 
     private fun loadNativeAd() {
-        if (o0_2.m(this@NTDViewFakeTiktokActivity).j() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity) && RemoteFlags.isNativeEnabled()) {
+        if (AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity) && RemoteFlags.getFeatureFlag16()) {
             val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
-                val adView = if (f_2.b().e()) {
+                val adView = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     LayoutInflater.from(this@NTDViewFakeTiktokActivity).inflate(R.layout.native_ads_media_right_full, null) as NativeAdView
                 } else {
                     LayoutInflater.from(this@NTDViewFakeTiktokActivity).inflate(R.layout.native_ads_media_right, null) as NativeAdView
@@ -133,7 +134,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
                 // view.
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                f_2.b().l(nativeAd, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } else {
                 lifecycleScope.launch {
                     NativeAdHolder.showAllAds(this@NTDViewFakeTiktokActivity, binding.nativeAds)
@@ -192,28 +193,27 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
             onBackPressed()
         }
         binding.ivPic.setOnClickListener { view: View? ->
-            dialog = ChoiceDialog(this@NTDViewFakeTiktokActivity, conversation.picture != "") { isClickFirst: Boolean ->
+            dialog = ChoiceDialog(this@NTDViewFakeTiktokActivity, conversation.avatar != "") { isClickFirst: Boolean ->
                 if (isClickFirst) {
                     try {
-                        pickMedia.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false))
+                        pickMedia.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
                     } catch (ignored: Exception) {
                     }
-                    x_2.i().f(javaClass)
+                    AdTracker.getInstance().disableResumeAd(javaClass)
                 } else {
                     // An empty picture string means no custom picture, and the default image is
                     // shown.
-                    conversation.picture = ""
+                    conversation.avatar = ""
                     binding.ivPic.setImageResource(R.drawable.img_santa)
                 }
             }
-            dialog!!.show()
             AppUtils.setGone(binding.nativeAds)
             dialog!!.show()
             // The ad returns on dismiss only under the same conditions loadNativeAd checks.
             dialog!!.setOnDismissListener { dialog: DialogInterface? ->
-                if (o0_2.m(this@NTDViewFakeTiktokActivity).j() && AppUtils.isNetworkAvailable(
+                if (AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(
                         this@NTDViewFakeTiktokActivity
-                    ) && RemoteFlags.isNativeEnabled()) {
+                    ) && RemoteFlags.getFeatureFlag16()) {
                     AppUtils.setVisible(binding.nativeAds)
                 }
             }
@@ -230,9 +230,9 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
 
                 try {
                     // Avatar type is 0 while the default avatar flag is set and 1 otherwise.
-                    conversation.avatarType = if (defaultAvatar) 0 else 1
+                    conversation.type = if (defaultAvatar) 0 else 1
                     conversation.name = name
-                    AppPreferences.put("FAKE_CONVERSATION", conversation)
+                    AppPreferences.putObject("FAKE_CONVERSATION", conversation)
                     AppUtils.startActivityFromContext(this@NTDViewFakeTiktokActivity, NTDViewMyConversationTiktokActivity::class.java)
                 } catch (ignored: Exception) {
                 }
@@ -251,7 +251,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
      * An interstitial needs the remote flag, a network connection, an already loaded back ad and
      * enough time since the last interstitial.
      */
-    private fun canShowInterstitial(): Boolean = RemoteFlags.isInterBackEnabled() && o0_2.m(this@NTDViewFakeTiktokActivity).j() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity)
+    private fun canShowInterstitial(): Boolean = RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity)
             && InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this@NTDViewFakeTiktokActivity)
 
     private fun onPhotoPicked(activity: NTDViewFakeTiktokActivity, result: ActivityResult) {
@@ -263,13 +263,13 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<ActivityFakeTiktokBindi
                     val flags = data.flags
                     // Persistable access keeps the document URI readable later, when it is read
                     // back from preferences in onUiThemeReady.
-                    ActivityUtils.takePersistableUriAccess(activity, uri, flags)
+                    takePersistableUriAccess(activity, uri, flags)
                     // The bitmap is decoded on a background thread, and the preview is posted back
                     // to the main looper because views may only be touched on the main thread.
                     Thread { decodeAndPreview(activity, uri) }.start()
                     // The URI is stored right away, before decoding finishes, so the saved picture
                     // does not depend on the preview succeeding.
-                    conversation.picture = uri.toString()
+                    conversation.avatar = uri.toString()
                 } else {
                     Log.d("PhotoPicker", "No media selected")
                 }

@@ -20,22 +20,22 @@ import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationWhatsAppActivity
 import app.binding.ActivityFakeWhatsAppBinding
 import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
-import app.ads.NativeAdLoader
+import app.ads.NativeAdHolder
 import app.content.RemoteFlags
 import app.controller.AdController
-import app.prefs.AppPreferences
+import prefs.AppPreferences
 import ui.dialog.ChoiceDialog
-import app.util.canLoadAds
-import app.util.canShowInterstitial
+import app.util.AppUtils
+import app.util.isNetworkAvailable
 import app.util.createOpenDocumentIntent
 import app.util.getBooleanPref
 import app.util.setGone
@@ -64,14 +64,14 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
         // The back interstitial is preloaded once, so a later back press can show it without
         // waiting.
-        if (RemoteFlags.instance.isBackInterstitialEnabled() && o0_2.m(this).j()&&canLoadAds()) {
-            if(InterstitialAdManager.InterstitialActions.getBackAd() == null) {
-                InterstitialAdManager.InterstitialActions.loadBackAd(this)
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds()&&isNetworkAvailable()) {
+            if(InterstitialAdManager.getBackAd() == null) {
+                InterstitialAdManager.loadBackAd(this)
             }
 
         }
         // Without a stored conversation, a fresh one is edited.
-        conversation = AppPreferences.getConversation("FAKE_CONVERSATION") ?: Conversation()
+        conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
         try {
             // Failures here, such as an empty or unreadable avatar URI, are swallowed and leave
             // the default image. The saved name is filled in only when the bitmap loads.
@@ -100,18 +100,17 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
                         try {
                             pickImageLauncher.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
                         }catch (_ : Exception){}
-                        x_2.i().f(this::class.java)
+                        AdTracker.getInstance().disableResumeAd(this::class.java)
                     }else{
                         conversation.avatar = ""
                         binding.ivPic.setImageResource(R.drawable.img_santa)
                     }
                 }
-            dialog.show()
             binding.nativeAds.setGone()
             dialog.show()
             // On dismiss, the native ad comes back only if ads are still allowed.
             dialog.setOnDismissListener {
-                if (o0_2.m(this).j() && canLoadAds() && RemoteFlags.instance.isNativeAdEnabled()) {
+                if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable() && RemoteFlags.getFeatureFlag16()) {
                     binding.nativeAds.setVisible()
                 }
             }
@@ -127,7 +126,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         binding.tvSend.visibility = if (isOpen) View.GONE else View.VISIBLE
     }
     override fun onBackPressed() {
-        val background=f_2.b().e()
+        val background=AdConfigProvider.getInstance().isAdsEnabled()
         // The exit dialog appears only when both flags hold. Otherwise back behaves normally.
         if(background&&popupBackToHome){
             showExitDialog(this, { handleBack(this) }, { binding.nativeAds.setGone() }, { binding.nativeAds.setVisible() })
@@ -139,30 +138,30 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         super.onResume()
         observeKeyboard(this)
 
-        x_2.i().h(NTDViewFakeWhatsAppActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeWhatsAppActivity::class.java)
         if(getBooleanPref("CALLING_CALLING",false))
-            x_2.i().f(NTDViewFakeWhatsAppActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeWhatsAppActivity::class.java)
         loadNativeAd()
     }
 
     private fun loadNativeAd() {
         // When ads are not allowed, the container is emptied as well as hidden, so no stale ad
         // view remains.
-        if (!o0_2.m(this).j() || !canLoadAds() || !RemoteFlags.instance.isNativeAdEnabled()) {
+        if (!AdConsentChecker.getInstance(this).canRequestAds() || !isNetworkAvailable() || !RemoteFlags.getFeatureFlag16()) {
             binding.nativeAds.setGone()
             binding.nativeAds.removeAllViews()
             return
         }
-        val ad = NativeAdLoader.getAllAd()
+        val ad = NativeAdHolder.getAllAd()
         if (ad != null) {
-            val layout = if(f_2.b().e()) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right
+            val layout = if(AdConfigProvider.getInstance().isAdsEnabled()) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right
             val adView = LayoutInflater.from(this).inflate(layout, null) as NativeAdView
             binding.nativeAds.removeAllViews()
             binding.nativeAds.addView(adView)
-            f_2.b().l(ad, adView)
+            AdConfigProvider.getInstance().populateNativeAdView(ad, adView)
         } else {
             lifecycleScope.launch {
-                NativeAdLoader.showAllAds(this@NTDViewFakeWhatsAppActivity,binding.nativeAds)
+                NativeAdHolder.showAllAds(this@NTDViewFakeWhatsAppActivity,binding.nativeAds)
             }
         }
     }
@@ -181,7 +180,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
             // 0 marks an outgoing conversation, 1 an incoming one
             activity.conversation.type = if (activity.outgoing) 0 else 1
             activity.conversation.name = activity.binding.edtName.text.toString()
-            AppPreferences.putConversation("FAKE_CONVERSATION", activity.conversation)
+            AppPreferences.putObject("FAKE_CONVERSATION", activity.conversation)
             activity.startActivityFromContext(NTDViewMyConversationWhatsAppActivity::class.java)
             activity.finish()
         }
@@ -253,11 +252,11 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
     }
 
     private fun shouldShowInterstitial(): Boolean {
-        return RemoteFlags.instance.isBackInterstitialEnabled() &&
-                o0_2.m(this).j() &&
-                canLoadAds() &&
-                InterstitialAdManager.InterstitialActions.getBackAd() != null &&
-                canShowInterstitial()
+        return RemoteFlags.getFeatureFlag36() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
+                isNetworkAvailable() &&
+                InterstitialAdManager.getBackAd() != null &&
+                AppUtils.isInterSpaceElapsed(this)
     }
 
     private fun handleBack(activity: NTDViewFakeWhatsAppActivity) {
@@ -266,7 +265,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
 
     private fun showInterstitialOrExit() {
         if (shouldShowInterstitial()) {
-            InterstitialAdManager.InterstitialActions.showBackAdThenNext(this) {
+            InterstitialAdManager.showBackAdThenNext(this) {
                 callSuperOnBackPressed()
             }
         } else {

@@ -8,39 +8,39 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import banner.BannerAd
 import app.ui.base.BaseBindingActivity
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
-import com.rallerio.santa.call.prank.fakechat.databinding.ActivityFakeMessageBinding
+import app.binding.FakeMessageBinding
 import app.content.RemoteFlags
 import kotlinx.coroutines.launch
 import app.util.AppUtils
 import app.adapter.FakeMessageAdapter
 import app.adapter.MoreFakeMessageItem
 
-class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBinding>(ActivityFakeMessageBinding::inflate) {
+class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(FakeMessageBinding::inflate) {
 
     private var adapter: FakeMessageAdapter? = null
     private lateinit var map: Map<String, () -> Unit>
     private var menuItems: MutableList<MoreFakeMessageItem> = ArrayList()
 
-    override fun initView() {
+    override fun initViews() {
         // Preloads only when no ad is held yet, so reopening this screen does not start a second
         // load.
-        if (RemoteFlags.interThemeEnabled && o0_2.m(this).j() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
-            if (InterstitialAdManager.actions.themeAd == null) {
-                InterstitialAdManager.actions.loadThemeAd(this@NTDViewMoreFakeMessageActivity)
+        if (RemoteFlags.getFeatureFlag19() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
+            if (InterstitialAdManager.getThemeAd() == null) {
+                InterstitialAdManager.loadThemeAd(this@NTDViewMoreFakeMessageActivity)
             }
         }
-        if (RemoteFlags.interBackEnabled && o0_2.m(this).j() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
-            if (InterstitialAdManager.actions.backAd == null) {
-                InterstitialAdManager.actions.loadBackAd(this@NTDViewMoreFakeMessageActivity)
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
+            if (InterstitialAdManager.getBackAd() == null) {
+                InterstitialAdManager.loadBackAd(this@NTDViewMoreFakeMessageActivity)
             }
         }
 
         if (isAdReady()) {
-            f_2.b().d(this@NTDViewMoreFakeMessageActivity, getString(R.string.reward_template))
+            AdConfigProvider.getInstance().showRewardLoading(this@NTDViewMoreFakeMessageActivity, getString(R.string.reward_template))
         }
 
         loadMenuItems()
@@ -56,19 +56,19 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
     }
 
     override fun onBackPressed() {
-        if (f_2.b().e()) {
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
             // The second callback hides the list and banner and the third shows them again; the
             // first continues the back navigation.
             showExitDialog(this@NTDViewMoreFakeMessageActivity, {
                 handleBackPress()
             }, {
-                binding.rcv.let { AppUtils.setGone(it) }
+                binding.recyclerView.let { AppUtils.setGone(it) }
                 AppUtils.setGone(binding.divider)
-                AppUtils.setGone(binding.rlBanner)
+                AppUtils.setGone(binding.bannerContainer)
             }, {
-                binding.rcv.let { AppUtils.setVisible(it) }
+                binding.recyclerView.let { AppUtils.setVisible(it) }
                 AppUtils.setVisible(binding.divider)
-                AppUtils.setVisible(binding.rlBanner)
+                AppUtils.setVisible(binding.bannerContainer)
             })
         } else {
             super.onBackPressed()
@@ -83,11 +83,11 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
 
     override fun onResume() {
         super.onResume()
-        x_2.i().h(NTDViewMoreFakeMessageActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMoreFakeMessageActivity::class.java)
         // Runs after the h call on every resume, only while the CALLING_CALLING preference is
         // true.
         if (AppUtils.getBooleanPref(this@NTDViewMoreFakeMessageActivity,"CALLING_CALLING",false)){
-            x_2.i().f(NTDViewMoreFakeMessageActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMoreFakeMessageActivity::class.java)
         }
     }
 
@@ -101,12 +101,12 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
         menuItems.add(MoreFakeMessageItem(R.drawable.background_android, getString(R.string.android)))
         menuItems.add(MoreFakeMessageItem(R.drawable.background_message, getString(R.string.message)))
         // Native ad slots are placeholder items without an icon
-        if (RemoteFlags.nativeList1Enabled && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && o0_2.m(this).j()) {
+        if (RemoteFlags.getFeatureFlag23() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
             menuItems.add(MoreFakeMessageItem(0, "ads_native_1"))
         }
         menuItems.add(MoreFakeMessageItem(R.drawable.background_whatsapp, getString(R.string.whatsapp)))
         menuItems.add(MoreFakeMessageItem(R.drawable.background_instagram, getString(R.string.instagram)))
-        if (RemoteFlags.nativeList2Enabled && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && o0_2.m(this).j()) {
+        if (RemoteFlags.getFeatureFlag24() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
             menuItems.add(MoreFakeMessageItem(0, "ads_native_2"))
         }
         menuItems.add(MoreFakeMessageItem(R.drawable.background_tiktok, getString(R.string.tiktok)))
@@ -114,7 +114,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
         menuItems.add(MoreFakeMessageItem(R.drawable.background_telegram, getString(R.string.telegram)))
         menuItems.add(MoreFakeMessageItem(R.drawable.background_skype, getString(R.string.skype)))
 
-        if (RemoteFlags.nativeList3Enabled && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && o0_2.m(this).j()) {
+        if (RemoteFlags.getFeatureFlag25() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
             menuItems.add(MoreFakeMessageItem(0, "ads_native_3"))
         }
         // Keys are the same localized strings used as item labels, so the adapter's reported name
@@ -141,8 +141,8 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
             }
         })
 
-        binding.rcv.layoutManager = GridLayoutManager(this, 2)
-        binding.rcv.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+        binding.recyclerView.adapter = adapter
     }
 
     private fun handleIosClick() {
@@ -192,7 +192,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
         // opens at once.
         if (!AppUtils.getBooleanPref(this@NTDViewMoreFakeMessageActivity,"CALLING_CALLING",false)) {
             if (isInterstitialReady()) {
-                InterstitialAdManager.actions.showThemeAdThenNext(this) {
+                InterstitialAdManager.showThemeAdThenNext(this) {
                     openActivity(activityClass)
                 }
             } else {
@@ -205,7 +205,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
     }
 
     private fun isAdReady(): Boolean {
-        return o0_2.m(this).j() &&
+        return AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this)
     }
 
@@ -214,10 +214,10 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
      * besides network; any failing check falls back to opening the screen directly.
      */
     private fun isInterstitialReady(): Boolean {
-        return RemoteFlags.interThemeEnabled &&
-                o0_2.m(this).j() &&
+        return RemoteFlags.getFeatureFlag19() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
-                InterstitialAdManager.actions.themeAd != null &&
+                InterstitialAdManager.getThemeAd() != null &&
                 AppUtils.isInterSpaceElapsed(this)
     }
 
@@ -225,10 +225,10 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
      * Same checks as isInterstitialReady, but for the back ad.
      */
     private fun isRewardReady(): Boolean {
-        return RemoteFlags.interBackEnabled &&
-                o0_2.m(this).j() &&
+        return RemoteFlags.getFeatureFlag36() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) &&
-                InterstitialAdManager.actions.backAd != null &&
+                InterstitialAdManager.getBackAd() != null &&
                 AppUtils.isInterSpaceElapsed(this@NTDViewMoreFakeMessageActivity)
     }
 
@@ -238,7 +238,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
      */
     private fun handleBackPress() {
         if (isRewardReady()) {
-            InterstitialAdManager.actions.showBackAdThenNext(this) {
+            InterstitialAdManager.showBackAdThenNext(this) {
                 super.onBackPressed()
             }
         } else {
@@ -252,16 +252,16 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
     }
 
     private fun updateBanner() {
-        if (AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && o0_2.m(
+        if (AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(
                 this@NTDViewMoreFakeMessageActivity
-            ).j() && RemoteFlags.bannerCollapseListEnabled && f_2.b().e()) {
-            AppUtils.setVisible(binding.loBanner)
+            ).canRequestAds() && RemoteFlags.getFeatureFlag21() && AdConfigProvider.getInstance().isAdsEnabled()) {
+            AppUtils.setVisible(binding.bannerLayout)
             AppUtils.setVisible(binding.divider)
-            val bannerConfig = BannerAd.Config().apply {
-                adUnitId = getString(R.string.banner_collapse_list)
-                collapseType = BannerAd.CollapseType.CollapsibleBottom
+            val bannerConfig = BannerAd.BannerConfig().apply {
+                id = getString(R.string.banner_collapse_list)
+                bannerType = BannerAd.BannerType.CollapsibleBottom
             }
-            f_2.b().g(
+            AdConfigProvider.getInstance().loadBanner(
                 this@NTDViewMoreFakeMessageActivity,
                 findViewById<ViewGroup>(R.id.rl_banner),
                 findViewById<ViewGroup>(R.id.include),
@@ -270,9 +270,9 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<ActivityFakeMessageBi
 
         } else {
             // Clears any banner view left inside loBanner before hiding the container.
-            binding.loBanner.removeAllViews()
+            binding.bannerLayout.removeAllViews()
             AppUtils.setGone(binding.divider)
-            AppUtils.setGone(binding.rlBanner)
+            AppUtils.setGone(binding.bannerContainer)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation
 
-import rb.ChatCallback
+import app.callback.ChatCallback
 
 /**
  * Passed to the chat adapter as a callback that adds no behaviour of its own.

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
-import a5.FamousPerson
-import cb.FakeVideoItem
+import model.FamousPerson
+import video.FakeVideoItem
 import db.ChatMessage
 import db.Conversation
 import app.content.PrankContent
@@ -36,25 +36,19 @@ import app.content.RemoteFlags
 import app.binding.DialogSeekbarBinding
 import app.binding.MyConversationBinding
 import app.util.createOpenDocumentIntent
-import app.util.getBooleanPref
-import app.util.hideKeyboard
-import app.util.isInterstitialAllowed
-import app.util.isNetworkAvailable
-import app.util.onClick
-import app.util.putBooleanPref
-import app.util.setGone
-import app.util.setVisible
+import app.util.setDebouncedClickListener
+import app.util.AppUtils
 import app.util.showToast
 import app.util.takePersistableUriAccess
 import app.adapter.ChatAdapter
 import app.adapter.SampleMessageAdapter
-import vb.AppPreferences
+import prefs.AppPreferences
 import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
 import app.ads.PendingStringIntListener
-import xb.SeekbarListener
+import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -76,7 +70,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
         // Thiết lập avatar cho tin nhắn
         if (conversation != null) {
-            message.avatar = (conversation as Conversation).avatarUri
+            message.avatar = (conversation as Conversation).avatar
         }
 
         // Tin nhắn thoại, hoặc tin nhắn văn bản/hình ảnh
@@ -85,7 +79,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
         } else {
             // An empty selectedLabel means no image was picked.
             if (this.selectedLabel != "") {
-                message.image = selectedLabel
+                message.imageUri = selectedLabel
                 updatePicturePreview("hide")
             }
 
@@ -96,18 +90,18 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
         // Xác định kiểu tin nhắn (text, image, voice)
         if (message.duration != -1) {
             message.type = "TYPE_MESSAGE_VOICE"
-        } else if (message.text != "" && message.image != "") {
+        } else if (message.text != "" && message.imageUri != "") {
             message.type = "TYPE_MESSAGE_TEXT_IMAGE"
         } else if (message.text != "") {
             message.type = "TYPE_MESSAGE_TEXT"
-        } else if (message.image != "") {
+        } else if (message.imageUri != "") {
             message.type = "TYPE_MESSAGE_IMAGE"
         } else {
             message.type = ""
         }
 
         // Xác định vị trí tin nhắn (left/right)
-        message.side =
+        message.direction =
             if (type == "send")
                 0
             else
@@ -129,16 +123,16 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
     private fun updateInputState(state: String) {
         if (state == "enter") {
             // Xử lý khi người dùng nhập văn bản
-            if (binding.ctlRight.visibility == View.VISIBLE) {
-                binding.ctlRight.visibility = View.GONE
+            if (binding.rightLayout.visibility == View.VISIBLE) {
+                binding.rightLayout.visibility = View.GONE
                 binding.micIcon.setImageResource(R.drawable.ic_right) // Thay đổi icon
                 binding.likeIcon.setImageResource(R.drawable.ic_btm_mess_send) // Thay đổi icon send
             }
             this.inputActive = true
         } else if (state == "cancel") {
             // Xử lý khi người dùng xóa nội dung
-            if (this.binding.ctlRight.visibility != View.VISIBLE) {
-                binding.ctlRight.visibility = View.VISIBLE
+            if (this.binding.rightLayout.visibility != View.VISIBLE) {
+                binding.rightLayout.visibility = View.VISIBLE
                 binding.micIcon.setImageResource(R.drawable.ic_btm_mess_mic) // Thay đổi icon mic
                 // The like icon comes back only when the text is empty too.
                 if (binding.messageInput.text.toString() == "") {
@@ -146,29 +140,29 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
                 }
             }
             this.inputActive = false
-            hideKeyboard(this)
+            AppUtils.hideKeyboard(this)
         }
     }
 
     private fun updatePicturePreview(state: String) {
         if (state == "show") {
 
-            setVisible(binding.cvPicture)
-            setVisible(binding.ivDelPicPre)
+            AppUtils.setVisible(binding.pictureCard)
+            AppUtils.setVisible(binding.deletePicPreviewIcon)
         } else if (state == "hide") {
-        setGone(binding.cvPicture)
-        setGone(binding.ivDelPicPre)
+        AppUtils.setGone(binding.pictureCard)
+        AppUtils.setGone(binding.deletePicPreviewIcon)
         }
     }
 
     private fun updateTypeSend(state: String) {
         if (state == "hide") {
-            setGone(binding.vTypeSend)
-            setGone(binding.cvTypeSend)
-            hideKeyboard(this)
+            AppUtils.setGone(binding.typeSendView)
+            AppUtils.setGone(binding.typeSendCard)
+            AppUtils.hideKeyboard(this)
         } else if (state == "show") {
-            setVisible(binding.vTypeSend)
-            setVisible(binding.cvTypeSend)
+            AppUtils.setVisible(binding.typeSendView)
+            AppUtils.setVisible(binding.typeSendCard)
         }
     }
 
@@ -181,16 +175,16 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
         val fakeVideo: FakeVideoItem = buildFakeVideo()
 
         // Đọc danh sách hiện tại
-        val fakeVideoList = AppPreferences.getFakeVideoList("LIST_FAKE_VIDEO")
+        val fakeVideoList = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
 
         // Thêm phần tử mới
         fakeVideoList.add(fakeVideo)
 
         // Ghi đè list cũ
-        AppPreferences.putFakeVideoList("LIST_FAKE_VIDEO", fakeVideoList)
+        AppPreferences.putList("LIST_FAKE_VIDEO", fakeVideoList)
 
         // Bật flag
-        putBooleanPref(this, "CALLING_CALLING", true)
+        AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
         startFakeCallService()
     }
 
@@ -200,7 +194,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
      */
     private fun appendMessage(message: ChatMessage) {
         if (this.lstMessage.isNotEmpty()) {
-            this.lstMessage[this.lstMessage.lastIndex].highlighted = false
+            this.lstMessage[this.lstMessage.lastIndex].isLast = false
         }
 
         this.lstMessage.add(message)
@@ -214,34 +208,34 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
      */
     private fun buildFakeVideo(): FakeVideoItem {
         var fakeVideo = FakeVideoItem()
-        fakeVideo.id = 0
+        fakeVideo.type = 0
         fakeVideo.time = System.currentTimeMillis() + 1000
         fakeVideo.name = randomPersonFamous.name
-        fakeVideo.avatar = randomPersonFamous.image
-        fakeVideo.extra = randomPersonFamous.category
+        fakeVideo.avatar = randomPersonFamous.avatar
+        fakeVideo.video = randomPersonFamous.video
         return fakeVideo
     }
 
     private fun bindClickListeners() {
         binding.backIcon.setOnClickListener { onBackClick(this) }
 
-        binding.picIcon.onClick(500L) {
+        binding.picIcon.setDebouncedClickListener(500L) {
             try {
                 picMediaLauncher.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
             } catch (e: Exception) {
             }
-            com.nlbn.ads.util.x_2.i().f(NTDViewMyConversationActivity::class.java)
+            com.nlbn.ads.util.AdTracker.getInstance().disableResumeAd(NTDViewMyConversationActivity::class.java)
         }
 
-        binding.picPreviewIcon.onClick(500L) {
+        binding.picPreviewIcon.setDebouncedClickListener(500L) {
             try {
                 picMediaLauncher.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
             } catch (e: Exception) {
             }
-            com.nlbn.ads.util.x_2.i().f(NTDViewMyConversationActivity::class.java)
+            com.nlbn.ads.util.AdTracker.getInstance().disableResumeAd(NTDViewMyConversationActivity::class.java)
         }
 
-        binding.ivDelPicPre.onClick(500L) {
+        binding.deletePicPreviewIcon.setDebouncedClickListener(500L) {
             updatePicturePreview("hide")
             if (binding.messageInput.text.toString() == "") {
                 updateInputState("cancel")
@@ -249,7 +243,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
         }
 
 
-        binding.micIcon.onClick(500L) {
+        binding.micIcon.setDebouncedClickListener(500L) {
             if (inputActive) {
                 updateInputState("cancel")
             } else {
@@ -257,9 +251,9 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
             }
         }
 
-        binding.likeIcon.onClick(500L) {
+        binding.likeIcon.setDebouncedClickListener(500L) {
             if (inputActive) {
-                updateTypeSend(if (binding.cvTypeSend.visibility == View.VISIBLE) "hide" else "show")
+                updateTypeSend(if (binding.typeSendCard.visibility == View.VISIBLE) "hide" else "show")
                 // The send and receive listeners are set again on every tap while input is active.
                 binding.sendLayout.setOnClickListener { onSendOptionClick(this@NTDViewMyConversationActivity, it) }
                 binding.receiveLayout.setOnClickListener { onReceiveOptionClick(this@NTDViewMyConversationActivity, it) }
@@ -268,12 +262,12 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
             }
         }
 
-        binding.vTypeSend.onClick(500L) {
+        binding.typeSendView.setDebouncedClickListener(500L) {
             updateTypeSend("hide")
         }
 
 
-        binding.topVideoIcon.onClick(500L) {
+        binding.topVideoIcon.setDebouncedClickListener(500L) {
             // Shows the interstitial first when one is ready, then starts the call; otherwise it
             // starts the call at once.
             if (isPremiumReady()) {
@@ -284,7 +278,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
                 startCall()
             }
         }
-        binding.topVoiceIcon.onClick(500L) {
+        binding.topVoiceIcon.setDebouncedClickListener(500L) {
             if (isPremiumReady()) {
                 InterstitialAdManager.showCallMessAdThenNext(this@NTDViewMyConversationActivity) {
                     startCall()
@@ -358,7 +352,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
     /**
      * Every name, listed or not, gets a freshly built list from buildConversations.
      */
-    private fun sampleMessagesFor(name: String): MutableList<NTDViewMyConversationAutoActivity.SampleMessage> {
+    private fun sampleMessagesFor(name: String): List<NTDViewMyConversationAutoActivity.SampleMessage> {
         return when (name) {
             "Santa clause 1" ->
                 PrankContent.buildConversations(this)
@@ -423,7 +417,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
         // Keeps the aspect ratio at a width of 480. The multiply happens before the integer
         // division, e.g. 1920×1080 becomes 480×270.
         val outHeight = bitmap.height * outWidth / bitmap.width
-        activity.binding.previewImage.setImageBitmap(
+        activity.binding.picPreviewIcon.setImageBitmap(
             Bitmap.createScaledBitmap(bitmap, outWidth, outHeight, false)
         )
     }
@@ -467,7 +461,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
     private fun setupConversationView() {
         conversation?.let { conv ->
-            val callerAvatarUri = Uri.parse(conv.avatarUri)
+            val callerAvatarUri = Uri.parse(conv.avatar)
             // Decoded synchronously on the main thread. When it returns null, Glide is not called
             // and the image views keep their layout content.
             val bitmap = BitmapLoader.loadBitmap(this, callerAvatarUri)
@@ -485,7 +479,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
             binding.nameText.text = conv.name
             binding.profileText.text = conv.name
             // The featured icon shows only when featured == 1.
-            binding.famousIcon.visibility = if (conv.featured == 1) View.VISIBLE else View.GONE
+            binding.famousIcon.visibility = if (conv.type == 1) View.VISIBLE else View.GONE
         }
 
         this.conversationAdapter.init(this, EmptyConversationObserver())
@@ -518,7 +512,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
     }
 
     private fun setupFamousList() {
-        sampleMessages = sampleMessagesFor(randomPersonFamous.name)
+        sampleMessages = sampleMessagesFor(randomPersonFamous.name).toMutableList()
         getFamousAdapterInstance().setData(sampleMessages)
         val recyclerView = binding.sampleList
         recyclerView.layoutManager = StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL)
@@ -528,11 +522,11 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
     // Quảng cáo trước cuộc gọi chỉ hiện khi đã bật, được đồng ý, có mạng và đã tải xong
     private fun isPremiumReady(): Boolean {
-        return RemoteFlags.isCallMessInterEnabled &&
-            com.nlbn.ads.util.o0_2.m(this).j() &&
-            isNetworkAvailable(this) &&
-            com.nlbn.ads.util.f_2.b().e() &&
-            isInterstitialAllowed(this) &&
+        return RemoteFlags.getFeatureFlag39() &&
+            com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
+            AppUtils.isNetworkAvailable(this) &&
+            com.nlbn.ads.util.AdConfigProvider.getInstance().isAdsEnabled() &&
+            AppUtils.isInterSpaceElapsed(this) &&
             InterstitialAdManager.getCallMessAd() != null
     }
 
@@ -548,7 +542,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
         setupWindow()
 
         this.conversation =
-            AppPreferences.getConversation("FAKE_CONVERSATION")
+            AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")
         // Must be created before setupConversationView, which hands this list to the adapter.
         this.lstMessage = ArrayList<ChatMessage>()
 
@@ -565,16 +559,16 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
     override fun onResume() {
         observeKeyboard(this)
         super.onResume()
-        com.nlbn.ads.util.x_2.i().h(NTDViewMyConversationActivity::class.java)
-        if (getBooleanPref(this, "CALLING_CALLING", false)) {
-            com.nlbn.ads.util.x_2.i().f(NTDViewMyConversationActivity::class.java)
+        com.nlbn.ads.util.AdTracker.getInstance().enableResumeAd(NTDViewMyConversationActivity::class.java)
+        if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
+            com.nlbn.ads.util.AdTracker.getInstance().disableResumeAd(NTDViewMyConversationActivity::class.java)
         }
 
         // Preloads the interstitial under the same flags isPremiumReady checks, and only when none
         // is cached yet.
-        if (RemoteFlags.isCallMessInterEnabled &&
-            com.nlbn.ads.util.o0_2.m(this).j() && isNetworkAvailable(this)){
-            if (com.nlbn.ads.util.f_2.b().e()) {
+        if (RemoteFlags.getFeatureFlag39() &&
+            com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)){
+            if (com.nlbn.ads.util.AdConfigProvider.getInstance().isAdsEnabled()) {
                 if (InterstitialAdManager.getCallMessAd() == null) {
                     InterstitialAdManager.loadCallMessAd(this)
                 }
@@ -595,19 +589,19 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
         durationSeekbar.setProgress(15)
         durationSeekbar.setOnSeekbarResult(object : SeekbarListener {
 
-            override fun onProgress(v: View, progress: Int) {
+            override fun onProgressChanged(v: View, progress: Int) {
                 // Seconds are formatted as milliseconds with "mm:ss", e.g. 75 becomes "01:15".
-                bindingDialog.durationText.text = simpleDateFormat.format((1000*progress).toLong())
+                bindingDialog.tvTime.text = simpleDateFormat.format((1000*progress).toLong())
             }
 
-            override fun onStart(v: View, progress: Int) {
+            override fun onStartTracking(v: View, progress: Int) {
             }
 
-            override fun onStop(v: View) {
+            override fun onStopTracking(v: View) {
             }
         })
 
-        bindingDialog.durationText.text = simpleDateFormat.format((1000*15).toLong())
+        bindingDialog.tvTime.text = simpleDateFormat.format((1000*15).toLong())
 
         dialog.setCancelable(true)
         dialog.show()
@@ -637,7 +631,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
     }
 
     private fun startFakeCallService() {
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val intent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             // On API 29 and above the service starts in the foreground, so it must call
             // startForeground soon after starting.

@@ -20,27 +20,27 @@ import app.adapter.SampleMessageAdapter
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
 import app.ads.PendingStringIntListener
-import databinding.ConversationBinding2
+import app.binding.MyConversationBinding
 import app.content.PrankContent
 import app.content.RemoteFlags
-import app.util.ActivityUtils
 import app.util.AppUtils
 import model.FamousPerson
 import video.FakeVideoItem
 import com.bumptech.glide.Glide
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import db.ChatMessage
 import db.Conversation
-import callback.ChatCallback
+import app.callback.ChatCallback
 import prefs.AppPreferences
+import app.util.showToast
 
 class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
 
-    private lateinit var binding: ConversationBinding2
+    private lateinit var binding: MyConversationBinding
     private lateinit var lstMessage: MutableList<ChatMessage>
     lateinit var conversationAdapter: ChatBubbleAdapter
     private lateinit var handler: Handler
@@ -51,11 +51,11 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     private val famousAdapterLazy: Lazy<SampleMessageAdapter> = lazy { SampleMessageAdapter() }
 
     private var inputActive = false
-    private var sampleMessages: MutableList<NTDModelSampleMessage> = mutableListOf()
+    private var sampleMessages: MutableList<SampleMessage> = mutableListOf()
     private var selectedIndex = -1
     private var category: String = ""
 
-    data class NTDModelSampleMessage(
+    data class SampleMessage(
         var question: String = "",
         var answer: String = ""
     )
@@ -64,14 +64,14 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
      * Both gates share one shape and differ only in the remote flag and the ad slot checked.
      */
     private fun canShowInterstitial(): Boolean =
-        RemoteFlags.interCallMessEnabled && o0_2.m(this).j() &&
-                AppUtils.isNetworkAvailable(this) && f_2.b().e() &&
-                AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.actions.callMessAd != null
+        RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() &&
+                AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
+                AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.getCallMessAd() != null
 
     private fun canShowRewardedAd(): Boolean =
-        RemoteFlags.interAutoMessEnabled && o0_2.m(this).j() &&
-                AppUtils.isNetworkAvailable(this) && f_2.b().e() &&
-                AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.actions.autoMessAd != null
+        RemoteFlags.getFeatureFlag40() && AdConsentChecker.getInstance(this).canRequestAds() &&
+                AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
+                AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.getAutoMessAd() != null
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleWrapper.wrapContext(base))
@@ -80,10 +80,10 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The continuation is empty, so the setup below does not wait for the ad to finish.
         if (canShowRewardedAd()) {
-            InterstitialAdManager.actions.showAutoMessAdThenNext(this) {}
+            InterstitialAdManager.showAutoMessAdThenNext(this) {}
         }
         super.onCreate(savedInstanceState)
-        binding = ConversationBinding2.inflate(layoutInflater)
+        binding = MyConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Order matters: initState must run before bindConversation, which reads conversation and
@@ -107,18 +107,18 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
         // IS_START_MESSAGE_AUTO is true only between onResume and onStop, and is cleared again on
         // destroy.
         AppUtils.putBooleanPref(this, "IS_START_MESSAGE_AUTO", true)
-        x_2.i().h(NTDViewMyConversationAutoActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationAutoActivity::class.java)
         // CALLING_CALLING is set true by startCall.
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewMyConversationAutoActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationAutoActivity::class.java)
         }
         // Preloads the call ad only when none is held, so canShowInterstitial can find it later;
         // unlike that gate, the ad-spacing check is not required to load.
-        if (RemoteFlags.interCallMessEnabled && o0_2.m(this).j() &&
-            AppUtils.isNetworkAvailable(this) && f_2.b().e() &&
-            InterstitialAdManager.actions.callMessAd == null
+        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() &&
+            AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
+            InterstitialAdManager.getCallMessAd() == null
         ) {
-            InterstitialAdManager.actions.loadCallMessAd(this)
+            InterstitialAdManager.loadCallMessAd(this)
         }
     }
 
@@ -137,13 +137,13 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     private fun initState() {
         // Bound to the main looper so delayed message updates run on the UI thread.
         handler = Handler(Looper.getMainLooper())
-        conversation = AppPreferences.accessor.getConversation("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject("FAKE_CONVERSATION")
         lstMessage = mutableListOf()
     }
 
     private fun showFeatureUnavailableToast() {
         val message = getString(R.string.this_function_is_available)
-        ActivityUtils.showToast(this, message, Gravity.CENTER)
+        showToast(this, message, Gravity.CENTER)
     }
 
     private fun showIllustrativeToast() {
@@ -153,10 +153,10 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     private fun bindConversation() {
         conversation?.let {
             loadAvatars(it.avatar)
-            binding.tvName.text = it.name
-            binding.tvTitle.text = it.name
+            binding.nameText.text = it.name
+            binding.profileText.text = it.name
             // Only the value 1 shows the badge; any other value hides it.
-            binding.ivVerified.visibility = if (it.verified == 1) View.VISIBLE else View.GONE
+            binding.famousIcon.visibility = if (it.type == 1) View.VISIBLE else View.GONE
         }
         // Must run before setupSampleList, which reads randomPersonFamous.
         loadSelectedPerson()
@@ -166,25 +166,25 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     }
 
     private fun loadAvatars(url: String) {
-        Glide.with(this).load(url).into(binding.ivAvatar)
-        Glide.with(this).load(url).into(binding.ivAvatar2)
+        Glide.with(this).load(url).into(binding.profileImage)
+        Glide.with(this).load(url).into(binding.profileBigImage)
     }
 
     private fun observeMessages() {
         conversationAdapter.setup(this, object : ChatCallback {})
-        conversationAdapter.messages = lstMessage
+        conversationAdapter.setMessages(lstMessage)
     }
 
-    private fun setupMessageList() = with(binding.rvMessages) {
+    private fun setupMessageList() = with(binding.messageList) {
         layoutManager = LinearLayoutManager(this@NTDViewMyConversationAutoActivity)
         adapter = conversationAdapter
     }
 
-    private fun setupSampleList() = with(binding.rvSamples) {
-        sampleMessages = sampleMessagesFor(randomPersonFamous.name)
+    private fun setupSampleList() = with(binding.sampleList) {
+        sampleMessages = sampleMessagesFor(randomPersonFamous.name).toMutableList()
 
         getFamousAdapterInstance().apply {
-            data = sampleMessages
+            setData(sampleMessages)
         }
 
         // Samples are laid out as a vertical staggered grid of three columns.
@@ -194,20 +194,20 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     }
 
     private fun bindClickListeners() {
-        binding.btnBack.setOnClickListener { onBackPressed() }
-        binding.ivBtmAction.setOnClickListener { handleLike() }
-        binding.vTypeSend.setOnClickListener { toggleSendPanel("hide") }
-        binding.btnFeature.setOnClickListener { showFeatureUnavailableToast() }
-        binding.btnCall.setOnClickListener {
+        binding.backIcon.setOnClickListener { onBackPressed() }
+        binding.likeIcon.setOnClickListener { handleLike() }
+        binding.typeSendView.setOnClickListener { toggleSendPanel("hide") }
+        binding.topVoiceIcon.setOnClickListener { showFeatureUnavailableToast() }
+        binding.topVideoIcon.setOnClickListener {
             if (canShowInterstitial()) {
-                InterstitialAdManager.actions.showCallMessAdThenNext(this) {
+                InterstitialAdManager.showCallMessAdThenNext(this) {
                     startCall()
                 }
             } else {
                 startCall()
             }
         }
-        binding.edtMessage.addTextChangedListener(object : TextWatcher {
+        binding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) = Unit
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             // Any non-empty text switches to the entered state; clearing the field switches back
@@ -215,15 +215,15 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) =
                 handleInputState(if (s.isNotEmpty()) "enter" else "cancel")
         })
-        binding.btnIllustrative.setOnClickListener { showIllustrativeToast() }
+        binding.actionIcon.setOnClickListener { showIllustrativeToast() }
         // Both send buttons show the illustrative toast rather than adding a message.
-        binding.btnSend.setOnClickListener { binding.btnIllustrative.performClick() }
-        binding.btnSendIcon.setOnClickListener { binding.btnIllustrative.performClick() }
+        binding.camIcon.setOnClickListener { binding.actionIcon.performClick() }
+        binding.picIcon.setOnClickListener { binding.actionIcon.performClick() }
     }
 
     private fun startCall() {
         val fakeVideo = buildFakeCall()
-        AppPreferences.accessor.apply {
+        AppPreferences.apply {
             // Read, append, then write back the whole persisted list; the new call goes at the
             // end.
             val list = getList<FakeVideoItem>("LIST_FAKE_VIDEO").apply { add(fakeVideo) }
@@ -235,19 +235,19 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
 
     private fun handleInputState(state: String) {
         if (state == "enter") {
-            if (binding.ctlRight.isVisible) {
-                binding.ctlRight.visibility = View.GONE
-                binding.ivRight.setImageResource(R.drawable.ic_right)
-                binding.ivBtmAction.setImageResource(R.drawable.ic_btm_mess_send)
+            if (binding.rightLayout.isVisible) {
+                binding.rightLayout.visibility = View.GONE
+                binding.micIcon.setImageResource(R.drawable.ic_right)
+                binding.likeIcon.setImageResource(R.drawable.ic_btm_mess_send)
             }
             inputActive = true
         } else if (state == "cancel") {
-            if (!binding.ctlRight.isVisible) {
-                binding.ctlRight.visibility = View.VISIBLE
-                binding.ivRight.setImageResource(R.drawable.ic_btm_mess_mic)
+            if (!binding.rightLayout.isVisible) {
+                binding.rightLayout.visibility = View.VISIBLE
+                binding.micIcon.setImageResource(R.drawable.ic_btm_mess_mic)
                 // The like icon is restored only when the field is empty.
-                if (binding.edtMessage.text.toString() == "") {
-                    binding.ivBtmAction.setImageResource(R.drawable.ic_btm_mess_like)
+                if (binding.messageInput.text.toString() == "") {
+                    binding.likeIcon.setImageResource(R.drawable.ic_btm_mess_like)
                 }
             }
             inputActive = false
@@ -258,13 +258,13 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     private fun toggleSendPanel(mode: String) {
         when (mode) {
             "hide" -> {
-                AppUtils.gone(binding.vTypeSend)
-                AppUtils.gone(binding.cvTypeSend)
+                AppUtils.setGone(binding.typeSendView)
+                AppUtils.setGone(binding.typeSendCard)
                 AppUtils.hideKeyboard(this)
             }
             "show" -> {
-                AppUtils.visible(binding.vTypeSend)
-                AppUtils.visible(binding.cvTypeSend)
+                AppUtils.setVisible(binding.typeSendView)
+                AppUtils.setVisible(binding.typeSendCard)
             }
         }
     }
@@ -273,26 +273,26 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
         // The option listeners are replaced on each tap, so each option holds only one listener at
         // a time.
         if (inputActive) {
-            toggleSendPanel(if (binding.cvTypeSend.isVisible) "hide" else "show")
+            toggleSendPanel(if (binding.typeSendCard.isVisible) "hide" else "show")
 
-            binding.btnSendOption.setOnClickListener {
-                addMessage("send", binding.edtMessage.text.toString())
+            binding.sendLayout.setOnClickListener {
+                addMessage("send", binding.messageInput.text.toString())
                 toggleSendPanel("hide")
             }
 
-            binding.btnReceiveOption.setOnClickListener {
-                addMessage("receive", binding.edtMessage.text.toString())
+            binding.receiveLayout.setOnClickListener {
+                addMessage("receive", binding.messageInput.text.toString())
                 toggleSendPanel("hide")
             }
         } else {
-            ActivityUtils.showToast(this, "Like", Gravity.CENTER)
+            showToast(this, "Like", Gravity.CENTER)
         }
     }
 
     private fun getFamousAdapterInstance() = famousAdapterLazy.value
 
     private fun setupCallbacks() {
-        getFamousAdapterInstance().callback =
+        getFamousAdapterInstance().setCallback(
             object: PendingStringIntListener {
                 override fun onEvent(str: String, index: Int) {
                     addMessage("send", str)
@@ -304,21 +304,21 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
                     // Removal comes after the loop because the loop walks sampleMessages; index is
                     // taken as the tapped item's position in this same list.
                     sampleMessages.removeAt(index)
-                    getFamousAdapterInstance().data = sampleMessages
+                    getFamousAdapterInstance().setData(sampleMessages)
                     // Layout manager and adapter are reassigned so the grid lays out again after
                     // the removal.
-                    binding.rvSamples.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-                    binding.rvSamples.scrollToPosition(index)
-                    binding.rvSamples.adapter = getFamousAdapterInstance()
+                    binding.sampleList.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+                    binding.sampleList.scrollToPosition(index)
+                    binding.sampleList.adapter = getFamousAdapterInstance()
                 }
-            }
+            })
     }
 
     /**
      * Every branch, including else, returns the same list, so the name does not change the
      * samples.
      */
-    private fun sampleMessagesFor(name: String): MutableList<NTDModelSampleMessage> = when (name) {
+    private fun sampleMessagesFor(name: String): List<SampleMessage> = when (name) {
         "Santa clause 1" -> PrankContent.buildConversations(this)
         "Santa clause 2" -> PrankContent.buildConversations(this)
         "Santa clause 3" -> PrankContent.buildConversations(this)
@@ -356,17 +356,17 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
                 text = ""
             }
             lstMessage.add(message)
-            conversationAdapter.messages = lstMessage
+            conversationAdapter.setMessages(lstMessage)
             // The position is captured now so the delayed update below targets this bubble even if
             // more messages are appended during the 2000 ms wait.
             val pos = lstMessage.size - 1
-            (binding.rvMessages.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.hideProgress()
+            (binding.messageList.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.hideProgress()
             // The received bubble starts empty and gets its text after a short delay
             handler.postDelayed({
                 message.text = str
-                (binding.rvMessages.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.showProgress()
+                (binding.messageList.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.showProgress()
                 conversationAdapter.notifyItemChanged(pos)
-                binding.rvMessages.scrollToPosition(lstMessage.size - 1)
+                binding.messageList.scrollToPosition(lstMessage.size - 1)
             }, 2000)
 
         }
@@ -378,14 +378,14 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
             lstMessage.last().isLast = false
         }
         lstMessage.add(message)
-        conversationAdapter.messages = lstMessage
-        binding.rvMessages.scrollToPosition(lstMessage.size - 1)
+        conversationAdapter.setMessages(lstMessage)
+        binding.messageList.scrollToPosition(lstMessage.size - 1)
     }
 
     private fun startFakeVideoService() {
         // The service is started only when not already running, so repeated call taps do not start
         // it twice.
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val intent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForegroundService(intent)
             else startService(intent)
@@ -393,11 +393,11 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
     }
 
     private fun buildFakeCall() = FakeVideoItem().apply {
-        kind = 0
+        type = 0
         // Scheduled one second ahead, e.g. a clock of 10_000 gives 11_000.
         time = System.currentTimeMillis() + 1000
         name = randomPersonFamous.name
         avatar = randomPersonFamous.avatar
-        thumbnail = randomPersonFamous.imageUrl
+        video = randomPersonFamous.video
     }
 }

@@ -22,33 +22,34 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.ironsource.sdk.mediation.R
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.santa.clause.christmas.videocall.prankcall.R
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
-import callbacks.ChatCallback
-import seekbar.SeekbarListener
+import app.callback.ChatCallback
+import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.binding.ActivityConversationBinding
 import app.binding.DialogSeekbarBinding
 import app.adapter.ChatAdapter2
 import app.adapter.SampleMessageAdapter
-import helpers.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
 import app.ads.PendingStringIntListener
 import app.content.PrankContent
 import app.content.RemoteFlags
-import app.util.ActivityUtils
 import app.util.AppUtils
 import db.ChatMessage
 import db.Conversation
-import fakevideo.FakeVideoItem
-import famous.FamousPerson
+import video.FakeVideoItem
+import model.FamousPerson
 import prefs.AppPreferences
+import app.util.takePersistableUriAccess
+import app.util.createOpenDocumentIntent
 
 class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), BooleanListener {
     private lateinit var binding: ActivityConversationBinding
@@ -70,7 +71,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
                 val uri = intent.data
                 if (uri != null) {
                     // The URI string is kept in messages, so access is taken before it is stored.
-                    ActivityUtils.takePersistableUriAccess(this, uri, intent.flags)
+                    takePersistableUriAccess(this, uri, intent.flags)
                     pictureUri = uri.toString()
                     Thread {
                         // Decoding happens off the main thread; the view is updated only if the
@@ -108,14 +109,14 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
         setContentView(binding.root)
         setupWindow()
         // This may be null; then the avatar and name stay as in the layout.
-        conversation = AppPreferences.getConversation("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")
         messages = ArrayList()
         setupConversation()
         bindClickListeners()
 
         // The stored title has already been shown by setupConversation; only the famous-person
         // match below uses this forced title.
-        conversation?.title = "Santa clause 1"
+        conversation?.name = "Santa clause 1"
         // This must run before setupFamousList, which reads randomPersonFamous; if no sample name
         // matches, that property is never set.
         matchFamousPerson()
@@ -154,7 +155,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     private fun setupConversation() {
         conversation?.let { conv ->
             Thread {
-                val bmp = BitmapLoader.loadBitmap(this, Uri.parse(conv.avatarUri)) ?: return@Thread
+                val bmp = BitmapLoader.loadBitmap(this, Uri.parse(conv.avatar)) ?: return@Thread
                 Handler(Looper.getMainLooper()).post {
                     // Width is fixed at 480 and height keeps the aspect ratio, e.g. 1000x750
                     // becomes 480x360; the multiply comes before the integer divide to limit
@@ -163,19 +164,19 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
                     binding.ivAvatar.setImageBitmap(scaled)
                 }
             }.start()
-            binding.tvName.text = conv.title
+            binding.tvName.text = conv.name
         }
 
         conversationAdapter.setup(this, object : ChatCallback {
         })
-        conversationAdapter.messages = messages
+        conversationAdapter.setMessages(messages)
 
         binding.rvConversation.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvConversation.adapter = conversationAdapter
     }
 
     private fun setupSampleCallback() {
-        sampleAdapter.callback = object : PendingStringIntListener {
+        sampleAdapter.setCallback(object : PendingStringIntListener {
             override fun onEvent(message: String, i: Int) {
                 sendMessage("send", message)
                 for (sampleMessage in sampleMessages) {
@@ -187,29 +188,29 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
                 // adapter shows. Every sample whose question matches gets its answer sent, so
                 // duplicate questions send several replies.
                 sampleMessages.removeAt(i)
-                sampleAdapter.data = sampleMessages
+                sampleAdapter.setData(sampleMessages)
                 binding.rvSampleMessages.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
                 binding.rvSampleMessages.scrollToPosition(i)
                 binding.rvSampleMessages.adapter = sampleAdapter
             }
-        }
+        })
     }
 
     private fun setupFamousList() {
         sampleMessages = sampleMessagesFor(randomPersonFamous.name).toMutableList()
-        sampleAdapter.data = sampleMessages
+        sampleAdapter.setData(sampleMessages)
         binding.rvSampleMessages.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         binding.rvSampleMessages.adapter = sampleAdapter
         setupSampleCallback()
     }
 
     private val canShowInterstitial: Boolean
-        get() = RemoteFlags.featureFlag39 &&
-                o0_2.m(this).j() &&
+        get() = RemoteFlags.getFeatureFlag39() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
-                f_2.b().e() &&
+                AdConfigProvider.getInstance().isAdsEnabled() &&
                 AppUtils.isInterSpaceElapsed(this) &&
-                InterstitialAdManager.callMessAd != null
+                InterstitialAdManager.getCallMessAd() != null
 
     private fun showDurationDialog() {
         val dateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
@@ -217,12 +218,12 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
         // The duration ranges from 0 to 90 seconds and starts at 15; i is seconds shown as mm:ss,
         // so 75 shows "01:15".
         dialogBinding.seekbar.apply { max = 90; progress = 15; setOnSeekbarResult(object : SeekbarListener {
-            override fun onProgressChanged(v: View, i: Int) { dialogBinding.tvDuration.text = dateFormat.format(i * 1000L) }
+            override fun onProgressChanged(v: View, i: Int) { dialogBinding.tvTime.text = dateFormat.format(i * 1000L) }
             override fun onStartTracking(v: View, i: Int) {}
             override fun onStopTracking(v: View) {}
         }) }
         // This matches the initial progress of 15 so the label is right before any drag.
-        dialogBinding.tvDuration.text = dateFormat.format(15000L)
+        dialogBinding.tvTime.text = dateFormat.format(15000L)
         val dialog = AlertDialog.Builder(this, com.santa.clause.christmas.videocall.prankcall.R.style.SheetDialog).create()
         dialog.setView(dialogBinding.root)
         dialog.setCancelable(true)
@@ -250,7 +251,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     private fun startFakeVideoService() {
         // The guard keeps a second copy from starting; from Android 10 it starts as a foreground
         // service, which must then call startForeground.
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val intent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForegroundService(intent) else startService(intent)
         }
@@ -258,10 +259,10 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
 
     private fun sendMessage(s: String, s1: String) {
         val message = ChatMessage()
-        conversation?.let { message.avatarUri = it.avatarUri }
+        conversation?.let { message.avatar = it.avatar }
         // When a duration is set, the message carries only the duration; the typed text and any
         // picked picture are not attached, though pictureUri is still cleared below.
-        if (selectedDuration != -1) { message.voiceDuration = selectedDuration }
+        if (selectedDuration != -1) { message.duration = selectedDuration }
         else {
             if (pictureUri != "") { message.imageUri = pictureUri; togglePictureView("hide") }
             message.text = s1
@@ -269,14 +270,14 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
         // The order matters: voice is checked first so it wins over text and image, and
         // text-plus-image is checked before text alone or image alone.
         message.type = when {
-            message.voiceDuration != -1 -> "TYPE_MESSAGE_VOICE"
+            message.duration != -1 -> "TYPE_MESSAGE_VOICE"
             message.text != "" && message.imageUri != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
             message.text != "" -> "TYPE_MESSAGE_TEXT"
             message.imageUri != "" -> "TYPE_MESSAGE_IMAGE"
             else -> ""
         }
         // Any value other than "send" gives viewType 1, the received side.
-        message.viewType = if (s != "send") 1 else 0
+        message.direction = if (s != "send") 1 else 0
         appendMessage(message)
         binding.edtMessage.setText("")
         pictureUri = ""
@@ -327,7 +328,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
         // The new item is appended to the saved list and written back, and the flag is set before
         // the service starts.
         val fakeVideoItem = buildFakeVideoItem()
-        val list = AppPreferences.getList("LIST_FAKE_VIDEO")
+        val list = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         list.add(fakeVideoItem)
         AppPreferences.putList("LIST_FAKE_VIDEO", list)
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
@@ -336,24 +337,24 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
 
     private fun appendMessage(m: ChatMessage) {
         // Only the newest message keeps isLatest set.
-        if (messages.isNotEmpty()) messages[messages.lastIndex].isLatest = false
+        if (messages.isNotEmpty()) messages[messages.lastIndex].isLast = false
         messages.add(m)
-        conversationAdapter.messages = messages
+        conversationAdapter.setMessages(messages)
         binding.rvConversation.scrollToPosition(messages.size - 1)
     }
 
     private fun buildFakeVideoItem() = FakeVideoItem().apply {
         // The call is scheduled one second from now.
         type = 0; time = System.currentTimeMillis() + 1000L
-        name = randomPersonFamous.name; avatarRes = randomPersonFamous.avatarRes; avatarUri = randomPersonFamous.avatarUri
+        name = randomPersonFamous.name; video = randomPersonFamous.video; avatar = randomPersonFamous.avatar
     }
 
     private fun bindClickListeners() {
         binding.ivBack.setOnClickListener { onBackPressed() }
         binding.ivGallery.setOnClickListener {
             // A failure to launch the picker is ignored, and the rest of the handler still runs.
-            try { pickImageLauncher.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false)) } catch (_: Exception) {}
-            x_2.i().f(NTDViewMyConversationSkypeActivity::class.java)
+            try { pickImageLauncher.launch(createOpenDocumentIntent(arrayOf("image/*"), false)) } catch (_: Exception) {}
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationSkypeActivity::class.java)
         }
         // Input mode is left only if no text remains once the picture is removed.
         binding.ivDelPicPre.setOnClickListener { togglePictureView("hide"); if (binding.edtMessage.text.toString() == "") updateInputState("cancel") }
@@ -389,7 +390,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     private fun matchFamousPerson() {
         for (famousPerson in PrankContent.buildCallSamples(this)) {
             // If several samples share the title, the last one wins.
-            if (famousPerson.name == conversation?.title) { randomPersonFamous = famousPerson }
+            if (famousPerson.name == conversation?.name) { randomPersonFamous = famousPerson }
         }
     }
 
@@ -411,12 +412,12 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     override fun onResume() {
         observeKeyboard(this)
         super.onResume()
-        x_2.i().h(NTDViewMyConversationSkypeActivity::class.java)
-        if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) { x_2.i().f(NTDViewMyConversationSkypeActivity::class.java) }
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationSkypeActivity::class.java)
+        if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) { AdTracker.getInstance().disableResumeAd(NTDViewMyConversationSkypeActivity::class.java) }
         // These are the interstitial checks without the spacing check, so an ad is preloaded only
         // when none is cached.
-        if (RemoteFlags.featureFlag39 && o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && f_2.b().e()) {
-            if (InterstitialAdManager.callMessAd == null) InterstitialAdManager.loadCallMessAd(this)
+        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
+            if (InterstitialAdManager.getCallMessAd() == null) InterstitialAdManager.loadCallMessAd(this)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation
 
-import a5.FamousPerson
+import model.FamousPerson
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,22 +21,24 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import db.ChatMessage
 import db.Conversation
 import app.content.PrankContent
-import rb.ChatCallback
+import app.callback.ChatCallback
 import app.binding.KClassProvider
-import app.util.ActivityUtils
 import app.util.AppUtils
 import app.adapter.ChatMessageAdapter2
 import app.adapter.SampleMessageAdapter
-import vb.AppPreferences
+import prefs.AppPreferences
 import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.LocaleWrapper
 import app.ads.PendingStringIntListener
+import app.util.takePersistableUriAccess
+import app.util.showToast
+import app.util.createOpenDocumentIntent
 
 class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), BooleanListener {
 
@@ -49,7 +51,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
     private var sendEnabled: Boolean = false
     private var pendingIndex: Int = -1
     private val adapterLazy = lazy { SampleMessageAdapter() }
-    private var autoMessages: MutableList<NTDViewMyConversationAutoActivity.AutoReply> = mutableListOf()
+    private var autoMessages: MutableList<NTDViewMyConversationAutoActivity.SampleMessage> = mutableListOf()
     private lateinit var randomPersonFamous: FamousPerson
 
     private val photoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -59,7 +61,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
             val data: Intent? = result.data
             if (data != null) {
                 data.data?.let { uri ->
-                    ActivityUtils.takePersistableUriAccess(this, uri, data.flags)
+                    takePersistableUriAccess(this, uri, data.flags)
                     pictureUri = uri.toString()
                     // Decode off the main thread, then show the preview on the main thread
                     Thread {
@@ -85,7 +87,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
 
     override fun attachBaseContext(base: Context) {
         // The wrapped context is the one this screen's resources and strings are resolved from.
-        super.attachBaseContext(LocaleWrapper.wrap(base))
+        super.attachBaseContext(LocaleWrapper.wrapContext(base))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +96,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
         binding = KClassProvider.inflate(layoutInflater)
         setContentView(binding.root)
         initViews()
-        conversation = AppPreferences.getData("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")
         // The list must exist before setupConversation hands it to the adapter.
         lstMessage = ArrayList()
         setupConversation()
@@ -128,10 +130,10 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
             // Priority is voice, then picture, then plain text. A picture message also keeps the
             // typed text.
             pendingIndex != -1 -> {
-                message.voiceIndex = pendingIndex
+                message.duration = pendingIndex
             }
             pictureUri != "" -> {
-                message.image = pictureUri
+                message.imageUri = pictureUri
                 setPictureVisibility("hide")
                 message.text = content
             }
@@ -144,15 +146,15 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
         // outranks either one alone.
         message.type =
             when {
-                message.voiceIndex != -1 -> "TYPE_MESSAGE_VOICE"
-                message.text != "" && message.image != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
+                message.duration != -1 -> "TYPE_MESSAGE_VOICE"
+                message.text != "" && message.imageUri != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
                 message.text != "" -> "TYPE_MESSAGE_TEXT"
-                message.image != "" -> "TYPE_MESSAGE_IMAGE"
+                message.imageUri != "" -> "TYPE_MESSAGE_IMAGE"
                 else -> ""
             }
 
         // Only "send" gives sender 0; any other string counts as received (1).
-        message.sender = if (type != "send") 1 else 0
+        message.direction = if (type != "send") 1 else 0
         appendMessage(message)
 
         // Clearing the text fires the TextWatcher, which sets the button to "cancel" and hides the
@@ -252,10 +254,10 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
             try {
                 // If nothing can handle the intent, the exception is dropped and the tap does
                 // nothing.
-                photoPickerLauncher.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false))
+                photoPickerLauncher.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
             } catch (_: Exception) {
             }
-            x_2.i().f(NTDViewMyConversationTiktokActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationTiktokActivity::class.java)
         }
 
         binding.ivDelPicPre.setOnClickListener {
@@ -289,11 +291,11 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
         }
 
         binding.ivDisabledFeature.setOnClickListener {
-            ActivityUtils.showToast(this, getString(R.string.this_function_is_available), Gravity.CENTER)
+            showToast(this, getString(R.string.this_function_is_available), Gravity.CENTER)
         }
 
         binding.ivDisabledFeatureAlt.setOnClickListener {
-            ActivityUtils.showToast(this, getString(R.string.this_function_is_available), Gravity.CENTER)
+            showToast(this, getString(R.string.this_function_is_available), Gravity.CENTER)
         }
 
         binding.edtMessage.addTextChangedListener(object : TextWatcher {
@@ -324,7 +326,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
         return adapter
     }
 
-    private fun loadPersonMessages(personName: String): List<NTDViewMyConversationAutoActivity.AutoReply> {
+    private fun loadPersonMessages(personName: String): List<NTDViewMyConversationAutoActivity.SampleMessage> {
         return when (personName) {
             "Santa clause 1" -> PrankContent.buildConversations(this)
             "Santa clause 2" -> PrankContent.buildConversations(this)
@@ -355,7 +357,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
 
             binding.tvName.text = conv.name
         }
-        conversationAdapter.attachCallback(
+        conversationAdapter.setup(
             this@NTDViewMyConversationTiktokActivity,
             MessageObserver()
         )
@@ -381,10 +383,10 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
         binding.root.observeKeyboard(this)
         super.onResume()
 
-        x_2.i().h(NTDViewMyConversationTiktokActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationTiktokActivity::class.java)
 
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewMyConversationTiktokActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationTiktokActivity::class.java)
         }
     }
 

@@ -21,14 +21,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import callback.ChatCallback
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import app.callback.ChatCallback
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
-import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationAutoActivity.AutoReply
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationAutoActivity.SampleMessage
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
-import common.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
@@ -38,16 +38,16 @@ import databinding.ChatBinding
 import app.binding.DialogSeekbarBinding
 import db.ChatMessage
 import db.Conversation
-import fakecall.FakeVideoItem
+import video.FakeVideoItem
 import listener.SeekbarListener
-import person.FamousPerson
+import model.FamousPerson
 import prefs.AppPreferences
-import app.util.ActivityUtils
 import app.util.AppUtils
 import app.adapter.ChatAdapter3
 import app.adapter.SampleMessageAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.takePersistableUriAccess
 
 class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase(), BooleanListener {
 
@@ -65,7 +65,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
         if (result.resultCode == RESULT_OK) {
             result.data?.let { intent ->
                 intent.data?.let { uri ->
-                    ActivityUtils.takePersistableUriAccess(this, uri, intent.flags)
+                    takePersistableUriAccess(this, uri, intent.flags)
                     // The URI is kept before decoding, so it is attached to the next message even
                     // if no bitmap can be loaded.
                     pictureUri = uri.toString()
@@ -94,7 +94,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
 
     //setup listener to handle send by text message
     private val adapter by lazy { SampleMessageAdapter() }
-    private var autoReplies: MutableList<AutoReply> = ArrayList()
+    private var autoReplies: MutableList<SampleMessage> = ArrayList()
     private fun setupMessageListener() {
         adapter.setCallback {text, position ->
             addMessage("send", text)
@@ -115,7 +115,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
     }
 
     private fun setupConversationList() {
-        autoReplies = loadAutoReplies(famousPerson.name)
+        autoReplies = loadAutoReplies(famousPerson.name).toMutableList()
         adapter.setData(autoReplies)
         binding.rvSample.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         binding.rvSample.adapter = adapter
@@ -217,12 +217,12 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
      * These are the same conditions as the preload in onResume, plus the interval check and an
      * already loaded ad.
      */
-    private fun isAdReady(): Boolean = RemoteFlags.interCallMessEnabled &&
-            o0_2.m(this).j() &&
+    private fun isAdReady(): Boolean = RemoteFlags.getFeatureFlag39() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
-            f_2.b().e() &&
+            AdConfigProvider.getInstance().isAdsEnabled() &&
             AppUtils.isInterSpaceElapsed( this) &&
-            InterstitialAdManager.callMessAd != null
+            InterstitialAdManager.getCallMessAd() != null
 
     //show dialog to choose duration voice message
     private fun showDurationDialog() {
@@ -269,9 +269,9 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
         val callInfo: FakeVideoItem = buildCallInfo()
         val actions = AppPreferences
         // The new call is appended to the stored list rather than replacing it.
-        val videos: MutableList<FakeVideoItem> = actions.readList("LIST_FAKE_VIDEO")
+        val videos: MutableList<FakeVideoItem> = actions.getList("LIST_FAKE_VIDEO")
         videos.add(callInfo)
-        actions.writeList("LIST_FAKE_VIDEO", videos)
+        actions.putList("LIST_FAKE_VIDEO", videos)
 
         // This flag is read in onResume.
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
@@ -280,7 +280,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
 
     private fun startFakeCallService() {
         // The service is started only if it is not already running.
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val service1 = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             // From Q on the service is started in the foreground.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -300,17 +300,17 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
                 duration = selectedDuration
             } else {
                 if (pictureUri != "") {
-                    image = pictureUri
+                    imageUri = pictureUri
                     setPictureVisibility("hide")
                 }
                 text = content
             }
             // Precedence is voice, then text with image, then text, then image. A message with
             // none of these gets an empty type.
-            messageType = if (duration != -1) "TYPE_MESSAGE_VOICE" else if (text != "" && image != "") "TYPE_MESSAGE_TEXT_IMAGE" else
-                if (text != "") "TYPE_MESSAGE_TEXT" else if (image != "") "TYPE_MESSAGE_IMAGE" else ""
+            type = if (duration != -1) "TYPE_MESSAGE_VOICE" else if (text != "" && imageUri != "") "TYPE_MESSAGE_TEXT_IMAGE" else
+                if (text != "") "TYPE_MESSAGE_TEXT" else if (imageUri != "") "TYPE_MESSAGE_IMAGE" else ""
             // 0 marks a sent message and 1 a received one.
-            sendType = if (from != "send") 1 else 0
+            direction = if (from != "send") 1 else 0
         }
         appendMessage(chatMessage)
         // Clearing the text fires onTextChanged with an empty string. That switches the input back
@@ -394,7 +394,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
         binding = ChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupStatusBar()
-        conversation = AppPreferences.readConversation("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")
         messages = ArrayList()
         setupConversation()
         setupClickListeners()
@@ -408,16 +408,16 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
     override fun onResume() {
         addKeyboardListener(this)
         super.onResume()
-        x_2.i().h(NTDViewMyConversationWhatsAppActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationWhatsAppActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewMyConversationWhatsAppActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationWhatsAppActivity::class.java)
         }
         // The ad is loaded only when none is cached, so repeated resumes don't reload it.
-        if (RemoteFlags.interCallMessEnabled &&
-            o0_2.m(this).j() &&
+        if (RemoteFlags.getFeatureFlag39() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
-            f_2.b().e() &&
-            InterstitialAdManager.callMessAd == null
+            AdConfigProvider.getInstance().isAdsEnabled() &&
+            InterstitialAdManager.getCallMessAd() == null
         ) {
             InterstitialAdManager.loadCallMessAd(this)
         }
@@ -465,7 +465,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
     }
 
 
-    private fun loadAutoReplies(name: String): MutableList<AutoReply> {
+    private fun loadAutoReplies(name: String): List<SampleMessage> {
         // Every name, including unknown ones, gets the same list from buildConversations.
         when (name) {
             "Santa clause 1" -> {

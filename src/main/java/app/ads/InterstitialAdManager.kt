@@ -5,12 +5,12 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import app.util.AppUtils
 import java.util.Calendar
-import callback.InterstitialAdCallback
+import app.callback.InterstitialAdCallback
 
 /**
  * Holds one preloaded interstitial per placement and shows it before continuing to a
@@ -39,9 +39,9 @@ class InterstitialAdManager {
 
         fun loadIntroAd(context: Context) {
             // The intro load requires only network availability. Every other placement uses the
-            // o0_2.m(context).j() check instead and never checks the network.
+            // AdConsentChecker.getInstance(context).canRequestAds() check instead and never checks the network.
             if (AppUtils.isNetworkAvailable(context)) {
-                f_2.b().h(
+                AdConfigProvider.getInstance().loadInterstitialAd(
                     context,
                     context.getString(R.string.inter_intro),
                     object : InterstitialAdCallback() {
@@ -59,8 +59,8 @@ class InterstitialAdManager {
         fun loadBackAd(context: Context) {
             // When this check is false, nothing is requested and backAd keeps whatever it already
             // held.
-            if (o0_2.m(context).j()) {
-                f_2.b().h(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadInterstitialAd(
                     context,
                     context.getString(R.string.inter_back),
                     object : InterstitialAdCallback() {
@@ -74,8 +74,8 @@ class InterstitialAdManager {
         }
 
         fun loadCallAd(context: Context) {
-            if (o0_2.m(context).j()) {
-                f_2.b().h(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadInterstitialAd(
                     context,
                     context.getString(R.string.inter_call),
                     object : InterstitialAdCallback() {
@@ -89,8 +89,8 @@ class InterstitialAdManager {
         }
 
         fun loadCallMessAd(context: Context) {
-            if (o0_2.m(context).j()) {
-                f_2.b().h(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadInterstitialAd(
                     context,
                     context.getString(R.string.inter_call_mess),
                     object : InterstitialAdCallback() {
@@ -104,8 +104,8 @@ class InterstitialAdManager {
         }
 
         fun loadAutoMessAd(context: Context) {
-            if (o0_2.m(context).j()) {
-                f_2.b().h(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadInterstitialAd(
                     context,
                     context.getString(R.string.inter_auto_mess),
                     object : InterstitialAdCallback() {
@@ -119,8 +119,8 @@ class InterstitialAdManager {
         }
 
         fun loadThemeAd(context: Context) {
-            if (o0_2.m(context).j()) {
-                f_2.b().h(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadInterstitialAd(
                     context,
                     context.getString(R.string.inter_theme),
                     object : InterstitialAdCallback() {
@@ -134,8 +134,8 @@ class InterstitialAdManager {
         }
 
         fun loadHomeAd(context: Context) {
-            if (o0_2.m(context).j()) {
-                f_2.b().h(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadInterstitialAd(
                     context,
                     context.getString(R.string.inter_home),
                     object : InterstitialAdCallback() {
@@ -182,8 +182,8 @@ class InterstitialAdManager {
         fun showBackAdThenNext(context: Context, nextAction: () -> Unit) {
             // nextAction is called from the failure and close callbacks, or right away when the
             // check is false. It is never called from onNextAction.
-            if (o0_2.m(context).j()) {
-                f_2.b().n(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().showInterstitialAd(
                     context,
                     getBackAd(),
                     object : InterstitialAdCallback() {
@@ -228,8 +228,8 @@ class InterstitialAdManager {
 
         fun showCallAdThenNext(context: Context, nextAction: () -> Unit) {
             // Same flow as showBackAdThenNext, using callAd and reloading through loadCallAd.
-            if (o0_2.m(context).j()) {
-                f_2.b().n(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().showInterstitialAd(
                     context,
                     getCallAd(),
                     object : InterstitialAdCallback() {
@@ -267,8 +267,8 @@ class InterstitialAdManager {
         fun showCallMessAdThenNext(context: Context, nextAction: () -> Unit) {
             // Same flow as showBackAdThenNext, using callMessAd and reloading through
             // loadCallMessAd.
-            if (o0_2.m(context).j()) {
-                f_2.b().n(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().showInterstitialAd(
                     context,
                     getCallMessAd(),
                     object : InterstitialAdCallback() {
@@ -304,17 +304,17 @@ class InterstitialAdManager {
         }
 
         fun showAutoMessAdThenNext(context: Context, nextAction: () -> Unit) {
-            // Unlike the other show methods, there is no o0_2.m(context).j() check here. The ad is
-            // always handed to f_2.b().n, even when getAutoMessAd() is null, so continuing depends
+            // Unlike the other show methods, there is no AdConsentChecker.getInstance(context).canRequestAds() check here. The ad is
+            // always handed to showInterstitialAd, even when getAutoMessAd() is null, so continuing depends
             // entirely on the callbacks below.
-            f_2.b().n(
+            AdConfigProvider.getInstance().showInterstitialAd(
                 context,
                 getAutoMessAd(),
                 object : InterstitialAdCallback() {
                     override fun onNextAction() {
                         super.onNextAction()
                         AppUtils.putBooleanPref(context, "IS_SHOWING_INTER", true)
-                        // The reload goes through loadAutoMessAd, which still applies its own o0_2
+                        // The reload goes through loadAutoMessAd, which still applies its own consent
                         // check.
                         loadAutoMessAd(context)
                         Log.d("iiiiiionNextAction", "onNextAction")
@@ -349,8 +349,8 @@ class InterstitialAdManager {
 
         fun showThemeAdThenNext(context: Context, nextAction: () -> Unit) {
             // Same flow as showBackAdThenNext, using themeAd and reloading through loadThemeAd.
-            if (o0_2.m(context).j()) {
-                f_2.b().n(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().showInterstitialAd(
                     context,
                     getThemeAd(),
                     object : InterstitialAdCallback() {
@@ -387,8 +387,8 @@ class InterstitialAdManager {
 
         fun showHomeAdThenNext(context: Context, nextAction: () -> Unit) {
             // Same flow as showBackAdThenNext, using homeAd and reloading through loadHomeAd.
-            if (o0_2.m(context).j()) {
-                f_2.b().n(
+            if (AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().showInterstitialAd(
                     context,
                     getHomeAd(),
                     object : InterstitialAdCallback() {

@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
 import com.santa.clause.christmas.videocall.prankcall.R
 import app.util.AppUtils
-import callback.AdCallback
+import app.callback.AdCallback
 
 /**
  * Holds one cached NativeAd per placement in companion state shared by the whole process, so a
@@ -65,13 +65,13 @@ class NativeAdHolder {
         }
 
         /**
-         * Loads the allAd slot at most once. If there is no network or the o0_2 check fails, no
+         * Loads the allAd slot at most once. If there is no network or the consent check fails, no
          * request is made and the slot is reset to null.
          */
         fun loadAllAds(context: Context) {
             if (getAllAd() != null) return
-            if (AppUtils.isNetworkAvailable(context) && o0_2.m(context).j()) {
-                f_2.b().i(
+            if (AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadNativeAd(
                     context,
                     context.getString(R.string.native_all),
                     object : AdCallback() {
@@ -103,8 +103,8 @@ class NativeAdHolder {
          */
         fun loadCustomAds(context: Context, idAds: String) {
             if (getCustomAd() != null) return
-            if (AppUtils.isNetworkAvailable(context) && o0_2.m(context).j()) {
-                f_2.b().i(
+            if (AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadNativeAd(
                     context,
                     idAds,
                     object : AdCallback() {
@@ -129,8 +129,8 @@ class NativeAdHolder {
 
         fun loadMessageAds(context: Context) {
             if (getMessageAd() != null) return
-            if (AppUtils.isNetworkAvailable(context) && o0_2.m(context).j()) {
-                f_2.b().i(
+            if (AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadNativeAd(
                     context,
                     context.getString(R.string.native_mess1),
                     object : AdCallback() {
@@ -156,8 +156,8 @@ class NativeAdHolder {
 
         fun loadVideoCallAds(context: Context) {
             if (getVideoCallAd() != null) return
-            if (AppUtils.isNetworkAvailable(context) && o0_2.m(context).j()) {
-                f_2.b().i(
+            if (AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadNativeAd(
                     context,
                     context.getString(R.string.native_videocall),
                     object : AdCallback() {
@@ -186,13 +186,13 @@ class NativeAdHolder {
          * is no network or the load fails, the container is hidden.
          */
         fun showHomeAds(context: Context, nativeAds: FrameLayout) {
-            if (AppUtils.isNetworkAvailable(context) && o0_2.m(context).j()) {
-                f_2.b().i(
+            if (AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadNativeAd(
                     context,
                     context.getString(R.string.native_home),
                     object : AdCallback() {
                         override fun onAdLoaded(mNativeAd: NativeAd) {
-                            val layout = if (f_2.b().e()) {
+                            val layout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                                 R.layout.native_ads_media_right_home
                             } else R.layout.native_ads_media_right
                             val mNativeAdView = LayoutInflater.from(context).inflate(layout, null) as NativeAdView
@@ -200,7 +200,7 @@ class NativeAdHolder {
                             // the container when this runs again on the same FrameLayout.
                             nativeAds.removeAllViews()
                             nativeAds.addView(mNativeAdView)
-                            f_2.b().l(mNativeAd, mNativeAdView)
+                            AdConfigProvider.getInstance().populateNativeAdView(mNativeAd, mNativeAdView)
                         }
 
                         override fun onAdFailed() {
@@ -221,19 +221,19 @@ class NativeAdHolder {
          * The optional image views are made visible on every outcome, including success.
          */
         fun showAllAds(context: Context, nativeAds: FrameLayout, mNativeNoAds: ImageView? = null, mNativeNoAds1: ImageView? = null) {
-            if (AppUtils.isNetworkAvailable(context) && o0_2.m(context).j()) {
-                f_2.b().i(
+            if (AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds()) {
+                AdConfigProvider.getInstance().loadNativeAd(
                     context,
                     context.getString(R.string.native_all),
                     object : AdCallback() {
                         override fun onAdLoaded(mNativeAd: NativeAd) {
-                            val layout = if (f_2.b().e()) {
+                            val layout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                                 R.layout.native_ads_media_right_full
                             } else R.layout.native_ads_media_right
                             val mNativeAdView = LayoutInflater.from(context).inflate(layout, null) as NativeAdView
                             nativeAds.removeAllViews()
                             nativeAds.addView(mNativeAdView)
-                            f_2.b().l(mNativeAd, mNativeAdView)
+                            AdConfigProvider.getInstance().populateNativeAdView(mNativeAd, mNativeAdView)
                             mNativeNoAds?.let { AppUtils.setVisible(it) }
                             mNativeNoAds1?.let { AppUtils.setVisible(it) }
                         }

@@ -3,7 +3,7 @@ package app.content
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.santa.clause.christmas.videocall.prankcall.R
-import g9.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Process-wide holder for config values. Every field starts at its default on each launch and
@@ -457,13 +457,13 @@ object RemoteFlags {
 
     /**
      * Settings and defaults are applied again on every call. onComplete is attached only to the
-     * task from j(), so it runs once per call.
+     * task from fetchAndActivate(), so it runs once per call.
      */
     fun fetchConfig(onComplete: OnCompleteListener<Boolean>) {
         val config = FirebaseRemoteConfig.getInstance()
-        config.y()
+        config.reset()
         // settings with a minimum fetch interval of 0 seconds
-        val s = o_2.b_2().d(0L).c()
+        val s = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build()
         // With the zero interval from the line above, a request is not held back by a recent one
         // and is not answered from the cache.
         config.setConfigSettingsAsync(s)
@@ -472,6 +472,6 @@ object RemoteFlags {
         config.setDefaultsAsync(R.xml.remote_config_defaults)
         // An OnCompleteListener runs on success and on failure alike, so onComplete has to check
         // isSuccessful before trusting the result.
-        config.j().addOnCompleteListener(onComplete)
+        config.fetchAndActivate().addOnCompleteListener(onComplete)
     }
 }

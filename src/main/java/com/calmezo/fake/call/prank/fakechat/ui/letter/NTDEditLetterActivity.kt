@@ -22,14 +22,14 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
     private var templateType: String = "TEMPLATE_SENT_LETTER_1"
 
     override fun initViews() {
-        if (RemoteFlags.instance.featureFlag36 && AdConsentChecker.from(this).isConsentGiven && AppUtils.isNetworkAvailable(
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
                 this
             )
         ) {
             // The back interstitial is preloaded only when none is cached already, so reopening
             // this screen keeps a loaded ad.
-            if (InterstitialAdManager.actions.backAd == null) {
-                InterstitialAdManager.actions.loadBackAd(this)
+            if (InterstitialAdManager.getBackAd() == null) {
+                InterstitialAdManager.loadBackAd(this)
             }
         }
         templateType = intent.extras?.getString(
@@ -67,7 +67,7 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
     override fun onBackPressed() {
         // With full media enabled, back goes through the exit dialog. It gets callbacks to show
         // the back ad and to hide and re-show the native container.
-        if (AdConfigProvider.getInstance().isFullMediaEnabled) {
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
             showExitDialog(
                 this,
                 { showBackAd() },
@@ -81,7 +81,7 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
 
     private fun showBackAd() {
         if (shouldShowNativeAd()) {
-            InterstitialAdManager.actions.showBackAdThenNext(this) {
+            InterstitialAdManager.showBackAdThenNext(this) {
                 // This calls super.onBackPressed rather than onBackPressed, so closing after the
                 // ad does not reopen the exit dialog.
                 super.onBackPressed()
@@ -93,20 +93,20 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
 
     override fun onResume() {
         super.onResume()
-        AdTracker.getInstance().trackScreenOpen(NTDEditLetterActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDEditLetterActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            AdTracker.getInstance().trackCallingScreen(NTDEditLetterActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDEditLetterActivity::class.java)
         }
         loadNative()
     }
 
     private fun loadNative() {
         val shouldShowAd =
-            AdConsentChecker.from(this).isConsentGiven && AppUtils.isNetworkAvailable(this) && RemoteFlags.instance.featureFlag27
+            AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag27()
         if (shouldShowAd) {
-            val nativeAd = NativeAdHolder.allAd
+            val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
-                val layout = if (AdConfigProvider.getInstance().isFullMediaEnabled) {
+                val layout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     R.layout.native_ads_media_right_full
                 } else {
                     R.layout.native_ads_media_right
@@ -118,7 +118,7 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
                 // views in the container.
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                AdConfigProvider.getInstance().populateAd(nativeAd, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } else {
                 // With no cached native ad, the container is filled asynchronously, tied to this
                 // activity's lifecycle.
@@ -136,8 +136,8 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
 
     // Whether the back interstitial is loaded and may be shown now.
     private fun shouldShowNativeAd(): Boolean {
-        return RemoteFlags.instance.featureFlag36 && AdConsentChecker.from(this).isConsentGiven && AppUtils.isNetworkAvailable(
+        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
             this
-        ) && InterstitialAdManager.actions.backAd != null && AppUtils.isInterSpaceElapsed(this)
+        ) && InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
 }

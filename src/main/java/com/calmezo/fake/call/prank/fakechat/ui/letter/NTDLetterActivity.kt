@@ -109,7 +109,7 @@ class NTDLetterActivity : BaseBindingActivity<ActivityLetterBinding>(ActivityLet
     private fun setupBanner() {
         // The banner loads only when online and the flag is set. Otherwise its container is hidden
         // so no empty space remains.
-        if (NetworkChecker.isOnline(this) && RemoteFlags.instance.featureFlag1) {
+        if (NetworkChecker.isOnline(this) && RemoteFlags.getFeatureFlag1()) {
             AdConfigProvider.getInstance().loadBanner(this, getString(R.string.banner))
         } else {
             AppUtils.setGone(binding.rlBanner)
@@ -118,9 +118,9 @@ class NTDLetterActivity : BaseBindingActivity<ActivityLetterBinding>(ActivityLet
 
     override fun onResume() {
         super.onResume()
-        AdTracker.getInstance().trackScreenOpen(NTDLetterActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDLetterActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            AdTracker.getInstance().trackCallingScreen(NTDLetterActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDLetterActivity::class.java)
         }
     }
 }

@@ -9,21 +9,21 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseBindingActivity
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import app.content.RemoteFlags
 import app.binding.ActivityLetterSuccessfullyBinding
 import ui.dialog.RateDialog
 import kotlinx.coroutines.launch
-import utils.getBooleanPref
-import utils.getIntPref
-import utils.isNetworkAvailable
-import utils.putBooleanPref
-import utils.putIntPref
-import utils.setDebouncedClickListener
-import utils.setGone
+import app.util.getBooleanPref
+import app.util.getIntPref
+import app.util.isNetworkAvailable
+import app.util.putBooleanPref
+import app.util.putIntPref
+import app.util.setDebouncedClickListener
+import app.util.setGone
 
 class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessfullyBinding>(BindingInflater) {
 
@@ -82,20 +82,20 @@ class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessf
 
     private fun loadNativeAd() {
         // Each failed gate hides the container and drops any ad view left from an earlier resume.
-        if (o0_2.m(this).j()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds()) {
             if (isNetworkAvailable(this@NTDLetterSuccessfullyActivity)) {
-                if (RemoteFlags.instance.getFeatureFlag28()) {
+                if (RemoteFlags.getFeatureFlag28()) {
                     val ad = NativeAdHolder.getAllAd()
                     if (ad != null) {
                         val adsLayout =
-                            if (f_2.b().e()) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right
+                            if (AdConfigProvider.getInstance().isAdsEnabled()) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right
                         val adView = LayoutInflater.from(this@NTDLetterSuccessfullyActivity)
                             .inflate(adsLayout, null) as NativeAdView
                         // This clears the container before adding, so repeated resumes keep a
                         // single ad view.
                         binding.nativeAds.removeAllViews()
                         binding.nativeAds.addView(adView)
-                        f_2.b().l(ad, adView)
+                        AdConfigProvider.getInstance().populateNativeAdView(ad, adView)
                     } else {
                         // With no ad ready, it loads in lifecycleScope, which is cancelled when
                         // the activity is destroyed.
@@ -188,9 +188,9 @@ class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessf
 
     override fun onResume() {
         super.onResume()
-        x_2.i().h(NTDLetterSuccessfullyActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDLetterSuccessfullyActivity::class.java)
         if (getBooleanPref("CALLING_CALLING", false)) {
-            x_2.i().f(NTDLetterSuccessfullyActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDLetterSuccessfullyActivity::class.java)
         }
         // The ad is rebuilt on every resume, including returns from the review flow.
         loadNativeAd()

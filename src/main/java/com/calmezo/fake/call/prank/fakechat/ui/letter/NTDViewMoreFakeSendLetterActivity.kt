@@ -7,9 +7,9 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import app.ui.base.BaseBindingActivity
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import app.binding.ActivityMoreFakeSendLetterBinding
 import app.content.RemoteFlags
@@ -20,23 +20,23 @@ class NTDViewMoreFakeSendLetterActivity :
     BaseBindingActivity<ActivityMoreFakeSendLetterBinding>(ActivityMoreFakeSendLetterBinding::inflate) {
 
     override fun initViews() {
-        if (RemoteFlags.instance.interLetterEnabled &&
-            o0_2.m(this).j() &&
+        if (RemoteFlags.getFeatureFlag19() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {
             // The ad is loaded only when none is cached, so that shouldShowLetterAd() can find one
             // when a card is tapped.
-            if (InterstitialAdManager.actions.themeAd == null) {
-                InterstitialAdManager.actions.loadThemeAd(this)
+            if (InterstitialAdManager.getThemeAd() == null) {
+                InterstitialAdManager.loadThemeAd(this)
             }
         }
 
-        if (RemoteFlags.instance.interBackEnabled &&
-            o0_2.m(this).j() &&
+        if (RemoteFlags.getFeatureFlag36() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {
-            if (InterstitialAdManager.actions.backAd == null) {
-                InterstitialAdManager.actions.loadBackAd(this)
+            if (InterstitialAdManager.getBackAd() == null) {
+                InterstitialAdManager.loadBackAd(this)
             }
         }
 
@@ -73,7 +73,7 @@ class NTDViewMoreFakeSendLetterActivity :
         }
 
         if (shouldShowLetterAd()) {
-            InterstitialAdManager.actions.showThemeAdThenNext(this) {
+            InterstitialAdManager.showThemeAdThenNext(this) {
                 openEditLetter(id)
             }
         } else {
@@ -83,7 +83,7 @@ class NTDViewMoreFakeSendLetterActivity :
 
     private fun showBackAdThenExit() {
         if (shouldShowBackAd()) {
-            InterstitialAdManager.actions.showBackAdThenNext(this) {
+            InterstitialAdManager.showBackAdThenNext(this) {
                 // super is called directly because calling onBackPressed() here would re-enter the
                 // override and show the exit dialog again.
                 super.onBackPressed()
@@ -95,14 +95,14 @@ class NTDViewMoreFakeSendLetterActivity :
 
     private fun loadNativeAd() {
         if (
-            o0_2.m(this).j() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
-            RemoteFlags.instance.nativeLetterEnabled
+            RemoteFlags.getFeatureFlag26()
         ) {
-            val nativeAd = NativeAdHolder.allAd
+            val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
 
-                val layoutId = if (f_2.b().e()) {
+                val layoutId = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     R.layout.native_ads_media_right_full
                 } else {
                     R.layout.native_ads_media_right
@@ -115,7 +115,7 @@ class NTDViewMoreFakeSendLetterActivity :
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
 
-                f_2.b().l(nativeAd, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } else {
                 lifecycleScope.launch {
                     NativeAdHolder.showAllAds(
@@ -151,18 +151,18 @@ class NTDViewMoreFakeSendLetterActivity :
     private fun shouldShowLetterAd(): Boolean {
         // Every condition must hold. Without a preloaded ad the letter opens at once rather than
         // waiting for a load.
-        return RemoteFlags.instance.interLetterEnabled &&
-                o0_2.m(this).j() &&
+        return RemoteFlags.getFeatureFlag19() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
-                InterstitialAdManager.actions.themeAd != null &&
+                InterstitialAdManager.getThemeAd() != null &&
                 AppUtils.isInterSpaceElapsed(this)
     }
 
     private fun shouldShowBackAd(): Boolean {
-        return RemoteFlags.instance.interBackEnabled &&
-                o0_2.m(this).j() &&
+        return RemoteFlags.getFeatureFlag36() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
-                InterstitialAdManager.actions.backAd != null &&
+                InterstitialAdManager.getBackAd() != null &&
                 AppUtils.isInterSpaceElapsed(this)
     }
 
@@ -170,18 +170,18 @@ class NTDViewMoreFakeSendLetterActivity :
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (f_2.b().e()) {
+        if (AdConfigProvider.getInstance().isAdsEnabled()) {
             // The native ad is hidden while the dialog is shown and is made visible again on
             // dismiss.
             showExitDialog(
-                activity = this,
-                onYes = {
+                context = this,
+                blockTry = {
                     showBackAdThenExit()
                 },
-                onDialogShow = {
+                blockOffAds = {
                     AppUtils.setGone(binding.nativeAds)
                 },
-                onDialogDismiss = {
+                blockOnAds = {
                     AppUtils.setVisible(binding.nativeAds)
                 }
             )
@@ -196,9 +196,9 @@ class NTDViewMoreFakeSendLetterActivity :
 
     override fun onResume() {
         super.onResume()
-        x_2.i().h(NTDViewMoreFakeSendLetterActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMoreFakeSendLetterActivity::class.java)
         if (AppUtils.getBooleanPref(this,"CALLING_CALLING",false )){
-            x_2.i().f(NTDViewMoreFakeSendLetterActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMoreFakeSendLetterActivity::class.java)
         }
         loadNativeAd()
     }

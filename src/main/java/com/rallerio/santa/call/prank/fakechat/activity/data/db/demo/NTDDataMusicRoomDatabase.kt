@@ -2,10 +2,10 @@ package com.rallerio.santa.call.prank.fakechat.activity.data.db.demo
 
 import android.content.Context
 import dao.MusicDao
-import h1.j0_2
-import h1.k0_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
-abstract class NTDDataMusicRoomDatabase: k0_2() {
+abstract class NTDDataMusicRoomDatabase: RoomDatabase() {
 
     abstract fun getMusicDao(): MusicDao
 
@@ -19,8 +19,8 @@ abstract class NTDDataMusicRoomDatabase: k0_2() {
         fun getDatabase(context: Context): NTDDataMusicRoomDatabase {
             return INSTANCE ?: synchronized(this) {
                 // The application context keeps the singleton from holding an Activity.
-                val instance = j0_2.a(context.applicationContext, NTDDataMusicRoomDatabase::class.java, "music")
-                    .c().e().d()
+                val instance = Room.databaseBuilder(context.applicationContext, NTDDataMusicRoomDatabase::class.java, "music")
+                    .allowMainThreadQueries().fallbackToDestructiveMigration().build()
                 INSTANCE = instance
                 instance
             }

@@ -14,7 +14,7 @@ object PrankContent {
      * Returns ten question and answer pairs in the order they are added, which is the order
      * callers receive them. The strings resolve against the locale of the given context.
      */
-    fun buildConversations(context: Context): MutableList<SampleMessage> {
+    fun buildConversations(context: Context): List<SampleMessage> {
         val list = mutableListOf<SampleMessage>()
 
         // The question string goes in as id and the answer as title. Keep that order when adding a
@@ -82,25 +82,25 @@ object PrankContent {
     fun buildCallSamples(context: Context): List<FamousPerson> {
         val sampleCalls = mutableListOf<FamousPerson>()
         // The android.resource URI is built from the package name and the numeric resource id,
-        // which Android resolves to the drawable or raw file at runtime. The duration is shown as given and is
+        // which Android resolves to the raw file at runtime. The duration is shown as given and is
         // never read from the media, so it has to be edited by hand if a file changes.
-        fun getCall(name: String, avatarResId: Int, resId: Int, duration: String) {
+        fun getCall(name: String, resId: Int, duration: String) {
             sampleCalls.add(
                 FamousPerson(
                     name = name,
-                    avatar = "android.resource://${context.packageName}/$avatarResId",
+                    avatar = "android.resource://${context.packageName}/$resId",
                     video = "android.resource://${context.packageName}/$resId",
                     duration = duration
                 )
             )
         }
         // Durations are mm:ss text, so "00:38" means 38 seconds.
-        getCall(name = "Santa clause 1", R.drawable.santan_clause_1, R.raw.santa_claus_1, "00:38")
-        getCall(name = "Santa clause 2", R.drawable.santan_clause_2, R.raw.santa_claus_2, "00:48")
-        getCall(name = "Santa clause 3", R.drawable.santan_clause_3, R.raw.santa_claus_3, "00:31")
-        getCall(name = "Santa clause 4", R.drawable.santan_clause_4, R.raw.santa_claus_4, "00:34")
-        getCall(name = "Santa clause 5", R.drawable.santan_clause_5, R.raw.santa_claus_5, "00:24")
-        getCall(name = "Santa clause 6", R.drawable.santan_clause_6, R.raw.santa_claus_6, "00:36")
+        getCall(name = "Santa clause 1", R.raw.santa1, "00:38")
+        getCall(name = "Santa clause 2", R.raw.santa2, "00:48")
+        getCall(name = "Santa clause 3", R.raw.santa3, "00:31")
+        getCall(name = "Santa clause 4", R.raw.santa4, "00:34")
+        getCall(name = "Santa clause 5", R.raw.santa5, "00:24")
+        getCall(name = "Santa clause 6", R.raw.santa6, "00:36")
 
 
         return sampleCalls

@@ -11,6 +11,7 @@ import app.ads.NetworkChecker
 import animation.PageTransformer
 import app.callback.AdCallback
 import app.callback.InterstitialAdCallback
+import app.ui.base.BaseActivity
 import com.calmezo.fake.call.prank.fakechat.ui.permission.NTDViewPermissionActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView

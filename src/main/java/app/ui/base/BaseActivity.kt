@@ -1,14 +1,16 @@
-package com.rallerio.santa.call.prank.fakechat.activity.ui.onboarding
+package app.ui.base
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.ui.base.BaseBindingActivity
 
-/** Onboarding's base: the screen fills its content in setupContent, run as the base's initViews. */
+/**
+ * Base of the language and onboarding screens. A screen either overrides initViews (language) or
+ * fills its content in setupContent, which runs as the base's initViews (onboarding).
+ */
 abstract class BaseActivity<B : ViewBinding>(bindingFactory: (LayoutInflater) -> B) :
     BaseBindingActivity<B>(bindingFactory) {
 
     override fun initViews() = setupContent()
 
-    protected abstract fun setupContent()
+    protected open fun setupContent() {}
 }

@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import ads.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
@@ -35,15 +35,15 @@ import db.Conversation
 import ui.dialog.ChoiceDialog
 import kotlinx.coroutines.launch
 import prefs.AppPreferences
-import util.createOpenDocumentIntent
-import util.getBooleanPref
-import util.isInterSpaceElapsed
-import util.isNetworkAvailable
-import util.onClick
-import util.setGone
-import util.setVisible
-import util.startActivityFromContext
-import util.takePersistableUriAccess
+import app.util.createOpenDocumentIntent
+import app.util.getBooleanPref
+import app.util.isInterSpaceElapsed
+import app.util.isNetworkAvailable
+import app.util.onClick
+import app.util.setGone
+import app.util.setVisible
+import app.util.startActivityFromContext
+import app.util.takePersistableUriAccess
 
 class NTDViewFakeAndroidMessageActivity :
     BaseBindingActivity<ActivityFakeAndroidBinding>(ActivityFakeAndroidBinding::inflate),
@@ -61,16 +61,16 @@ class NTDViewFakeAndroidMessageActivity :
     ) { handlePickedImage(it) }
     override fun initViews() {
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (isNetworkAvailable(this) && RemoteFlags.isInterBackEnabled()) {
-            val actions = InterstitialAdManager.actions
+        if (isNetworkAvailable(this) && RemoteFlags.getFeatureFlag36()) {
+            val actions = InterstitialAdManager
             // A back ad is loaded only if none is already cached.
             if (actions.getBackAd() == null) actions.loadBackAd(this)
         }
 
         conversation =
-            AppPreferences.accessor.getConversation("FAKE_CONVERSATION") ?: Conversation()
+            AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
         try {
-            val bmp = BitmapLoader.loadBitmap(this, conversation.imageUri.toUri())
+            val bmp = BitmapLoader.loadBitmap(this, conversation.avatar.toUri())
             if (bmp != null) {
                 binding.ivAvatar.setImageBitmap(
                     Bitmap.createScaledBitmap(bmp, 480, bmp.height * 480 / bmp.width, false)
@@ -138,10 +138,10 @@ class NTDViewFakeAndroidMessageActivity :
             } else {
                 try {
                     // sendType is 0 for sending as self and 1 otherwise.
-                    conversation.sendType = if (sendAsSelf) 0 else 1
+                    conversation.type = if (sendAsSelf) 0 else 1
                     conversation.name = binding.etName.text.toString()
-                    conversation.contact = binding.etContact.text.toString()
-                    AppPreferences.accessor.putConversation(
+                    conversation.phone = binding.etContact.text.toString()
+                    AppPreferences.putObject(
                         "FAKE_CONVERSATION",
                         conversation
                     )
@@ -156,7 +156,7 @@ class NTDViewFakeAndroidMessageActivity :
     }
     private fun onBackClicked(view: View) = onBackPressed()
     private fun showPhotoDialog(view: View) {
-        val hasPhoto = conversation.imageUri.isNotEmpty()
+        val hasPhoto = conversation.avatar.isNotEmpty()
         choiceDialog = ChoiceDialog(this, hasPhoto) { isPicked ->
             if (isPicked) {
                 try {
@@ -166,9 +166,9 @@ class NTDViewFakeAndroidMessageActivity :
                 } catch (e: Exception) {
 
                 }
-                AdTracker.instance.onActivityCleared(javaClass)
+                AdTracker.getInstance().disableResumeAd(javaClass)
             } else {
-                conversation.imageUri = ""
+                conversation.avatar = ""
                 binding.ivAvatar.setImageResource(com.santa.clause.christmas.videocall.prankcall.R.drawable.img_santa)
             }
         }
@@ -177,9 +177,8 @@ class NTDViewFakeAndroidMessageActivity :
         binding.nativeAds.setGone()
         choiceDialog?.show()
         choiceDialog?.setOnDismissListener {
-            val shouldShowNativeAds = AdConsentChecker.getState(this)
-                .isEnabled() && isNetworkAvailable(this@NTDViewFakeAndroidMessageActivity) &&
-                    RemoteFlags.isNativeMessageEnabled()
+            val shouldShowNativeAds = AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this@NTDViewFakeAndroidMessageActivity) &&
+                    RemoteFlags.getFeatureFlag16()
             if (shouldShowNativeAds) binding.nativeAds.setVisible()
         }
     }
@@ -187,14 +186,14 @@ class NTDViewFakeAndroidMessageActivity :
     override fun onBackPressed() {
         // The exit dialog appears only when full-screen ads are on and the caller asked for it.
         // Otherwise back behaves normally.
-        if (AdConfigProvider.instance.isFullScreenAds() && popupBackToHome) {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && popupBackToHome) {
             showExitDialog(
                 this,
-                onHomeClicked = { handleBack() },
-                onDismiss = {
+                blockTry = { handleBack() },
+                blockOffAds = {
                     binding.nativeAds.setGone()
                 },
-                onShow = {
+                blockOnAds = {
                     binding.nativeAds.setVisible()
                 }
             )
@@ -210,10 +209,9 @@ class NTDViewFakeAndroidMessageActivity :
         }
 
         // Back navigation happens only in onComplete, after the ad flow ends.
-        InterstitialAdManager.actions.showBackAdThenNext(
-            activity = this,
-            onComplete = { super.onBackPressed() }
-        )
+        InterstitialAdManager.showBackAdThenNext(
+            this
+        ) { super.onBackPressed() }
     }
     override fun onResult(value: Boolean) {
         // The native ad and the send button are hidden while the keyboard is up and shown again
@@ -222,29 +220,28 @@ class NTDViewFakeAndroidMessageActivity :
         binding.tvSend.isVisible = !value
     }
     private fun canShowBackAd(): Boolean {
-        if (!RemoteFlags.isInterBackEnabled()) return false
-        if (!AdConsentChecker.getState(this)
-                .isEnabled() || !isNetworkAvailable(this)
+        if (!RemoteFlags.getFeatureFlag36()) return false
+        if (!AdConsentChecker.getInstance(this).canRequestAds() || !isNetworkAvailable(this)
         ) return false
-        val manager = InterstitialAdManager.actions
+        val manager = InterstitialAdManager
         if (manager.getBackAd() == null) return false
         return isInterSpaceElapsed(this)
     }
     override fun onResume() {
         super.onResume()
         observeKeyboard(this)
-        AdTracker.instance.onActivityResumed(this::class.java)
+        AdTracker.getInstance().enableResumeAd(this::class.java)
         if (getBooleanPref(this, "CALLING_CALLING", false)) {
-            AdTracker.instance.onActivityCleared(javaClass)
+            AdTracker.getInstance().disableResumeAd(javaClass)
         }
         loadNativeAd()
 
     }
     private fun loadNativeAd() {
         val shouldShow =
-            AdConsentChecker.getState(this).isEnabled() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
                     isNetworkAvailable(this) &&
-                    RemoteFlags.isNativeMessageEnabled()
+                    RemoteFlags.getFeatureFlag16()
         if (!shouldShow) {
             binding.nativeAds.setGone()
             // Clearing the children drops any ad shown on an earlier resume.
@@ -253,7 +250,7 @@ class NTDViewFakeAndroidMessageActivity :
         }
         val ad = NativeAdHolder.getAllAd()
         if (ad != null) {
-            val layout = if (AdConfigProvider.instance.isFullScreenAds()) {
+            val layout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                 com.santa.clause.christmas.videocall.prankcall.R.layout.native_ads_media_right_full
             } else {
                 com.santa.clause.christmas.videocall.prankcall.R.layout.native_ads_media_right
@@ -265,10 +262,10 @@ class NTDViewFakeAndroidMessageActivity :
             binding.nativeAds.removeAllViews()
             binding.nativeAds.addView(adView)
 
-            AdConfigProvider.instance.populateNativeAd(ad, adView)
+            AdConfigProvider.getInstance().populateNativeAdView(ad, adView)
         } else {
             lifecycleScope.launch {
-                NativeAdHolder.load(this@NTDViewFakeAndroidMessageActivity, binding.nativeAds)
+                NativeAdHolder.showAllAds(this@NTDViewFakeAndroidMessageActivity, binding.nativeAds)
             }
         }
     }
@@ -288,7 +285,7 @@ class NTDViewFakeAndroidMessageActivity :
 
             // The URI is stored at once while the bitmap is still loading on the worker thread, so
             // a send before the preview appears still saves the new image.
-            conversation.imageUri = uri.toString()
+            conversation.avatar = uri.toString()
         }
         else Log.d("PhotoPicker", "No media selected")
     }

@@ -19,23 +19,23 @@ import androidx.core.graphics.scale
 import androidx.lifecycle.lifecycleScope
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationInstagramActivity
-import com.rallerio.santa.call.prank.fakechat.databinding.ActivityFakeInstagramBinding
+import app.binding.FakeInstagramBinding
 import app.ui.base.BaseBindingActivity
 import app.content.RemoteFlags
 import app.util.ActivityUtils
-import util.getBooleanPref
-import util.isInterSpaceElapsed
-import util.isNetworkAvailable
-import util.onClick
-import util.setGone
-import util.setVisible
-import util.startActivityFromContext
-import helper.BitmapLoader
+import app.util.getBooleanPref
+import app.util.isInterSpaceElapsed
+import app.util.isNetworkAvailable
+import app.util.onClick
+import app.util.setGone
+import app.util.setVisible
+import app.util.startActivityFromContext
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
@@ -45,7 +45,7 @@ import prefs.AppPreferences
 import kotlinx.coroutines.launch
 
 class NTDViewFakeInstagramActivity :
-    BaseBindingActivity<ActivityFakeInstagramBinding>(ActivityFakeInstagramBinding::inflate), BooleanListener {
+    BaseBindingActivity<FakeInstagramBinding>(FakeInstagramBinding::inflate), BooleanListener {
 
     private val viewModel: NTDOtherMainActivityViewModel by viewModels()
 
@@ -84,7 +84,7 @@ class NTDViewFakeInstagramActivity :
         }.start()
         // The URI string is stored at once, before the bitmap finishes loading. initViews parses
         // this same string on a later launch, which is why access to it was persisted above.
-        conversation.image = uri.toString()
+        conversation.avatar = uri.toString()
     }
 
     private fun loadBitmapAsync(
@@ -163,10 +163,9 @@ class NTDViewFakeInstagramActivity :
     }
 
     private fun canShowAds(): Boolean {
-        return RemoteFlags.isInterBackEnabled
-                && o0_2.m(this)
-            .j() && isNetworkAvailable(this)
-                && InterstitialAdManager.backAd != null
+        return RemoteFlags.getFeatureFlag36()
+                && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this)
+                && InterstitialAdManager.getBackAd() != null
                 && isInterSpaceElapsed(this)
     }
 
@@ -177,7 +176,7 @@ class NTDViewFakeInstagramActivity :
         binding.picImage.setOnClickListener(
             this::showPickerDialog
         )
-        binding.tvSend.onClick(
+        binding.sendText.onClick(
             500L
         ) {
             if (!hasNameText()) {
@@ -238,9 +237,9 @@ class NTDViewFakeInstagramActivity :
     private fun showPickerDialog(view: View) {
         dialog = ChoiceDialog(
             context = this,
-            isDeleteVisible = conversation.image
+            initialSelection = conversation.avatar
                     != "",
-            listener = { choice ->
+            onResult = { choice ->
                 if (choice) {
                     try {
                         pickerLauncher.launch(
@@ -252,17 +251,17 @@ class NTDViewFakeInstagramActivity :
 
                     } catch (e: Exception) {
                     }
-                    x_2.i().f(this::class.java)
+                    AdTracker.getInstance().disableResumeAd(this::class.java)
 
                 } else {
                     // Clearing the stored URI also puts back the default picture, so the view
                     // matches the saved state.
-                    conversation.image = ""
+                    conversation.avatar = ""
                     binding.picImage.setImageResource(R.drawable.img_santa)
                 }
             })
         dialog?.show()
-        setGone(binding.nativeAds)
+        setGone(binding.nativeAdsLayout)
         dialog?.show()
         // The ad area comes back on dismiss only if the same ad conditions as loadNativeAd still
         // hold.
@@ -275,12 +274,11 @@ class NTDViewFakeInstagramActivity :
         activity: NTDViewFakeInstagramActivity,
         di: DialogInterface
     ) {
-        if (o0_2.m(activity)
-                .j() && isNetworkAvailable(activity)
-            && RemoteFlags.isNativeEnabled
+        if (AdConsentChecker.getInstance(activity).canRequestAds() && isNetworkAvailable(activity)
+            && RemoteFlags.getFeatureFlag16()
         ) {
             setVisible(
-                activity.binding.nativeAds
+                activity.binding.nativeAdsLayout
             )
         }
     }
@@ -292,8 +290,8 @@ class NTDViewFakeInstagramActivity :
     override fun onResult(arg: Boolean) {
         // While the keyboard is open, the native ad and the send button are hidden so they do not
         // crowd the input area.
-        binding.nativeAds.visibility = if (arg) View.GONE else View.VISIBLE
-        binding.tvSend.visibility = if (arg) View.GONE else View.VISIBLE
+        binding.nativeAdsLayout.visibility = if (arg) View.GONE else View.VISIBLE
+        binding.sendText.visibility = if (arg) View.GONE else View.VISIBLE
 
     }
 
@@ -303,11 +301,10 @@ class NTDViewFakeInstagramActivity :
         ) ?: false
         // The back interstitial is preloaded only if none is cached, so reopening this screen does
         // not request it again.
-        if (RemoteFlags.isInterBackEnabled) {
-            if (o0_2.m(this)
-                    .j() && isNetworkAvailable(this)
+        if (RemoteFlags.getFeatureFlag36()) {
+            if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this)
             ) {
-                if (InterstitialAdManager.backAd == null) {
+                if (InterstitialAdManager.getBackAd() == null) {
                     InterstitialAdManager.loadBackAd(this)
                 }
             }
@@ -318,7 +315,7 @@ class NTDViewFakeInstagramActivity :
         try {
             // Load failures are swallowed here. The saved name is put back only when the saved
             // image decodes.
-            val bitmap = BitmapLoader.loadBitmap(this, Uri.parse(conversation.image))
+            val bitmap = BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))
             if (bitmap != null) {
                 val width = 480
                 val height = width * bitmap.height / bitmap.width
@@ -339,16 +336,16 @@ class NTDViewFakeInstagramActivity :
     override fun onBackPressed() {
         // The exit dialog is used only for screens opened from the popup. Otherwise back behaves
         // normally.
-        if (f_2.b().e() && fromPopup) {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && fromPopup) {
             showExitDialog(
-                activity = this,
-                showAdsNextAction = {
+                context = this,
+                blockTry = {
                     onBackWithAd()
-                }, onShow = {
-                    setGone(binding.nativeAds)
+                }, blockOffAds = {
+                    setGone(binding.nativeAdsLayout)
                 },
-                onDismiss = {
-                    setVisible(binding.nativeAds)
+                blockOnAds = {
+                    setVisible(binding.nativeAdsLayout)
                 })
         } else {
             super.onBackPressed()
@@ -369,53 +366,50 @@ class NTDViewFakeInstagramActivity :
     override fun onResume() {
         super.onResume()
         setupKeyboardListener(this)
-        x_2.i()
-            .h(NTDViewFakeInstagramActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeInstagramActivity::class.java)
         if (getBooleanPref(
                 this,
                 "CALLING_CALLING",
                 false
             )
         ) {
-            x_2.i()
-                .f(NTDViewFakeInstagramActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeInstagramActivity::class.java)
         }
         loadNativeAd()
     }
 
     private fun loadNativeAd() {
-        if (o0_2.m(this)
-                .j() && isNetworkAvailable(this)
-            && RemoteFlags.isNativeEnabled
+        if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this)
+            && RemoteFlags.getFeatureFlag16()
         ) {
             // An already loaded shared ad is reused. If there is none, loading runs in
             // lifecycleScope, so it is cancelled with the activity.
-            val allAd = NativeAdHolder.allAd
+            val allAd = NativeAdHolder.getAllAd()
             if (allAd != null) {
                 val layoutRes =
-                    if (f_2.b().e()) R.layout.native_ads_media_right_full
+                    if (AdConfigProvider.getInstance().isAdsEnabled()) R.layout.native_ads_media_right_full
                     else R.layout.native_ads_media_right
                 val nativeAdView = LayoutInflater.from(this)
                     .inflate(layoutRes, null) as NativeAdView
                 // Old children are cleared first so repeated onResume calls do not stack ad views.
-                binding.nativeAds.removeAllViews()
-                binding.nativeAds.addView(nativeAdView)
-                f_2.b().l(
+                binding.nativeAdsLayout.removeAllViews()
+                binding.nativeAdsLayout.addView(nativeAdView)
+                AdConfigProvider.getInstance().populateNativeAdView(
                     allAd, nativeAdView
                 )
             } else {
                 lifecycleScope.launch {
                     NativeAdHolder.showAllAds(
                         this@NTDViewFakeInstagramActivity,
-                        binding.nativeAds
+                        binding.nativeAdsLayout
                     )
                 }
             }
         } else {
             // The ad area is hidden and emptied whenever the conditions fail, so no stale ad stays
             // attached.
-            setGone(binding.nativeAds)
-            binding.nativeAds.removeAllViews()
+            setGone(binding.nativeAdsLayout)
+            binding.nativeAdsLayout.removeAllViews()
         }
     }
 }

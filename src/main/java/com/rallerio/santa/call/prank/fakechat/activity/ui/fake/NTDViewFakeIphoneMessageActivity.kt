@@ -21,32 +21,32 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseBindingActivity
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationIphoneMessageActivity
 import app.content.RemoteFlags
-import databinding.ActivityFakeIphoneMessageBinding
+import app.binding.FakeIphoneMessageBinding
 import db.Conversation
 import ui.dialog.ChoiceDialog
-import helper.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
 import kotlinx.coroutines.launch
-import storage.AppPreferences
-import util.createOpenDocumentIntent
-import util.getBooleanPref
-import util.isInterSpaceElapsed
-import util.isNetworkAvailable
-import util.onClick
-import util.setGone
-import util.setVisible
-import util.startActivityFromContext
-import util.takePersistableUriAccess
+import prefs.AppPreferences
+import app.util.createOpenDocumentIntent
+import app.util.getBooleanPref
+import app.util.isInterSpaceElapsed
+import app.util.isNetworkAvailable
+import app.util.onClick
+import app.util.setGone
+import app.util.setVisible
+import app.util.startActivityFromContext
+import app.util.takePersistableUriAccess
 
-class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneMessageBinding>(ActivityFakeIphoneMessageBinding::inflate) , BooleanListener{
+class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBinding>(FakeIphoneMessageBinding::inflate) , BooleanListener{
     private lateinit var conversation: Conversation
     private var actionDialog: ChoiceDialog? = null
     private var popupBackToHome = false
@@ -62,7 +62,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
                     // Decoding runs on a worker thread, while photoUri is set at once. The saved
                     // URI can therefore be ahead of the preview until the bitmap is posted back.
                     Thread { loadBitmapFromUri(this@NTDViewFakeIphoneMessageActivity, uri) }.start()
-                    conversation.photoUri = uri.toString()
+                    conversation.avatar = uri.toString()
                 } ?: Log.d("PhotoPicker", "No media selected")
             }
         }
@@ -116,9 +116,9 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
      * isInterSpaceElapsed passes.
      */
     private fun canLoadNativeAd():Boolean {
-        return RemoteFlags.interBackEnabled && o0_2.m(this).j() && isNetworkAvailable(
+        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(
             this
-        ) && InterstitialAdManager.backAd != null && isInterSpaceElapsed(this)
+        ) && InterstitialAdManager.getBackAd() != null && isInterSpaceElapsed(this)
     }
     private fun setupListeners() {
         val activity = this
@@ -128,7 +128,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
         binding.picImage.setOnClickListener {
             // An empty photoUri means no custom photo, so the remove option is offered only when
             // one is set.
-            val showRemove = conversation.photoUri != ""
+            val showRemove = conversation.avatar != ""
             actionDialog = ChoiceDialog(activity, showRemove) {
                 if (it) {
                     try {
@@ -140,25 +140,25 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
                         )
                     } catch (e: Exception) {
                     }
-                    x_2.i().f(this.javaClass)
+                    AdTracker.getInstance().disableResumeAd(this.javaClass)
                 } else {
                     // An empty string is the no-photo marker checked when the dialog opens.
-                    conversation.photoUri = ""
+                    conversation.avatar = ""
                     activity.binding.picImage.setImageResource(R.drawable.img_santa)
                 }
             }
             actionDialog!!.show()
-            setGone(binding.nativeAds)
+            setGone(binding.nativeAdsLayout)
             actionDialog!!.show()
             // The native ad is hidden while the dialog is open and comes back on dismiss under the
             // same checks loadNativeAd uses.
             actionDialog!!.setOnDismissListener { di: DialogInterface? ->
-                if (o0_2.m(activity).j() && isNetworkAvailable(activity) && RemoteFlags.nativeEnabled) {
-                    setVisible(activity.binding.nativeAds)
+                if (AdConsentChecker.getInstance(activity).canRequestAds() && isNetworkAvailable(activity) && RemoteFlags.getFeatureFlag16()) {
+                    setVisible(activity.binding.nativeAdsLayout)
                 }
             }
         }
-        binding.tvSend.onClick(500L) {
+        binding.sendText.onClick(500L) {
             if (!hasInputText()) {
                 Toast.makeText(
                     activity,
@@ -173,7 +173,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    conversation.sentByMe = !sentByMe
+                    conversation.type = if (sentByMe) 0 else 1
                     conversation.name = binding.nameInput.text.toString()
                     // Saved under the same key initViews reads, so the edits survive leaving this
                     // screen.
@@ -207,31 +207,30 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
         }
     }
      private fun loadNativeAd() {
-        if (o0_2.m(this).j() && isNetworkAvailable(this) && RemoteFlags.nativeEnabled) {
-            val ad = NativeAdHolder.allAd
+        if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()) {
+            val ad = NativeAdHolder.getAllAd()
             if (ad != null) {
-                val layoutResId = if (f_2.b()
-                        .e()
+                val layoutResId = if (AdConfigProvider.getInstance().isAdsEnabled()
                 ) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right
                 val adView =
                     LayoutInflater.from(this).inflate(
                         layoutResId,
                         null
                     ) as NativeAdView
-                binding.nativeAds.apply {
+                binding.nativeAdsLayout.apply {
                     // Clears any previous ad view first, because this runs on every onResume.
                     removeAllViews()
                     addView(adView)
                 }
-                f_2.b().l(ad, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(ad, adView)
 
             } else {
                 lifecycleScope.launch {
-                    NativeAdHolder.showHomeAds(this@NTDViewFakeIphoneMessageActivity, binding.nativeAds)
+                    NativeAdHolder.showHomeAds(this@NTDViewFakeIphoneMessageActivity, binding.nativeAdsLayout)
                 }
             }
         } else {
-            binding.nativeAds.apply {
+            binding.nativeAdsLayout.apply {
                 setGone(this)
                 removeAllViews()
             }
@@ -241,19 +240,19 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
     override fun initViews() {
         // Defaults to false when the activity is started without extras.
         popupBackToHome  = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (RemoteFlags.interBackEnabled && o0_2.m(this).j() && isNetworkAvailable(
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(
                 this
             )) {
             // Preloads the back interstitial only if none is cached, so handleBackWithAd can show
             // it later.
-            if (InterstitialAdManager.backAd == null) InterstitialAdManager.loadBackAd(this)
+            if (InterstitialAdManager.getBackAd() == null) InterstitialAdManager.loadBackAd(this)
         }
         // Falls back to a fresh Conversation when nothing is stored under this key.
         conversation = AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
         try {
             // An empty or unreadable photoUri falls into the catch or the null branch. The stored
             // name is restored only when the bitmap loads.
-            BitmapLoader.loadBitmap(this@NTDViewFakeIphoneMessageActivity, Uri.parse(conversation.photoUri))?.let {
+            BitmapLoader.loadBitmap(this@NTDViewFakeIphoneMessageActivity, Uri.parse(conversation.avatar))?.let {
                 binding.picImage.setImageBitmap(
                     Bitmap.createScaledBitmap(it, 480, 480 * it.height / it.width,false)
                 )
@@ -270,18 +269,18 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
     override fun onResult(keyboardShown: Boolean) {
         // The ad and the send button are hidden while the keyboard is up and shown again when it
         // closes.
-        binding.nativeAds.visibility = if (keyboardShown) View.GONE else View.VISIBLE
-        binding.tvSend.visibility = if (keyboardShown) View.GONE else View.VISIBLE
+        binding.nativeAdsLayout.visibility = if (keyboardShown) View.GONE else View.VISIBLE
+        binding.sendText.visibility = if (keyboardShown) View.GONE else View.VISIBLE
     }
 
     override fun onBackPressed() {
-        if (f_2.b().e() && popupBackToHome)
-            showHomeAdThenNext(this, {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && popupBackToHome)
+            showExitDialog(this, {
                 handleBackWithAd()
             }, {
-                setGone(binding.nativeAds)
+                setGone(binding.nativeAdsLayout)
             },{
-                setVisible(binding.nativeAds)
+                setVisible(binding.nativeAdsLayout)
             })
         else {
             super.onBackPressed()
@@ -290,9 +289,9 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<ActivityFakeIphoneM
     override fun onResume() {
         super.onResume()
         registerKeyboardListener(this)
-        x_2.i().h(NTDViewFakeIphoneMessageActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeIphoneMessageActivity::class.java)
         if (getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewFakeIphoneMessageActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeIphoneMessageActivity::class.java)
         }
         loadNativeAd()
     }

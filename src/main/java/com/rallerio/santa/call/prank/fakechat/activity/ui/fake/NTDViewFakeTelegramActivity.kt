@@ -17,9 +17,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationTelegramActivity
 import db.Conversation
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.binding.ActivityFakeTelegramBinding
 import app.util.ActivityUtils
 import app.util.AppUtils
-import vb.AppPreferences
+import prefs.AppPreferences
 import ui.dialog.ChoiceDialog
 import app.ads.BitmapLoader
 import app.ads.BooleanListener
@@ -56,7 +56,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
 
                     // Only the in-memory conversation changes here; it is persisted when Send is
                     // pressed.
-                    conversation.photoUri = uri.toString()
+                    conversation.avatar = uri.toString()
                 } ?: Log.d("PhotoPicker", "No media selected")
             }
         }
@@ -119,8 +119,8 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
      * immediately.
      */
     private fun canShowAds(): Boolean {
-        return RemoteFlags.isBackInterEnabled &&
-                o0_2.m(this@NTDViewFakeTelegramActivity).j() &&
+        return RemoteFlags.getFeatureFlag36() &&
+                AdConsentChecker.getInstance(this@NTDViewFakeTelegramActivity).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this@NTDViewFakeTelegramActivity) &&
                 InterstitialAdManager.getBackAd() != null &&
                 AppUtils.isInterSpaceElapsed(this)
@@ -130,7 +130,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
         binding.imgBack.setOnClickListener { v -> onBackPressed() }
 
         binding.imgAvatar.setOnClickListener { v ->
-            val hasPhotoUri = conversation.photoUri != ""
+            val hasPhotoUri = conversation.avatar != ""
 
             dialog = ChoiceDialog(this, hasPhotoUri) { isUpdated ->
                 if (isUpdated) {
@@ -139,10 +139,10 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
                         photoPickerLauncher.launch(intent)
                     } catch (_: Exception) {
                     }
-                    x_2.i().f(this::class.java)
+                    AdTracker.getInstance().disableResumeAd(this::class.java)
                 } else {
                     // Removing the photo clears the stored URI and restores the default image.
-                    conversation.photoUri = ""
+                    conversation.avatar = ""
                     binding.imgAvatar.setImageResource(R.drawable.img_santa)
                 }
             }
@@ -156,9 +156,9 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
             // The native ad returns after the dialog closes only under the same conditions
             // refreshNativeAd checks.
             dialog!!.setOnDismissListener { di ->
-                if (o0_2.m(this).j()
+                if (AdConsentChecker.getInstance(this).canRequestAds()
                     && AppUtils.isNetworkAvailable(this@NTDViewFakeTelegramActivity)
-                    && RemoteFlags.isNativeEnabled
+                    && RemoteFlags.getFeatureFlag16()
                 ) {
                     AppUtils.setVisible(binding.nativeAds)
                 }
@@ -185,11 +185,11 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
 
             try {
                 // State is 0 for a new conversation and 1 otherwise.
-                conversation.state = if (isNewConversation) 0 else 1
+                conversation.type = if (isNewConversation) 0 else 1
                 conversation.name = binding.edtName.text.toString()
                 // Saved under the same key initViews reads, so the next screen and a later reopen
                 // see this data.
-                AppPreferences.put("FAKE_CONVERSATION", conversation)
+                AppPreferences.putObject("FAKE_CONVERSATION", conversation)
                 AppUtils.startActivityFromContext(
                     this@NTDViewFakeTelegramActivity,
                     NTDViewMyConversationTelegramActivity::class.java
@@ -219,12 +219,12 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
     }
 
     private fun refreshNativeAd() {
-        if (o0_2.m(this@NTDViewFakeTelegramActivity).j()
+        if (AdConsentChecker.getInstance(this@NTDViewFakeTelegramActivity).canRequestAds()
             && AppUtils.isNetworkAvailable(this)
-            && RemoteFlags.isNativeEnabled
+            && RemoteFlags.getFeatureFlag16()
         ) {
             NativeAdHolder.getAllAd()?.let { ad ->
-                val layout = if (f_2.b().e()) {
+                val layout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     R.layout.native_ads_media_right_full
                 } else {
                     R.layout.native_ads_media_right
@@ -234,7 +234,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
                 // Clearing first keeps at most one ad view in the container.
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                f_2.b().l(ad, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(ad, adView)
                 return
             } ?: run {
                 // With no cached ad, loading runs in the lifecycle scope so it stops when the
@@ -273,8 +273,8 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
         // Missing extras default to false.
         popupBackToHome = bundle?.getBoolean("POPUP_BACK_TO_HOME") ?: false
 
-        if (RemoteFlags.isBackInterEnabled
-            && o0_2.m(this).j()
+        if (RemoteFlags.getFeatureFlag36()
+            && AdConsentChecker.getInstance(this).canRequestAds()
             && AppUtils.isNetworkAvailable(this@NTDViewFakeTelegramActivity)
         ) {
             // The back ad is preloaded only when none is cached.
@@ -284,9 +284,9 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
         }
 
         // With nothing saved, editing starts from an empty conversation.
-        conversation = AppPreferences.get("FAKE_CONVERSATION") ?: Conversation()
+        conversation = AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
         try {
-            BitmapLoader.loadBitmap(this, Uri.parse(conversation.photoUri))?.let { bitmap ->
+            BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))?.let { bitmap ->
                     val scaled = 480
                     // Despite its name, this holds the scaled height for a 480 px width, e.g. a
                     // 1000x1500 bitmap gives 1500 * 480 / 1000 = 720.
@@ -309,12 +309,12 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
     override fun onBackPressed() {
         // The exit dialog appears only when the screen was opened with POPUP_BACK_TO_HOME set to
         // true; otherwise back closes normally.
-        if (f_2.b().e() && popupBackToHome) {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && popupBackToHome) {
             showExitDialog(
-                activity = this,
-                onDonePress = { showExitAdOrFinish() },
-                onShown = { AppUtils.setGone(binding.nativeAds) },
-                onDismiss = { AppUtils.setVisible(binding.nativeAds) }
+                context = this,
+                blockTry = { showExitAdOrFinish() },
+                blockOffAds = { AppUtils.setGone(binding.nativeAds) },
+                blockOnAds = { AppUtils.setVisible(binding.nativeAds) }
             )
         } else {
             super.onBackPressed()
@@ -324,9 +324,9 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
     override fun onResume() {
         super.onResume()
         this@NTDViewFakeTelegramActivity.observeKeyboardVisibility(this@NTDViewFakeTelegramActivity)
-        x_2.i().h(NTDViewFakeTelegramActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeTelegramActivity::class.java)
         if (AppUtils.getBooleanPref(this@NTDViewFakeTelegramActivity, "CALLING_CALLING", false) == true) {
-            x_2.i().f(NTDViewFakeTelegramActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeTelegramActivity::class.java)
         }
         refreshNativeAd()
     }

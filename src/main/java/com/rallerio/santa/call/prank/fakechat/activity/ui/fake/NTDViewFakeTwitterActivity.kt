@@ -21,12 +21,12 @@ import app.ui.base.BaseBindingActivity
 
 import com.calmezo.fake.call.prank.fakechat.ui.viewmodel.NTDOtherMainActivityViewModel
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationTwitterActivity
-import com.rallerio.santa.call.prank.fakechat.databinding.ActivityFakeTwitterBinding
+import app.binding.FakeTwitterBinding
 
 import app.content.RemoteFlags
 
@@ -34,7 +34,7 @@ import db.Conversation
 
 import ui.dialog.ChoiceDialog
 
-import helper.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdHolder
@@ -46,7 +46,7 @@ import prefs.AppPreferences
 import app.util.ActivityUtils
 import app.util.AppUtils
 
-class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBinding>(ActivityFakeTwitterBinding::inflate),
+class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeTwitterBinding::inflate),
     BooleanListener {
 
     private var dialog: ChoiceDialog? = null
@@ -79,7 +79,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
 
                     // The URI is recorded at once, without waiting for the decode, so the avatar
                     // choice is kept even if decoding returns null.
-                    conversation.avatarUri = uri.toString()
+                    conversation.avatar = uri.toString()
 
                 } ?: Log.d("PhotoPicker", "No media selected")
             }
@@ -149,10 +149,10 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
      * already loaded.
      */
     private fun isAdsEnabled(): Boolean {
-        return RemoteFlags.instance.isBackInterEnabled &&
-                o0_2.m(this).j() &&
+        return RemoteFlags.getFeatureFlag36() &&
+                AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
-                InterstitialAdManager.actions.backAd != null &&
+                InterstitialAdManager.getBackAd() != null &&
                 AppUtils.isInterSpaceElapsed(this)
     }
 
@@ -162,7 +162,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
         binding.ivPic.setOnClickListener {
             // The second argument is true when an avatar is set. A true result opens the picker,
             // and false resets the avatar to the default drawable.
-            dialog = ChoiceDialog(this, conversation.avatarUri != "") { b: Boolean ->
+            dialog = ChoiceDialog(this, conversation.avatar != "") { b: Boolean ->
                     if (b) {
                         try {
                             photoPickerLauncher.launch(
@@ -176,9 +176,9 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
 
                         // This runs even if launching the picker threw, since that exception is
                         // ignored.
-                        x_2.i().f(this::class.java)
+                        AdTracker.getInstance().disableResumeAd(this::class.java)
                     } else {
-                        conversation.avatarUri = ""
+                        conversation.avatar = ""
                         binding.ivPic.setImageResource(R.drawable.img_santa)
                     }
                 }
@@ -190,7 +190,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
                 // The native ad is hidden while the dialog is open. On dismiss it is restored only
                 // if the same checks as `loadNativeAd` pass.
                 dialog!!.setOnDismissListener { _ ->
-                    if (o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && RemoteFlags.instance.isNativeEnabled) {
+                    if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()) {
                         AppUtils.setVisible(binding.nativeAds)
                     }
                 }
@@ -198,7 +198,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
 
             // The 500 ms debounce keeps a double tap from saving and starting the next screen
             // twice.
-            AppUtils.setDebouncedOnClickListener(binding.tvSend, 500L) {
+            AppUtils.setDebouncedClickListener(binding.tvSend, 500L) {
             if (!hasNameText()) {
                 Toast.makeText(
                     this,
@@ -223,7 +223,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
                     // 0.
                     conversation.type = if (isNewConversation) 0 else 1
                     conversation.name = binding.edtName.text.toString()
-                    conversation.userName = binding.edtNameUsername.text.toString()
+                    conversation.username = binding.edtNameUsername.text.toString()
 
                     // The next screen gets the conversation through this preference key, the same
                     // one `initViews` reads, so it must be saved before starting the activity.
@@ -244,7 +244,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
 
     private fun handleBackPress() {
         if (isAdsEnabled()) {
-            InterstitialAdManager.actions.showBackAdThenNext(this) {
+            InterstitialAdManager.showBackAdThenNext(this) {
                 super.onBackPressed()
             }
         } else {
@@ -255,7 +255,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
     override fun onBackPressed() {
         // The exit dialog appears only when the intent carried `POPUP_BACK_TO_HOME`. Its last two
         // callbacks hide and restore the native ad around it.
-        if (f_2.b().e() && backToHome) {
+        if (AdConfigProvider.getInstance().isAdsEnabled() && backToHome) {
             showExitDialog(
                 this,
                 { handleBackPress() },
@@ -268,21 +268,19 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
     }
 
     private fun loadNativeAd() {
-        if (o0_2.m(this)
-                .j() && AppUtils.isNetworkAvailable(this) && RemoteFlags.instance.isNativeEnabled
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()
         ) {
             // A cached ad is bound right away. Otherwise loading happens in a coroutine tied to
             // this activity's lifecycle.
-            NativeAdHolder.allAd?.let { nativeAd ->
+            NativeAdHolder.getAllAd()?.let { nativeAd ->
                 val layoutId =
-                    if (f_2.b()
-                            .e()
+                    if (AdConfigProvider.getInstance().isAdsEnabled()
                     ) R.layout.native_ads_media_right_full else R.layout.native_ads_media_right
                 val adView = LayoutInflater.from(this).inflate(layoutId, null) as NativeAdView
                 // Old children are removed first so only one ad view is shown.
                 binding.nativeAds.removeAllViews()
                 binding.nativeAds.addView(adView)
-                f_2.b().l(nativeAd, adView)
+                AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } ?: run {
                 lifecycleScope.launch {
                     NativeAdHolder.showAllAds(this@NTDViewFakeTwitterActivity, binding.nativeAds)
@@ -298,14 +296,14 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
     override fun initViews() {
         // Missing extras count as false.
         backToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (RemoteFlags.instance.isBackInterEnabled &&
-            o0_2.m(this).j() &&
+        if (RemoteFlags.getFeatureFlag36() &&
+            AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {
             // The back ad is preloaded only when none is cached, so `isAdsEnabled` can find one
             // later.
-            if (InterstitialAdManager.actions.backAd == null) {
-                InterstitialAdManager.actions.loadBackAd(this)
+            if (InterstitialAdManager.getBackAd() == null) {
+                InterstitialAdManager.loadBackAd(this)
             }
         }
         // A fresh `Conversation` is used when nothing was saved.
@@ -314,7 +312,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
         try {
             // An empty or unreadable URI ends in null or an ignored exception, leaving the
             // layout's default image.
-            var bmi = BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatarUri))
+            var bmi = BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))
             if (bmi != null) {
                 bmi = Bitmap.createScaledBitmap(
                     bmi,
@@ -343,9 +341,9 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<ActivityFakeTwitterBindin
     override fun onResume() {
         super.onResume()
         this.registerKeyboardListener(this)
-        x_2.i().h(NTDViewFakeTwitterActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewFakeTwitterActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false))
-            x_2.i().f(NTDViewFakeTwitterActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewFakeTwitterActivity::class.java)
         loadNativeAd()
     }
 }

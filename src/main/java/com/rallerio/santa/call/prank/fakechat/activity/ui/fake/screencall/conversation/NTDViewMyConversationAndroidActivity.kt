@@ -25,9 +25,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.adapter.ConversationAdapter
+import app.adapter.ChatMessageAdapter3
 import app.adapter.SampleMessageAdapter
-import ads.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
@@ -38,16 +38,16 @@ import app.content.PrankContent
 import app.content.RemoteFlags
 import app.util.ActivityUtils
 import app.util.AppUtils
-import person.FamousPerson
+import model.FamousPerson
 import video.FakeVideoItem
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import db.ChatMessage
 import db.Conversation
-import callback.ChatCallback
+import app.callback.ChatCallback
 import prefs.AppPreferences
 import listener.SeekbarListener
 import java.text.SimpleDateFormat
@@ -69,7 +69,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
     private var conversation: Conversation? = null
 
     /** Adapter used to display the list of messages within this conversation. */
-    lateinit var conversationAdapter: ConversationAdapter
+    lateinit var conversationAdapter: ChatMessageAdapter3
 
     /** Whether the input holds content to send, so the send icon is shown instead of the mic. */
     private var recording = false
@@ -118,12 +118,12 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
     private fun sendMessage(type: String, messageText: String) {
         val message = ChatMessage()
         conversation?.let {
-            message.avatarUri = it.avatarUri
+            message.avatar = it.avatar
         }
         // A pending voice length wins over a pending image and typed text. In that case neither
         // the text nor the image is attached to the message.
         if (delaySeconds != -1) {
-            message.voiceLength = delaySeconds
+            message.duration = delaySeconds
         } else if (pendingImageUri != "") {
             message.imageUri = pendingImageUri
             setPicturePreview("hide")
@@ -134,7 +134,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         // The type is chosen in priority order: voice, then text with image, then text, then
         // image. If none of these fields is set, the type is an empty string.
         message.type = when {
-            message.voiceLength != -1 -> "TYPE_MESSAGE_VOICE"
+            message.duration != -1 -> "TYPE_MESSAGE_VOICE"
             message.text != "" && message.imageUri != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
             message.text != "" -> "TYPE_MESSAGE_TEXT"
             message.imageUri != "" -> "TYPE_MESSAGE_IMAGE"
@@ -166,22 +166,22 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         val editText = binding.messageInput.text.toString()
         if(type == "enter"){
             // The icons are swapped only on the first keystroke. recording is set on every call.
-            if (binding.ivMicAndroid.visibility == View.VISIBLE) {
-                binding.ivMicAndroid.visibility = View.GONE
-                AppUtils.setVisible(binding.ivSent)
-                binding.ivSent.setImageResource(R.drawable.ic_send_android)
+            if (binding.micIcon.visibility == View.VISIBLE) {
+                binding.micIcon.visibility = View.GONE
+                AppUtils.setVisible(binding.sentIcon)
+                binding.sentIcon.setImageResource(R.drawable.ic_send_android)
             }
             recording = true
         }else if(type == "cancel"){
                 // When the send icon already shows, the mic is restored. The send icon stays
                 // visible only while the input still holds text.
-                if (binding.ivMicAndroid.visibility != View.VISIBLE) {
-                    binding.ivMicAndroid.visibility = View.VISIBLE
-                    binding.ivMicAndroid.setImageResource(R.drawable.ic_micro_android)
+                if (binding.micIcon.visibility != View.VISIBLE) {
+                    binding.micIcon.visibility = View.VISIBLE
+                    binding.micIcon.setImageResource(R.drawable.ic_micro_android)
                     if (editText == "") {
-                        AppUtils.setGone(binding.ivSent)
+                        AppUtils.setGone(binding.sentIcon)
                     }
-                    binding.ivSent.setImageResource(R.drawable.ic_send_android)
+                    binding.sentIcon.setImageResource(R.drawable.ic_send_android)
                 }
                 recording = false
                 AppUtils.hideKeyboard(this)
@@ -199,11 +199,11 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      */
     private fun setPicturePreview(action: String) {
         if (action == "show") {
-            AppUtils.setVisible(binding.cvPicture)
-            AppUtils.setVisible(binding.ivDelPicPre)
+            AppUtils.setVisible(binding.pictureCard)
+            AppUtils.setVisible(binding.deletePreviewIcon)
         } else if (action == "hide") {
-            AppUtils.setGone(binding.cvPicture)
-            AppUtils.setGone(binding.ivDelPicPre)
+            AppUtils.setGone(binding.pictureCard)
+            AppUtils.setGone(binding.deletePreviewIcon)
         }
     }
 
@@ -219,12 +219,12 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      */
     private fun setTypeSendVisible(action: String) {
         if (action == "hide") {
-            AppUtils.setGone(binding.vTypeSend)
-            AppUtils.setGone(binding.cvTypeSend)
+            AppUtils.setGone(binding.typeSendView)
+            AppUtils.setGone(binding.typeSendCard)
             AppUtils.hideKeyboard(this)
         } else if (action == "show") {
-            AppUtils.setVisible(binding.vTypeSend)
-            AppUtils.setVisible(binding.cvTypeSend)
+            AppUtils.setVisible(binding.typeSendView)
+            AppUtils.setVisible(binding.typeSendCard)
         }
 
     }
@@ -242,9 +242,9 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      */
     private fun addFakeVideoAndCall() {
         val item = buildFakeVideo()
-        val arr = AppPreferences.accessor.loadFakeVideos("LIST_FAKE_VIDEO")
+        val arr = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         arr.add(item)
-        AppPreferences.accessor.saveFakeVideos("LIST_FAKE_VIDEO", arr)
+        AppPreferences.putList("LIST_FAKE_VIDEO", arr)
         // Set before the service starts. onResume reads this flag to report the screen again while
         // a call is in progress.
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
@@ -265,7 +265,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         if (lstMessage.isNotEmpty()) {
             // Clears the last flag on the previous tail before the new message is appended. The
             // first message has no predecessor, so the empty list is skipped.
-            lstMessage.get(lstMessage.lastIndex).setLast(false)
+            lstMessage.get(lstMessage.lastIndex).isLast = false
         }
         lstMessage.add(message)
         conversationAdapter.setMessages(lstMessage)
@@ -285,9 +285,9 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
             type = 0
             // One second ahead of now.
             time = System.currentTimeMillis() + 1000
-            name = randomPersonFamous.getName()
-            phone = randomPersonFamous.getPhone()
-            avatar = randomPersonFamous.getAvatar()
+            name = randomPersonFamous.name
+            video = randomPersonFamous.video
+            avatar = randomPersonFamous.avatar
         }
         return videoItem
     }
@@ -318,7 +318,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
             } catch (_: Exception) {
                 // Handle exception silently
             }
-            x_2.i().f(NTDViewMyConversationAndroidActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationAndroidActivity::class.java)
         }
 
         // Camera icon click handler - opens image picker for selecting photos
@@ -329,11 +329,11 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
             } catch (_: Exception) {
                 // Handle exception silently
             }
-            x_2.i().f(NTDViewMyConversationAndroidActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationAndroidActivity::class.java)
         }
 
         // Delete preview icon click handler - removes the image preview when clicked
-        AppUtils.setDebouncedClickListener(binding.ivDelPicPre ,500) {
+        AppUtils.setDebouncedClickListener(binding.deletePreviewIcon ,500) {
             setPicturePreview("hide")
             // Falls back to the mic only when no text is left. Otherwise the send icon stays for
             // the typed text.
@@ -343,7 +343,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         }
 
         // Microphone icon click handler - toggles between recording and cancel functionality
-        AppUtils.setDebouncedClickListener (binding.ivMicAndroid ,500) {
+        AppUtils.setDebouncedClickListener (binding.micIcon ,500) {
             // While content is pending, the mic icon cancels it. Otherwise it opens the
             // voice-length dialog.
             if (recording) {
@@ -354,10 +354,10 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         }
 
         // Send icon click handler - handles both recording states and message sending options
-        AppUtils.setDebouncedClickListener(binding.ivSent, 500){
+        AppUtils.setDebouncedClickListener(binding.sentIcon, 500){
             if (recording) {
                 // Toggle the type/send visibility based on current state
-                var isTypeSendCardVisible = binding.cvTypeSend.visibility == View.VISIBLE
+                var isTypeSendCardVisible = binding.typeSendCard.visibility == View.VISIBLE
 
                 // Toggles the sent/received chooser: a second tap on the send icon hides it again.
                 setTypeSendVisible(if (isTypeSendCardVisible) "hide" else "show")
@@ -380,7 +380,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         }
 
         // Type/send view click handler - hides the type/send UI when clicked
-        AppUtils.setDebouncedClickListener(binding.vTypeSend,500) {
+        AppUtils.setDebouncedClickListener(binding.typeSendView,500) {
             setTypeSendVisible("hide")
         }
 
@@ -389,7 +389,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
             // With the ad ready, the call is added only after the ad finishes. Without it, the
             // call is added straight away.
             if(isAdsReady()) {
-                InterstitialAdManager.actions.showCallMessAdThenNext(this) {
+                InterstitialAdManager.showCallMessAdThenNext(this) {
                     addFakeVideoAndCall()
                 }
             }else {
@@ -435,10 +435,10 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      */
     private fun pickRandomPerson() {
         for (item in PrankContent.buildCallSamples(this)) {
-            val name = item.getName()
+            val name = item.name
             // There is no break, so if several samples share the conversation's name, the last one
             // wins. With no match, randomPersonFamous stays uninitialized.
-            if (name == conversation?.getName()){
+            if (name == conversation?.name){
                 randomPersonFamous = item
             }
         }
@@ -639,7 +639,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
             binding.nameText.setText(it.name)
             binding.phoneNumberText.setText(it.phone)
         }
-        conversationAdapter = ConversationAdapter()
+        conversationAdapter = ChatMessageAdapter3()
         conversationAdapter.setup(this, object : ChatCallback {
            
         })
@@ -659,7 +659,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      * on the main thread.
      */
     private fun loadAvatar() {
-        val bitmap = BitmapLoader.loadBitmap(this, Uri.parse(conversation?.avatarUri))
+        val bitmap = BitmapLoader.loadBitmap(this, Uri.parse(conversation?.avatar))
         if (bitmap != null) {
             Handler(Looper.getMainLooper()).post { showAvatar(bitmap) }
         }
@@ -691,15 +691,15 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      * 4. Removes the used suggestion from the list and updates the UI
      */
     private fun setupSuggestionsCallback() {
-        suggestionAdapterLazy.setCallback(object : PendingStringIntListener() {
+        suggestionAdapterLazy.setCallback(object : PendingStringIntListener {
             override  fun onEvent(event: String, name: Int) {
                 sendMessage("send", event)
                 // Every suggestion whose question equals the clicked text gets its answer posted.
                 // Duplicate questions therefore produce several received replies.
                 for (d in suggestions) {
-                    val question = d.getQuestion()
+                    val question = d.question
                     if (question == event){
-                        sendMessage("receive", d.getAnswer())
+                        sendMessage("receive", d.answer)
                     }
                 }
 
@@ -730,7 +730,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      * The method also initializes the callback for handling when a user selects a suggestion.
      */
     private fun setupSuggestions() {
-        suggestions = loadAutoReplies(randomPersonFamous.getName())
+        suggestions = loadAutoReplies(randomPersonFamous.name)
         suggestionAdapterLazy.setData(suggestions)
         binding.sampleList.setLayoutManager(
             StaggeredGridLayoutManager(
@@ -742,10 +742,10 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
     }
 
     /** Whether the call interstitial ad is allowed and already loaded. */
-    private fun isAdsReady(): Boolean = RemoteFlags.isCallAdEnabled() && o0_2.m(this).j() &&
-            AppUtils.isNetworkAvailable(this) && f_2.b().e() && AppUtils.isInterSpaceElapsed(
+    private fun isAdsReady(): Boolean = RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() &&
+            AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && AppUtils.isInterSpaceElapsed(
             this
-    ) && InterstitialAdManager.actions.getCallMessAd() != null
+    ) && InterstitialAdManager.getCallMessAd() != null
 
     /**
      * Displays a dialog allowing the user to choose the length of a voice message.
@@ -758,14 +758,14 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
     private fun showDelayDialog() {
         val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
         val dialogBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
-        val seekbar = dialogBinding.seekBar
+        val seekbar = dialogBinding.seekbar
         seekbar.setMax(90)
         seekbar.setProgress(15)
         seekbar.setOnSeekbarResult(object : SeekbarListener {
             override fun onProgressChanged(seekbar: View, value: Int) {
                 // The seekbar value is in seconds. The formatter takes milliseconds, hence the
                 // factor of 1000.
-                dialogBinding.durationText.setText(timeFormat.format(value * 1000L))
+                dialogBinding.tvTime.setText(timeFormat.format(value * 1000L))
             }
 
             override fun onStartTracking(seekbar: View, value: Int) {
@@ -779,7 +779,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         })
         // Matches the initial progress of 15 seconds, since the progress listener has not fired
         // yet.
-        dialogBinding.durationText.setText(timeFormat.format(15000L))
+        dialogBinding.tvTime.setText(timeFormat.format(15000L))
         val alertDialog = AlertDialog.Builder(this, R.style.SheetDialog)
         val dialog = alertDialog.create()
         dialog.setView(dialogBinding.root)
@@ -790,18 +790,18 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         // taken from the screen width: at 1080 px the dialog is 983 px wide and 741 px tall.
         dialogBinding.root.layoutParams.width = (resources.displayMetrics.widthPixels / 100.0f * 91.11f).toInt()
         dialogBinding.root.layoutParams.height = (resources.displayMetrics.widthPixels / 100.0f * 68.66f).toInt()
-        dialogBinding.sendButton.setOnClickListener { v: View? ->
-            delaySeconds = dialogBinding.seekBar.getProgress()
+        dialogBinding.btnSend.setOnClickListener { v: View? ->
+            delaySeconds = dialogBinding.seekbar.getProgress()
             dialog.cancel()
             sendMessage("send", binding.messageInput.text.toString())
         }
-        dialogBinding.receiveButton.setOnClickListener { v: View? ->
-            delaySeconds = dialogBinding.seekBar.getProgress()
+        dialogBinding.btnReceive.setOnClickListener { v: View? ->
+            delaySeconds = dialogBinding.seekbar.getProgress()
             dialog.cancel()
             sendMessage("receive", binding.messageInput.text.toString())
         }
         // Cancelling leaves delaySeconds at -1, so no voice message is pending.
-        dialogBinding.cancelButton.setOnClickListener { v: View? ->
+        dialogBinding.btnCancel.setOnClickListener { v: View? ->
             dialog.cancel()
         }
     }
@@ -816,7 +816,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
     private fun startFakeVideoService() {
         // When the service reports that it is running, the item is still saved, but no second
         // start is made.
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val startIntent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForegroundService(startIntent)
@@ -849,12 +849,12 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         binding = ConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupStatusBar()
-        conversation = AppPreferences.accessor.loadConversation("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject("FAKE_CONVERSATION")
         // The list must exist before setupConversation, which hands it to the adapter.
         lstMessage = mutableListOf()
         setupConversation()
         setupClickListeners()
-        conversation?.setPersona("Santa clause 1")
+        conversation?.name = "Santa clause 1"
         // Must come before setupSuggestions, which reads randomPersonFamous.
         pickRandomPerson()
         setupSuggestions()
@@ -871,18 +871,18 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         observeKeyboard(this)
         super.onResume()
 
-            x_2.i().h(NTDViewMyConversationAndroidActivity::class.java)
+            AdTracker.getInstance().enableResumeAd(NTDViewMyConversationAndroidActivity::class.java)
 
 
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-                x_2.i().f(NTDViewMyConversationAndroidActivity::class.java)
+                AdTracker.getInstance().disableResumeAd(NTDViewMyConversationAndroidActivity::class.java)
         }
         // Unlike isAdsReady, this check omits the interval check. The ad can therefore be loaded
         // before it is allowed to be shown.
-        if (RemoteFlags.isCallAdEnabled() && o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && f_2.b().e()) {
+        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
             // Loads only when no call ad is held, so repeated resumes don't request another one.
-            if (InterstitialAdManager.actions.getCallMessAd() == null) {
-                InterstitialAdManager.actions.loadCallMessAd(this)
+            if (InterstitialAdManager.getCallMessAd() == null) {
+                InterstitialAdManager.loadCallMessAd(this)
             }
         }
     }

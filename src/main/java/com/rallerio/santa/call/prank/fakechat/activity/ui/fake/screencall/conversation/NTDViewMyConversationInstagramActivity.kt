@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import helper.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
@@ -42,18 +42,18 @@ import app.util.ActivityUtils
 import app.util.AppUtils
 import prefs.AppPreferences
 
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 
 import db.ChatMessage
 import db.Conversation
 import video.FakeVideoItem
-import person.FamousPerson
-import listener.ChatCallback
-import seekbar.SeekbarListener
+import model.FamousPerson
+import app.callback.ChatCallback
+import listener.SeekbarListener
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -131,20 +131,20 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
             // Load the avatar image off the main thread
             Thread { loadAvatar(this) }.start()
 
-            binding.nameText.text = convers.getName()
-            binding.usernameText.text = convers.getUsername()
+            binding.tvName.text = convers.name
+            binding.tvUsername.text = convers.username
         }
 
         conversationAdapter = ChatMessageAdapter()
         conversationAdapter.setup(this, object : ChatCallback {})
         conversationAdapter.setMessages(messages)
 
-        binding.messageRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.messageRecycler.adapter = conversationAdapter
+        binding.rcvMessage.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.rcvMessage.adapter = conversationAdapter
     }
 
     private fun loadAvatar( activity: NTDViewMyConversationInstagramActivity ) {
-        val avatar = BitmapLoader.loadBitmap(activity, Uri.parse(activity.conversation?.getAvatarUrl()))
+        val avatar = BitmapLoader.loadBitmap(activity, Uri.parse(activity.conversation?.avatar))
         if ( avatar != null ) {
             // A null bitmap leaves the current image unchanged.
             Handler(Looper.getMainLooper()).post { showAvatar( activity, avatar ) }
@@ -155,7 +155,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         val avatarWidth = 480
         // The width is fixed at 480 and the height keeps the aspect ratio with integer division,
         // e.g. 1080x1920 becomes 480x853.
-        activity.binding.profileImage.setImageBitmap(Bitmap.createScaledBitmap(avatar, avatarWidth, avatar.height * avatarWidth / avatar.width, false))
+        activity.binding.ivProfile.setImageBitmap(Bitmap.createScaledBitmap(avatar, avatarWidth, avatar.height * avatarWidth / avatar.width, false))
     }
 
     private  fun setupFamousCallback( ) {
@@ -166,15 +166,15 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
                 // Every sample whose question equals the tapped text gets its answer added as a
                 // received message, so duplicate questions each get a reply.
                 for ( sample in sampleMessages ) {
-                    if ( sample.getQuestion() == pending) {sendMessage("receive", sample.getAnswer()) }
+                    if ( sample.question == pending) {sendMessage("receive", sample.answer) }
                 }
                 // index must be the sample's position in sampleMessages; a value outside 0 until
                 // size throws.
                 sampleMessages.removeAt(index)
                 famousAdapter.setData(sampleMessages)
-                binding.sampleRecycler.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-                binding.sampleRecycler.scrollToPosition(index)
-                binding.sampleRecycler.adapter = famousAdapter
+                binding.rcvSample.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+                binding.rcvSample.scrollToPosition(index)
+                binding.rcvSample.adapter = famousAdapter
             }
         })
     }
@@ -182,17 +182,17 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     private fun setupSampleList() {
         // Every name, including unknown ones, maps to the same builder, so the list does not
         // depend on the person.
-        sampleMessages = sampleMessagesFor("${randomPersonFamous.getName()}")
+        sampleMessages = sampleMessagesFor("${randomPersonFamous.name}")
         famousAdapter.setData(sampleMessages)
-        binding.sampleRecycler.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-        binding.sampleRecycler.adapter = famousAdapter
+        binding.rcvSample.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
+        binding.rcvSample.adapter = famousAdapter
         setupFamousCallback()
     }
 
     private fun canShowAd(): Boolean {
         // Every condition must hold, including a loaded call ad; otherwise the call starts with no
         // ad.
-        return RemoteFlags.instance.isInterstitialEnabled() && o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && f_2.b().e() && AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.actions.getCallMessAd() != null
+        return RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.getCallMessAd() != null
     }
 
     private fun showDurationDialog() {
@@ -207,7 +207,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
             override fun onProgressChanged(seekbar: View, progress: Int) {
                 val millis = progress * 1000L
                 val time = format.format(millis)
-                dialogBinding.durationText.text = time
+                dialogBinding.tvTime.text = time
             }
             override fun onStartTracking(seekbar: View, progress: Int) {}
             override fun onStopTracking(seekbar: View) {}
@@ -216,7 +216,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         // drag.
         val voiceTime = 15000L
         val time = format.format(voiceTime)
-        dialogBinding.durationText.text = time
+        dialogBinding.tvTime.text = time
 
         val dialog = AlertDialog.Builder(this, R.style.SheetDialog).create()
         dialog.setView(dialogBinding.root)
@@ -230,9 +230,9 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         dialogBinding.root.layoutParams.height = (displayMetric.widthPixels / 100.0F * 68.66F).toInt()
 
         val activity = this
-        dialogBinding.sendButton.setOnClickListener { view -> onSendVoiceClick(activity, dialogBinding, dialog, view) }
-        dialogBinding.receiveButton.setOnClickListener { view -> onReceiveVoiceClick(activity, dialogBinding, dialog, view) }
-        dialogBinding.cancelButton.setOnClickListener { view -> onCancelDialogClick(dialog, view) }
+        dialogBinding.btnSend.setOnClickListener { view -> onSendVoiceClick(activity, dialogBinding, dialog, view) }
+        dialogBinding.btnReceive.setOnClickListener { view -> onReceiveVoiceClick(activity, dialogBinding, dialog, view) }
+        dialogBinding.btnCancel.setOnClickListener { view -> onCancelDialogClick(dialog, view) }
     }
 
     private fun onSendVoiceClick(activity: NTDViewMyConversationInstagramActivity, dialogBinding: DialogSeekbarBinding, dialog: AlertDialog, view: View) {
@@ -240,13 +240,13 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         // resets it to -1 afterwards.
         activity.voiceDuration = dialogBinding.seekbar.getProgress()
         dialog.cancel()
-        activity.sendMessage("send", activity.binding.messageEditText.text.toString())
+        activity.sendMessage("send", activity.binding.edtMessage.text.toString())
     }
 
     private fun onReceiveVoiceClick(activity: NTDViewMyConversationInstagramActivity, dialogBinding: DialogSeekbarBinding, dialog: AlertDialog, view: View) {
         activity.voiceDuration = dialogBinding.seekbar.getProgress()
         dialog.cancel()
-        activity.sendMessage("receive", activity.binding.messageEditText.text.toString())
+        activity.sendMessage("receive", activity.binding.edtMessage.text.toString())
     }
 
     private fun onCancelDialogClick(dialog: AlertDialog, view: View) {
@@ -255,7 +255,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
     private fun startFakeVideoService() {
         // No second start is made while the service reports it is running.
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val intent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForegroundService(intent) else startService(intent)
         }
@@ -269,38 +269,38 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     private fun sendMessage(direction: String, text: String) {
         val message = ChatMessage()
         conversation?.let { convers ->
-            message.setAvatarUrl(convers.getAvatarUrl())
+            message.avatar = convers.avatar
         }
 
         // A pending voice duration makes this a voice message: only the duration is attached, and
         // the typed text and picked photo are left off it.
         if ( voiceDuration != -1 ) {
-            message.setDuration(voiceDuration)
+            message.duration = voiceDuration
         } else {
             if ( photoUri != "" ) {
-                message.setImageUrl("${photoUri}")
+                message.imageUri = "${photoUri}"
                 setPictureVisible("hide")
             }
-            message.setText(text)
+            message.text = text
         }
 
         // Branch order matters. Voice is matched before any text check, and text plus image is
         // matched before text or image alone. -1 and "" act as the unset markers.
         val type = when {
-            message.getDuration() != -1 -> "TYPE_MESSAGE_VOICE"
-            message.getText() != "" && message.getImageUrl() != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
-            message.getText() != "" -> "TYPE_MESSAGE_TEXT"
-            message.getImageUrl() != "" -> "TYPE_MESSAGE_IMAGE"
+            message.duration != -1 -> "TYPE_MESSAGE_VOICE"
+            message.text != "" && message.imageUri != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
+            message.text != "" -> "TYPE_MESSAGE_TEXT"
+            message.imageUri != "" -> "TYPE_MESSAGE_IMAGE"
             else -> ""
         }
-        message.setType(type)
+        message.type = type
         // "send" maps to 0; any other string, including "receive", maps to 1.
-        message.setDirection(if (direction == "send") 0 else 1)
+        message.direction = if (direction == "send") 0 else 1
 
         // The message is appended before the state is cleared. Clearing the field also fires
         // onTextChanged with empty text, which switches the input back to "cancel".
         appendMessage(message)
-        binding.messageEditText.setText("")
+        binding.edtMessage.setText("")
         // Both are reset so the next message starts with no leftover photo or voice duration.
         photoUri = ""
         voiceDuration = -1
@@ -324,7 +324,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
             AppUtils.setVisible(binding.ivSticker)
             AppUtils.setVisible(binding.loMic)
             // The send button is hidden only when the field is empty.
-            if (binding.messageEditText.text.toString() == "") {
+            if (binding.edtMessage.text.toString() == "") {
                 AppUtils.setGone(binding.tvSent)
             }
             inputActive = false
@@ -355,7 +355,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
     private fun startCall() {
         val video = buildFakeVideoItem()
-        val store = AppPreferences.accessor
+        val store = AppPreferences
         // The stored list is read, extended and written back whole under the same key.
         val current = store.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         current.add( video )
@@ -368,21 +368,21 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     private fun appendMessage(message: ChatMessage) {
         // The previous tail loses its last flag before the new message is added, so the flag never
         // stays on an earlier message.
-        if (messages.isNotEmpty()) messages[messages.size - 1].setLast(false)
+        if (messages.isNotEmpty()) messages[messages.size - 1].isLast = false
         messages.add(message)
         conversationAdapter.setMessages(messages)
-        binding.timeText.text = currentDate() + " AT " + currentTime()
-        binding.messageRecycler.scrollToPosition(messages.size - 1)
+        binding.tvTime.text = currentDate() + " AT " + currentTime()
+        binding.rcvMessage.scrollToPosition(messages.size - 1)
     }
 
     private fun buildFakeVideoItem(): FakeVideoItem {
         val fakeVideoItem = FakeVideoItem()
-        fakeVideoItem.setStatus(0)
+        fakeVideoItem.type = 0
         // The timestamp is set one second ahead of now.
-        fakeVideoItem.setTimestamp(System.currentTimeMillis() + 1000)
-        fakeVideoItem.setName(randomPersonFamous.getName())
-        fakeVideoItem.setAvatar(randomPersonFamous.getAvatar())
-        fakeVideoItem.setVideo(randomPersonFamous.getVideo())
+        fakeVideoItem.time = System.currentTimeMillis() + 1000
+        fakeVideoItem.name = randomPersonFamous.name
+        fakeVideoItem.avatar = randomPersonFamous.avatar
+        fakeVideoItem.video = randomPersonFamous.video
         return fakeVideoItem
     }
 
@@ -395,17 +395,17 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     private fun bindClickListeners() {
         val activity = this
 
-        binding.backImage.setOnClickListener { view -> onBackClick(activity, view) }
+        binding.ivBack.setOnClickListener { view -> onBackClick(activity, view) }
         binding.ivAlbum.setOnClickListener { view -> onAlbumClick(activity, view) }
         binding.ivCamera.setOnClickListener { view -> onCameraClick(activity, view) }
         binding.ivDelPicPre.setOnClickListener { view -> onDeletePictureClick(activity, view) }
         binding.ivMic.setOnClickListener { view -> onMicClick(activity, view) }
         binding.tvSent.setOnClickListener { view -> onLikeClick(activity, view) }
         binding.vTypeSend.setOnClickListener { view -> onTypeSendClick(activity, view) }
-        binding.topCallImage.setOnClickListener { view -> onCallClick(activity, view) }
-        binding.topVideoCallImage.setOnClickListener { view -> onVideoCallClick(activity, view) }
+        binding.ivTopCall.setOnClickListener { view -> onCallClick(activity, view) }
+        binding.ivTopVideoCall.setOnClickListener { view -> onVideoCallClick(activity, view) }
 
-        binding.messageEditText.addTextChangedListener(object : TextWatcher {
+        binding.edtMessage.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
 
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
@@ -433,20 +433,20 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
             // replacing the earlier ones.
             val visible = activity.binding.cvTypeSend.visibility == View.VISIBLE
             activity.setTypeSendVisible( if (visible) "hide" else "show")
-            activity.binding.sendLayout.setOnClickListener { view -> onSendOptionClick(activity, view) }
-            activity.binding.receiveLayout.setOnClickListener { view -> onReceiveOptionClick(activity, view) }
+            activity.binding.loSend.setOnClickListener { view -> onSendOptionClick(activity, view) }
+            activity.binding.loReceive.setOnClickListener { view -> onReceiveOptionClick(activity, view) }
         } else {
             ActivityUtils.showToast(activity, "Like", 17)
         }
     }
 
     private fun onSendOptionClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
-        activity.sendMessage("send", activity.binding.messageEditText.text.toString())
+        activity.sendMessage("send", activity.binding.edtMessage.text.toString())
         activity.setTypeSendVisible("hide")
     }
 
     private fun onReceiveOptionClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
-        activity.sendMessage("receive", activity.binding.messageEditText.text.toString())
+        activity.sendMessage("receive", activity.binding.edtMessage.text.toString())
         activity.setTypeSendVisible("hide")
     }
 
@@ -456,13 +456,13 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
     private fun onCallClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
         if ( activity.canShowAd() ) {
-            InterstitialAdManager.actions.showCallMessAdThenNext(activity) { activity.startCall() }
+            InterstitialAdManager.showCallMessAdThenNext(activity) { activity.startCall() }
         } else activity.startCall()
     }
 
     private fun onVideoCallClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
         if ( activity.canShowAd() ) {
-            InterstitialAdManager.actions.showCallMessAdThenNext(activity) { activity.startCall() }
+            InterstitialAdManager.showCallMessAdThenNext(activity) { activity.startCall() }
         } else activity.startCall()
     }
 
@@ -475,30 +475,30 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
             // A failed launch is ignored, and the call after the try still runs.
             activity.pickImage.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false))
         } catch ( _: Exception) { }
-        x_2.i().f(NTDViewMyConversationInstagramActivity::class.java)
+        AdTracker.getInstance().disableResumeAd(NTDViewMyConversationInstagramActivity::class.java)
     }
 
     private fun onCameraClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
         try {
             activity.pickImage.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false))
         } catch ( _: Exception) { }
-        x_2.i().f(NTDViewMyConversationInstagramActivity::class.java)
+        AdTracker.getInstance().disableResumeAd(NTDViewMyConversationInstagramActivity::class.java)
     }
 
     private fun onDeletePictureClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
         activity.setPictureVisible("hide")
         // Input mode is left only when no text remains after removing the picture.
-        if (activity.binding.messageEditText.text.toString() == "") {
+        if (activity.binding.edtMessage.text.toString() == "") {
             activity.setInputState("cancel")
         }
     }
 
     private fun matchRandomPerson() {
-        val persons = PrankContent.instance.buildCallSamples(this)
+        val persons = PrankContent.buildCallSamples(this)
         for ( person in persons ) {
             // The last person with a matching name wins. If none matches, randomPersonFamous stays
             // unset, and the first read in setupSampleList throws.
-            if ( person.getName() == conversation?.getName() ) randomPersonFamous = person
+            if ( person.name == conversation?.name ) randomPersonFamous = person
         }
     }
 
@@ -507,13 +507,13 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
     private fun sampleMessagesFor( name: String ): MutableList<NTDViewMyConversationAutoActivity.SampleMessage> {
         return when (name) {
-            "Santa clause 1" -> PrankContent.instance.buildConversations(this)
-            "Santa clause 2" -> PrankContent.instance.buildConversations(this)
-            "Santa clause 3" -> PrankContent.instance.buildConversations(this)
-            "Santa clause 4" -> PrankContent.instance.buildConversations(this)
-            "Santa clause 5" -> PrankContent.instance.buildConversations(this)
-            "Santa clause 6" -> PrankContent.instance.buildConversations(this)
-            else -> PrankContent.instance.buildConversations(this)
+            "Santa clause 1" -> PrankContent.buildConversations(this)
+            "Santa clause 2" -> PrankContent.buildConversations(this)
+            "Santa clause 3" -> PrankContent.buildConversations(this)
+            "Santa clause 4" -> PrankContent.buildConversations(this)
+            "Santa clause 5" -> PrankContent.buildConversations(this)
+            "Santa clause 6" -> PrankContent.buildConversations(this)
+            else -> PrankContent.buildConversations(this)
         }
     }
 
@@ -537,7 +537,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         activity.setPictureVisible("show")
         val avatarWidth = 480
         // Same scaling as the avatar, e.g. 1000x750 becomes 480x360.
-        activity.binding.picPreview.setImageBitmap(Bitmap.createScaledBitmap(bitmap, avatarWidth, bitmap.height * avatarWidth / bitmap.width, false))
+        activity.binding.ivPicPre.setImageBitmap(Bitmap.createScaledBitmap(bitmap, avatarWidth, bitmap.height * avatarWidth / bitmap.width, false))
     }
 
     private fun handlePickResult( activity: NTDViewMyConversationInstagramActivity, result: ActivityResult? ) {
@@ -567,13 +567,13 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         setContentView(binding.root)
         setupStatusBar()
 
-        conversation = AppPreferences.accessor.getConversation("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject("FAKE_CONVERSATION")
         messages = mutableListOf()
         setupConversation()
 
         bindClickListeners()
         // The category is set after the conversation views are bound.
-        conversation?.setCategory("Santa clause 1")
+        conversation?.name = "Santa clause 1"
         // This must run before setupSampleList, which reads randomPersonFamous.
         matchRandomPerson()
         setupSampleList()
@@ -583,16 +583,16 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         // A new listener is added on every resume.
         observeKeyboard(this)
         super.onResume()
-        x_2.i().h(NTDViewMyConversationInstagramActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationInstagramActivity::class.java)
 
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewMyConversationInstagramActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationInstagramActivity::class.java)
         }
 
         // An ad is loaded only when none is held yet. The checks match canShowAd, minus the
         // interval check.
-        if (RemoteFlags.instance.isInterstitialEnabled() && o0_2.m(this).j() && AppUtils.isNetworkAvailable(this) && f_2.b().e() && InterstitialAdManager.actions.getCallMessAd() == null) {
-            InterstitialAdManager.actions.loadCallMessAd(this)
+        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && InterstitialAdManager.getCallMessAd() == null) {
+            InterstitialAdManager.loadCallMessAd(this)
         }
     }
 }

@@ -26,14 +26,14 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import app.adapter.CompactChatMessageAdapter
 import app.adapter.SampleMessageAdapter
-import helper.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
@@ -48,7 +48,7 @@ import model.FamousPerson
 import video.FakeVideoItem
 import db.ChatMessage
 import db.Conversation
-import callback.ChatCallback
+import app.callback.ChatCallback
 import prefs.AppPreferences
 import listener.SeekbarListener
 import java.text.SimpleDateFormat
@@ -138,7 +138,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
 
         messages = mutableListOf()
         // This may be null, in which case no avatar or name is filled in.
-        conversation = AppPreferences.getConversation("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject("FAKE_CONVERSATION")
 
         setupConversation()
         setupClickListeners()
@@ -161,11 +161,11 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
      */
     private fun isAdReady(): Boolean {
         return RemoteFlags.getFeatureFlag39()
-                && o0_2.m(this).j()
+                && AdConsentChecker.getInstance(this).canRequestAds()
                 && AppUtils.isNetworkAvailable(this)
-                && f_2.b().e()
+                && AdConfigProvider.getInstance().isAdsEnabled()
                 && AppUtils.isInterSpaceElapsed(this)
-                && InterstitialAdManager.callMessAd != null
+                && InterstitialAdManager.getCallMessAd() != null
     }
 
     private fun setupStatusBar() {
@@ -217,8 +217,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
             } catch (_: Exception) {
 
             }
-            x_2.i()
-                .f(NTDViewMyConversationIphoneMessageActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationIphoneMessageActivity::class.java)
         }
 
         binding.ivMic.setOnClickListener {
@@ -276,12 +275,12 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
         dialogBinding.seekbar.max = 90
         dialogBinding.seekbar.progress = 15
         dialogBinding.seekbar.setOnSeekbarResult(object : SeekbarListener {
-            override fun onSeekStart(view: View, value: Int) {}
-            override fun onSeekChange(view: View, value: Int) {
+            override fun onStartTracking(view: View, value: Int) {}
+            override fun onProgressChanged(view: View, value: Int) {
                 dialogBinding.tvTime.text = simpleDateFormat.format(value * 1000L)
             }
 
-            override fun onSeekEnd(view: View) {}
+            override fun onStopTracking(view: View) {}
         })
         dialogBinding.tvTime.text = simpleDateFormat.format(15000L)
 
@@ -322,7 +321,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
                 duration = selectedDuration
             } else {
                 if (photoUri != "") {
-                    image = photoUri
+                    imageUri = photoUri
                     setPictureVisible("hide")
                 }
                 this.text = text
@@ -330,16 +329,16 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
 
             // The checks run in this order, so a voice message is never typed as text or image.
             // With no text, image or duration the type stays empty.
-            messageType = when {
+            type = when {
                 duration != -1 -> "TYPE_MESSAGE_VOICE"
-                this.text != "" && image != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
+                this.text != "" && imageUri != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
                 this.text != "" -> "TYPE_MESSAGE_TEXT"
-                image != "" -> "TYPE_MESSAGE_IMAGE"
+                imageUri != "" -> "TYPE_MESSAGE_IMAGE"
                 else -> ""
             }
 
             // 0 means sent and 1 means received.
-            sendType =
+            direction =
                 if (sendOrReceive == "send") 0 else 1
         }
 
@@ -357,7 +356,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
     private fun appendMessage(message: ChatMessage) {
         // Only the newest message is marked as the tail, so the previous last one loses the flag.
         if (messages.isNotEmpty()) {
-            messages[messages.size - 1].isTail = false
+            messages[messages.size - 1].isLast = false
         }
         messages.add(message)
         AppUtils.setVisible(binding.tvDateTime)
@@ -413,9 +412,9 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
     private fun startFakeVideoCall() {
         val fakeVideo = createFakeVideoItem()
         val preferences = AppPreferences
-        val fakeVideoList = preferences.getListFakeVideo("LIST_FAKE_VIDEO")
+        val fakeVideoList = preferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         fakeVideoList.add(fakeVideo)
-        preferences.setListFakeVideo("LIST_FAKE_VIDEO", fakeVideoList)
+        preferences.putList("LIST_FAKE_VIDEO", fakeVideoList)
         // onResume checks this flag when the screen comes back.
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
         startFakeCallService()
@@ -424,7 +423,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
     private fun startFakeCallService() {
         // The new item is stored in the list either way, but the service is started only if it is
         // not already running.
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val fakeCallIntent =
                 Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -437,32 +436,31 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
 
     private fun createFakeVideoItem(): FakeVideoItem {
         return FakeVideoItem().apply {
-            kind = 0
+            type = 0
             // Scheduled one second from now.
             time = System.currentTimeMillis() + 1000
             name = randomPerson.name
             avatar = randomPerson.avatar
-            videoUrl = randomPerson.videoUrl
+            video = randomPerson.video
         }
     }
 
     override fun onResume() {
         super.onResume()
         addKeyboardListener(this)
-        x_2.i().h(NTDViewMyConversationIphoneMessageActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationIphoneMessageActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i()
-                .f(NTDViewMyConversationIphoneMessageActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationIphoneMessageActivity::class.java)
         }
         // These are the same first four checks as isAdReady, used to preload the ad so it is ready
         // when the video call button is pressed.
         if (RemoteFlags.getFeatureFlag39()
-            && o0_2.m(this).j()
+            && AdConsentChecker.getInstance(this).canRequestAds()
             && AppUtils.isNetworkAvailable(this)
-            && f_2.b().e()
+            && AdConfigProvider.getInstance().isAdsEnabled()
         ) {
-            if (InterstitialAdManager.callMessAd == null) {
-                InterstitialAdManager.loadCallAd(this)
+            if (InterstitialAdManager.getCallMessAd() == null) {
+                InterstitialAdManager.loadCallMessAd(this)
             }
         }
     }

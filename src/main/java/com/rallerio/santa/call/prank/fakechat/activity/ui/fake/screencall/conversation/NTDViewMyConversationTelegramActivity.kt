@@ -26,24 +26,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.DialogSeekbarBinding
 import app.binding.TelegramBinding
-import callback.ChatCallback
-import com.nlbn.ads.util.f_2
-import com.nlbn.ads.util.o0_2
-import com.nlbn.ads.util.x_2
+import app.callback.ChatCallback
+import com.nlbn.ads.util.AdConfigProvider
+import com.nlbn.ads.util.AdConsentChecker
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import app.content.PrankContent
 import app.content.RemoteFlags
 import db.ChatMessage
 import db.Conversation
-import famous.FamousPerson
-import helper.BitmapLoader
+import model.FamousPerson
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
 import app.ads.LocaleWrapper
 import app.ads.PendingStringIntListener
 import prefs.AppPreferences
-import seekbar.SeekbarListener
+import listener.SeekbarListener
 import app.util.ActivityUtils
 import app.util.AppUtils
 import app.adapter.CompactChatAdapter
@@ -90,7 +90,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
         setupConversationList()
         setupEventListeners()
 
-        fakeConversation?.sampleName = "Santa clause 1"
+        fakeConversation?.name = "Santa clause 1"
         // Must run before setupAutoMessages, which reads randomPersonFamous.
         getRandomPerson()
 
@@ -106,7 +106,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
     }
 
     private fun loadFakeConversation() {
-        fakeConversation = AppPreferences.getConversation("FAKE_CONVERSATION")
+        fakeConversation = AppPreferences.getObject("FAKE_CONVERSATION")
         lstMessage = mutableListOf()
     }
 
@@ -159,7 +159,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
 
             }
 
-            x_2.i().f(NTDViewMyConversationTelegramActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationTelegramActivity::class.java)
         }
 
         binding.ivDelPicPre.setOnClickListener {
@@ -233,7 +233,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
         otherCustomSeekbar.max = 90
         otherCustomSeekbar.progress = 15
         otherCustomSeekbar.setOnSeekbarResult(object : SeekbarListener{
-            override fun onValueChanging(seekbar: View, value: Int) {
+            override fun onStartTracking(seekbar: View, value: Int) {
 
             }
 
@@ -243,7 +243,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
                 dialogBinding.tvTime.text = dialogTimeFormat.format(progress * 1000L)
             }
 
-            override fun onSeekbarReleased(seekbar: View) {
+            override fun onStopTracking(seekbar: View) {
 
             }
         })
@@ -292,7 +292,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
 
     private fun startFakeVideoService() {
         // A running service is not started again.
-        if (!NTDServiceFakeVideoAfter30sService.isRunning()) {
+        if (!NTDServiceFakeVideoAfter30sService.getRunning()) {
             val intent = Intent(this, NTDServiceFakeVideoAfter30sService::class.java)
             // On Q and above the service is started as a foreground service.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -373,11 +373,11 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
     private fun buildFakeVideo(): FakeVideoItem {
         val famous = randomPersonFamous
         val fakeVideoItem = FakeVideoItem()
-        fakeVideoItem.kind = 0
+        fakeVideoItem.type = 0
         // Scheduled one second from now.
         fakeVideoItem.time = System.currentTimeMillis() + 1000
         fakeVideoItem.name = famous.name
-        fakeVideoItem.picture = famous.picture
+        fakeVideoItem.avatar = famous.avatar
         fakeVideoItem.video = famous.video
         return fakeVideoItem
     }
@@ -388,11 +388,11 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
      */
     private fun isCallFeatureReady(): Boolean {
         return RemoteFlags.getFeatureFlag39()
-                && o0_2.m(this).j()
+                && AdConsentChecker.getInstance(this).canRequestAds()
                 && AppUtils.isNetworkAvailable(this)
-                && f_2.b().e()
+                && AdConfigProvider.getInstance().isAdsEnabled()
                 && AppUtils.isInterSpaceElapsed(this)
-                && InterstitialAdManager.callMessAd != null
+                && InterstitialAdManager.getCallMessAd() != null
     }
 
     private fun updateMicState(type: String) {
@@ -543,10 +543,10 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
         // A positive voiceDuration, set only by the delay dialog, makes this a voice message, and
         // any typed text or picked picture is left off it. -1 means no voice duration is pending.
         if (voiceDuration != -1) {
-            message.voiceDuration = voiceDuration
+            message.duration = voiceDuration
         } else {
             if (pictureUri != "") {
-                message.picture = pictureUri
+                message.imageUri = pictureUri
                 setPictureVisible("hide")
             }
             message.text = text
@@ -554,14 +554,14 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
 
         // Picks the type from the fields just filled. For example, text "hi" with a picture gives
         // TYPE_MESSAGE_TEXT_IMAGE, and neither gives an empty type.
-        message.type = if (message.voiceDuration != -1) "TYPE_MESSAGE_VOICE"
-        else if (message.text != "" && message.picture != "") "TYPE_MESSAGE_TEXT_IMAGE"
+        message.type = if (message.duration != -1) "TYPE_MESSAGE_VOICE"
+        else if (message.text != "" && message.imageUri != "") "TYPE_MESSAGE_TEXT_IMAGE"
         else if (message.text != "") "TYPE_MESSAGE_TEXT"
-        else if (message.picture != "") "TYPE_MESSAGE_IMAGE"
+        else if (message.imageUri != "") "TYPE_MESSAGE_IMAGE"
         else ""
 
         // Any role other than "send" counts as received (1).
-        message.received = if (role != "send") 1 else 0
+        message.direction = if (role != "send") 1 else 0
 
         appendMessage(message)
 
@@ -576,7 +576,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
         // Clears the flag on the previous last message before appending, so the older entry no
         // longer has isLatest set.
         if (lstMessage.isNotEmpty()) {
-            lstMessage[lstMessage.size - 1].isLatest = false
+            lstMessage[lstMessage.size - 1].isLast = false
         }
         lstMessage.add(newMessage)
         conversationAdapter.setMessages(lstMessage)
@@ -586,21 +586,21 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
     override fun onResume() {
         addKeyboardListener(this)
         super.onResume()
-        x_2.i().h(NTDViewMyConversationTelegramActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationTelegramActivity::class.java)
 
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i().f(NTDViewMyConversationTelegramActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationTelegramActivity::class.java)
         }
 
         // Preloads the call ad under the same first four conditions used by isCallFeatureReady,
         // and only when none is cached yet.
         if (RemoteFlags.getFeatureFlag39()
-            && o0_2.m(this).j()
+            && AdConsentChecker.getInstance(this).canRequestAds()
             && AppUtils.isNetworkAvailable(this)
-            && f_2.b().e()
+            && AdConfigProvider.getInstance().isAdsEnabled()
         ) {
             val instance = InterstitialAdManager.Companion
-            if (instance.callMessAd == null) instance.loadCallMessAd(this)
+            if (instance.getCallMessAd() == null) instance.loadCallMessAd(this)
         }
     }
 }

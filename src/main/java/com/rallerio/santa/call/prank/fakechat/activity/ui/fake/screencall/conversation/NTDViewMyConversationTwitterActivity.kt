@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.ConversationAdapter
 import app.adapter.SimpleChatMessageAdapter
-import common.BitmapLoader
+import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.LocaleWrapper
 import app.ads.PendingStringIntListener
@@ -31,12 +31,12 @@ import app.binding.MyConversationTwitterBinding
 import app.content.PrankContent
 import app.util.ActivityUtils
 import app.util.AppUtils
-import com.nlbn.ads.util.x_2
+import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
 import db.ChatMessage
 import db.Conversation
 import model.FamousPerson
-import callback.ChatCallback
+import app.callback.ChatCallback
 import prefs.AppPreferences
 import listener.SeekbarListener
 import java.text.SimpleDateFormat
@@ -76,7 +76,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
         initData()
 
         // Nhận data
-        conversation = AppPreferences.getConversation("FAKE_CONVERSATION")
+        conversation = AppPreferences.getObject("FAKE_CONVERSATION")
         // The list and the conversation must exist before setupMessageList and loadPerson run.
         lstMessage = mutableListOf()
 
@@ -85,7 +85,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
         bindClickListeners()
 
         // Chuẩn bị dữ liệu chat
-        conversation?.greeting = "Santa clause 1"
+        conversation?.name = "Santa clause 1"
         loadPerson()
         setupFamousList()
     }
@@ -95,11 +95,9 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
     override fun onResume() {
         observeKeyboard(listener = this)
         super.onResume()
-        x_2.i()
-            .h(NTDViewMyConversationTwitterActivity::class.java)
+        AdTracker.getInstance().enableResumeAd(NTDViewMyConversationTwitterActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
-            x_2.i()
-                .f(NTDViewMyConversationTwitterActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationTwitterActivity::class.java)
         }
     }
 
@@ -110,10 +108,10 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
         }
 
         conversationAdapter = SimpleChatMessageAdapter()
-        conversationAdapter.setCallback(this, object : ChatCallback {
+        conversationAdapter.setup(this, object : ChatCallback {
 
         })
-        conversationAdapter.messages = lstMessage
+        conversationAdapter.setMessages(lstMessage)
         binding.rcvMessage.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rcvMessage.adapter = conversationAdapter
@@ -123,7 +121,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
         // randomPersonFamous is only assigned when loadPerson finds a sample whose name equals the
         // conversation name. With no match, this read throws UninitializedPropertyAccessException.
         sampleMessages = loadSamples(randomPersonFamous.name)
-        famousAdapter.data = sampleMessages
+        famousAdapter.setData(sampleMessages)
         binding.rcvSample.layoutManager = StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL)
         binding.rcvSample.adapter = famousAdapter
         setupSampleCallback()
@@ -131,7 +129,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
     }
 
     private fun setupSampleCallback() {
-        famousAdapter.callback = object : PendingStringIntListener {
+        famousAdapter.setCallback(object : PendingStringIntListener {
             override fun onEvent(question: String, position: Int) {
                 sendMessage("send", question)
                 // Every sample whose question matches gets its answer sent, so duplicate questions
@@ -144,13 +142,13 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
                 // The position must still index sampleMessages here. The tapped sample is dropped
                 // so it cannot be sent twice.
                 sampleMessages.removeAt(position)
-                famousAdapter.data = sampleMessages
+                famousAdapter.setData(sampleMessages)
                 binding.rcvSample.layoutManager =
                     StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL)
                 binding.rcvSample.scrollToPosition(position)
                 binding.rcvSample.adapter = famousAdapter
             }
-        }
+        })
     }
 
     private fun loadSamples(name: String): MutableList<NTDViewMyConversationAutoActivity.SampleMessage> {
@@ -189,8 +187,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
                 )
             } catch (_: Exception) {
             }
-            x_2.i()
-                .f(NTDViewMyConversationTwitterActivity::class.java)
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationTwitterActivity::class.java)
         }
         binding.ivDelPicPre.setOnClickListener {
             setPictureVisibility("hide")
@@ -239,15 +236,15 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
             seekbar.max = 90
             seekbar.progress = 15
             seekbar.setOnSeekbarResult(object : SeekbarListener {
-                override fun onProgressStart(v: View, int: Int) {}
+                override fun onStartTracking(v: View, int: Int) {}
 
-                override fun onProgressChange(v: View, int: Int) {
-                    tvDuration.text = format.format(int * 1000L)
+                override fun onProgressChanged(v: View, int: Int) {
+                    tvTime.text = format.format(int * 1000L)
                 }
 
-                override fun onProgressStop(v: View) {}
+                override fun onStopTracking(v: View) {}
             })
-            tvDuration.text = format.format(15000L)
+            tvTime.text = format.format(15000L)
             val dialog = AlertDialog.Builder(this@NTDViewMyConversationTwitterActivity, R.style.SheetDialog)
                 .create()
             dialog.setView(root)
@@ -364,7 +361,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
 
         // A voiceSeconds other than -1 makes this a voice message, so the typed text and any
         // picked image are not copied into it.
-        if (voiceSeconds != -1) chatMessage.voiceSeconds = voiceSeconds
+        if (voiceSeconds != -1) chatMessage.duration = voiceSeconds
         else {
             if (imageUri != "") {
                 setPictureVisibility("hide")
@@ -377,7 +374,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
         // image beats either one alone. Empty text with no image leaves the type as an empty
         // string.
         chatMessage.type = when {
-            chatMessage.voiceSeconds != -1 -> "TYPE_MESSAGE_VOICE"
+            chatMessage.duration != -1 -> "TYPE_MESSAGE_VOICE"
             chatMessage.text != "" && chatMessage.imageUri != "" -> "TYPE_MESSAGE_TEXT_IMAGE"
             chatMessage.text != "" -> "TYPE_MESSAGE_TEXT"
             chatMessage.imageUri != "" -> "TYPE_MESSAGE_IMAGE"
@@ -398,7 +395,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
         // Only the newest message keeps isLast, so the previous tail is cleared first.
         if (lstMessage.isNotEmpty()) lstMessage[lstMessage.lastIndex].isLast = false
         lstMessage.add(chatMessage)
-        conversationAdapter.messages = lstMessage
+        conversationAdapter.setMessages(lstMessage)
         // size - 1 is never negative because a message was just added.
         binding.rcvMessage.scrollToPosition(lstMessage.size - 1)
     }

@@ -36,14 +36,11 @@ import ui.dialog.ChoiceDialog
 import kotlinx.coroutines.launch
 import prefs.AppPreferences
 import app.util.createOpenDocumentIntent
-import app.util.getBooleanPref
-import app.util.isInterSpaceElapsed
-import app.util.isNetworkAvailable
-import app.util.onClick
 import app.util.setGone
 import app.util.setVisible
-import app.util.startActivityFromContext
 import app.util.takePersistableUriAccess
+import app.util.AppUtils
+import app.util.setDebouncedClickListener
 
 class NTDViewFakeAndroidMessageActivity :
     BaseBindingActivity<ActivityFakeAndroidBinding>(ActivityFakeAndroidBinding::inflate),
@@ -61,7 +58,7 @@ class NTDViewFakeAndroidMessageActivity :
     ) { handlePickedImage(it) }
     override fun initViews() {
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (isNetworkAvailable(this) && RemoteFlags.getFeatureFlag36()) {
+        if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag36()) {
             val actions = InterstitialAdManager
             // A back ad is loaded only if none is already cached.
             if (actions.getBackAd() == null) actions.loadBackAd(this)
@@ -122,7 +119,7 @@ class NTDViewFakeAndroidMessageActivity :
     private fun setupListeners() = with(binding) {
         ivBack.setOnClickListener(::onBackClicked)
         ivAvatar.setOnClickListener(::showPhotoDialog)
-        tvSend.onClick(500L) {
+        tvSend.setDebouncedClickListener(500L) {
             if (binding.etName.text.toString().isEmpty()) {
                 Toast.makeText(
                     this@NTDViewFakeAndroidMessageActivity,
@@ -145,7 +142,7 @@ class NTDViewFakeAndroidMessageActivity :
                         "FAKE_CONVERSATION",
                         conversation
                     )
-                    startActivityFromContext(this@NTDViewFakeAndroidMessageActivity, NTDViewMyConversationAndroidActivity::class.java)
+                    AppUtils.startActivityFromContext(this@NTDViewFakeAndroidMessageActivity, NTDViewMyConversationAndroidActivity::class.java)
                     // Finishing means back from the conversation screen does not return to this
                     // form.
                     finish()
@@ -177,7 +174,7 @@ class NTDViewFakeAndroidMessageActivity :
         binding.nativeAds.setGone()
         choiceDialog?.show()
         choiceDialog?.setOnDismissListener {
-            val shouldShowNativeAds = AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this@NTDViewFakeAndroidMessageActivity) &&
+            val shouldShowNativeAds = AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeAndroidMessageActivity) &&
                     RemoteFlags.getFeatureFlag16()
             if (shouldShowNativeAds) binding.nativeAds.setVisible()
         }
@@ -221,17 +218,17 @@ class NTDViewFakeAndroidMessageActivity :
     }
     private fun canShowBackAd(): Boolean {
         if (!RemoteFlags.getFeatureFlag36()) return false
-        if (!AdConsentChecker.getInstance(this).canRequestAds() || !isNetworkAvailable(this)
+        if (!AdConsentChecker.getInstance(this).canRequestAds() || !AppUtils.isNetworkAvailable(this)
         ) return false
         val manager = InterstitialAdManager
         if (manager.getBackAd() == null) return false
-        return isInterSpaceElapsed(this)
+        return AppUtils.isInterSpaceElapsed(this)
     }
     override fun onResume() {
         super.onResume()
         observeKeyboard(this)
         AdTracker.getInstance().enableResumeAd(this::class.java)
-        if (getBooleanPref(this, "CALLING_CALLING", false)) {
+        if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(javaClass)
         }
         loadNativeAd()
@@ -240,7 +237,7 @@ class NTDViewFakeAndroidMessageActivity :
     private fun loadNativeAd() {
         val shouldShow =
             AdConsentChecker.getInstance(this).canRequestAds() &&
-                    isNetworkAvailable(this) &&
+                    AppUtils.isNetworkAvailable(this) &&
                     RemoteFlags.getFeatureFlag16()
         if (!shouldShow) {
             binding.nativeAds.setGone()

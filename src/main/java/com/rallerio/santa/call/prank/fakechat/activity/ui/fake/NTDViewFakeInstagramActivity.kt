@@ -27,14 +27,10 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conver
 import app.binding.FakeInstagramBinding
 import app.ui.base.BaseBindingActivity
 import app.content.RemoteFlags
-import app.util.ActivityUtils
-import app.util.getBooleanPref
-import app.util.isInterSpaceElapsed
-import app.util.isNetworkAvailable
-import app.util.onClick
-import app.util.setGone
-import app.util.setVisible
-import app.util.startActivityFromContext
+import app.util.createOpenDocumentIntent
+import app.util.takePersistableUriAccess
+import app.util.AppUtils
+import app.util.setDebouncedClickListener
 import app.ads.BitmapLoader
 import app.ads.BooleanListener
 import app.ads.InterstitialAdManager
@@ -70,7 +66,7 @@ class NTDViewFakeInstagramActivity :
         }
 
         // Persist permission
-        ActivityUtils.takePersistableUriAccess(
+        takePersistableUriAccess(
             this,
             uri,
             intent.flags
@@ -164,9 +160,9 @@ class NTDViewFakeInstagramActivity :
 
     private fun canShowAds(): Boolean {
         return RemoteFlags.getFeatureFlag36()
-                && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this)
+                && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)
                 && InterstitialAdManager.getBackAd() != null
-                && isInterSpaceElapsed(this)
+                && AppUtils.isInterSpaceElapsed(this)
     }
 
     private fun NTDViewFakeInstagramActivity.setupListeners() {
@@ -176,7 +172,7 @@ class NTDViewFakeInstagramActivity :
         binding.picImage.setOnClickListener(
             this::showPickerDialog
         )
-        binding.sendText.onClick(
+        binding.sendText.setDebouncedClickListener(
             500L
         ) {
             if (!hasNameText()) {
@@ -185,7 +181,7 @@ class NTDViewFakeInstagramActivity :
                     getString(R.string.please_enter_name),
                     Toast.LENGTH_SHORT
                 ).show()
-                return@onClick
+                return@setDebouncedClickListener
 
             } else if (binding.nameInput.text.toString().isEmpty()) {
                 Toast.makeText(
@@ -193,7 +189,7 @@ class NTDViewFakeInstagramActivity :
                     getString(R.string.please_enter_name),
                     Toast.LENGTH_SHORT
                 ).show()
-                return@onClick
+                return@setDebouncedClickListener
 
             } else if (binding.usernameInput.text.toString()
                     .isEmpty()
@@ -203,7 +199,7 @@ class NTDViewFakeInstagramActivity :
                     getString(R.string.please_enter_username),
                     Toast.LENGTH_SHORT
                 ).show()
-                return@onClick
+                return@setDebouncedClickListener
 
             } else {
                 try {
@@ -217,7 +213,7 @@ class NTDViewFakeInstagramActivity :
                         "FAKE_CONVERSATION",
                         conversation
                     )
-                    startActivityFromContext(
+                    AppUtils.startActivityFromContext(
                         this@NTDViewFakeInstagramActivity,
                         NTDViewMyConversationInstagramActivity::class.java
                     )
@@ -243,9 +239,9 @@ class NTDViewFakeInstagramActivity :
                 if (choice) {
                     try {
                         pickerLauncher.launch(
-                            ActivityUtils.createOpenDocumentIntent(
+                            createOpenDocumentIntent(
                                 arrayOf("image/*"),
-                                allowMultiple = false
+                                multiple = false
                             )
                         )
 
@@ -261,7 +257,7 @@ class NTDViewFakeInstagramActivity :
                 }
             })
         dialog?.show()
-        setGone(binding.nativeAdsLayout)
+        AppUtils.setGone(binding.nativeAdsLayout)
         dialog?.show()
         // The ad area comes back on dismiss only if the same ad conditions as loadNativeAd still
         // hold.
@@ -274,10 +270,10 @@ class NTDViewFakeInstagramActivity :
         activity: NTDViewFakeInstagramActivity,
         di: DialogInterface
     ) {
-        if (AdConsentChecker.getInstance(activity).canRequestAds() && isNetworkAvailable(activity)
+        if (AdConsentChecker.getInstance(activity).canRequestAds() && AppUtils.isNetworkAvailable(activity)
             && RemoteFlags.getFeatureFlag16()
         ) {
-            setVisible(
+            AppUtils.setVisible(
                 activity.binding.nativeAdsLayout
             )
         }
@@ -302,7 +298,7 @@ class NTDViewFakeInstagramActivity :
         // The back interstitial is preloaded only if none is cached, so reopening this screen does
         // not request it again.
         if (RemoteFlags.getFeatureFlag36()) {
-            if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this)
+            if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)
             ) {
                 if (InterstitialAdManager.getBackAd() == null) {
                     InterstitialAdManager.loadBackAd(this)
@@ -342,10 +338,10 @@ class NTDViewFakeInstagramActivity :
                 blockTry = {
                     onBackWithAd()
                 }, blockOffAds = {
-                    setGone(binding.nativeAdsLayout)
+                    AppUtils.setGone(binding.nativeAdsLayout)
                 },
                 blockOnAds = {
-                    setVisible(binding.nativeAdsLayout)
+                    AppUtils.setVisible(binding.nativeAdsLayout)
                 })
         } else {
             super.onBackPressed()
@@ -367,7 +363,7 @@ class NTDViewFakeInstagramActivity :
         super.onResume()
         setupKeyboardListener(this)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeInstagramActivity::class.java)
-        if (getBooleanPref(
+        if (AppUtils.getBooleanPref(
                 this,
                 "CALLING_CALLING",
                 false
@@ -379,7 +375,7 @@ class NTDViewFakeInstagramActivity :
     }
 
     private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this)
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)
             && RemoteFlags.getFeatureFlag16()
         ) {
             // An already loaded shared ad is reused. If there is none, loading runs in
@@ -408,7 +404,7 @@ class NTDViewFakeInstagramActivity :
         } else {
             // The ad area is hidden and emptied whenever the conditions fail, so no stale ad stays
             // attached.
-            setGone(binding.nativeAdsLayout)
+            AppUtils.setGone(binding.nativeAdsLayout)
             binding.nativeAdsLayout.removeAllViews()
         }
     }

@@ -37,14 +37,9 @@ import app.ads.NativeAdHolder
 import kotlinx.coroutines.launch
 import prefs.AppPreferences
 import app.util.createOpenDocumentIntent
-import app.util.getBooleanPref
-import app.util.isInterSpaceElapsed
-import app.util.isNetworkAvailable
-import app.util.onClick
-import app.util.setGone
-import app.util.setVisible
-import app.util.startActivityFromContext
 import app.util.takePersistableUriAccess
+import app.util.AppUtils
+import app.util.setDebouncedClickListener
 
 class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBinding>(FakeIphoneMessageBinding::inflate) , BooleanListener{
     private lateinit var conversation: Conversation
@@ -116,9 +111,9 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
      * isInterSpaceElapsed passes.
      */
     private fun canLoadNativeAd():Boolean {
-        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(
+        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
             this
-        ) && InterstitialAdManager.getBackAd() != null && isInterSpaceElapsed(this)
+        ) && InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
     private fun setupListeners() {
         val activity = this
@@ -148,17 +143,17 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
                 }
             }
             actionDialog!!.show()
-            setGone(binding.nativeAdsLayout)
+            AppUtils.setGone(binding.nativeAdsLayout)
             actionDialog!!.show()
             // The native ad is hidden while the dialog is open and comes back on dismiss under the
             // same checks loadNativeAd uses.
             actionDialog!!.setOnDismissListener { di: DialogInterface? ->
-                if (AdConsentChecker.getInstance(activity).canRequestAds() && isNetworkAvailable(activity) && RemoteFlags.getFeatureFlag16()) {
-                    setVisible(activity.binding.nativeAdsLayout)
+                if (AdConsentChecker.getInstance(activity).canRequestAds() && AppUtils.isNetworkAvailable(activity) && RemoteFlags.getFeatureFlag16()) {
+                    AppUtils.setVisible(activity.binding.nativeAdsLayout)
                 }
             }
         }
-        binding.sendText.onClick(500L) {
+        binding.sendText.setDebouncedClickListener(500L) {
             if (!hasInputText()) {
                 Toast.makeText(
                     activity,
@@ -178,7 +173,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
                     // Saved under the same key initViews reads, so the edits survive leaving this
                     // screen.
                     AppPreferences.putObject("FAKE_CONVERSATION", conversation)
-                    startActivityFromContext(
+                    AppUtils.startActivityFromContext(
                         activity,
                         NTDViewMyConversationIphoneMessageActivity::class.java
                     )
@@ -207,7 +202,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
         }
     }
      private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()) {
             val ad = NativeAdHolder.getAllAd()
             if (ad != null) {
                 val layoutResId = if (AdConfigProvider.getInstance().isAdsEnabled()
@@ -231,7 +226,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
             }
         } else {
             binding.nativeAdsLayout.apply {
-                setGone(this)
+                AppUtils.setGone(this)
                 removeAllViews()
             }
         }
@@ -240,7 +235,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
     override fun initViews() {
         // Defaults to false when the activity is started without extras.
         popupBackToHome  = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(
+        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
                 this
             )) {
             // Preloads the back interstitial only if none is cached, so handleBackWithAd can show
@@ -278,9 +273,9 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
             showExitDialog(this, {
                 handleBackWithAd()
             }, {
-                setGone(binding.nativeAdsLayout)
+                AppUtils.setGone(binding.nativeAdsLayout)
             },{
-                setVisible(binding.nativeAdsLayout)
+                AppUtils.setVisible(binding.nativeAdsLayout)
             })
         else {
             super.onBackPressed()
@@ -290,7 +285,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
         super.onResume()
         registerKeyboardListener(this)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeIphoneMessageActivity::class.java)
-        if (getBooleanPref(this, "CALLING_CALLING", false)) {
+        if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewFakeIphoneMessageActivity::class.java)
         }
         loadNativeAd()

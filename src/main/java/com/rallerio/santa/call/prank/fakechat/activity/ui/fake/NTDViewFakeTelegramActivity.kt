@@ -27,7 +27,8 @@ import app.content.RemoteFlags
 import app.ui.base.BaseBindingActivity
 import kotlinx.coroutines.launch
 import app.binding.ActivityFakeTelegramBinding
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.takePersistableUriAccess
 import app.util.AppUtils
 import prefs.AppPreferences
 import ui.dialog.ChoiceDialog
@@ -48,7 +49,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
             val intent = result.data
             if (intent != null) {
                 intent.data?.let { uri ->
-                    ActivityUtils.takePersistableUriAccess(this, uri, intent.flags)
+                    takePersistableUriAccess(this, uri, intent.flags)
 
                     // Decoding runs off the main thread, and the result is posted back to the main
                     // looper because views may only be touched there.
@@ -135,7 +136,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
             dialog = ChoiceDialog(this, hasPhotoUri) { isUpdated ->
                 if (isUpdated) {
                     try {
-                        val intent = ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false)
+                        val intent = createOpenDocumentIntent(arrayOf("image/*"), false)
                         photoPickerLauncher.launch(intent)
                     } catch (_: Exception) {
                     }

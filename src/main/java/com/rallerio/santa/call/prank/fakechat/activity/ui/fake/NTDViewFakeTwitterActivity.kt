@@ -43,7 +43,8 @@ import kotlinx.coroutines.launch
 
 import prefs.AppPreferences
 
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.takePersistableUriAccess
 import app.util.AppUtils
 
 class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeTwitterBinding::inflate),
@@ -64,7 +65,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
             result.data?.let { intent ->
                 intent.data?.let { uri ->
 
-                    ActivityUtils.takePersistableUriAccess(
+                    takePersistableUriAccess(
                         this,
                         uri,
                         intent.flags
@@ -166,7 +167,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
                     if (b) {
                         try {
                             photoPickerLauncher.launch(
-                                ActivityUtils.createOpenDocumentIntent(
+                                createOpenDocumentIntent(
                                     arrayOf("image/*"),
                                     false
                                 )

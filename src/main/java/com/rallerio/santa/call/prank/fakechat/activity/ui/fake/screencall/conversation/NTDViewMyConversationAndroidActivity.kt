@@ -36,7 +36,9 @@ import app.binding.ConversationBinding
 import app.binding.DialogSeekbarBinding
 import app.content.PrankContent
 import app.content.RemoteFlags
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.showToast
+import app.util.takePersistableUriAccess
 import app.util.AppUtils
 import model.FamousPerson
 import video.FakeVideoItem
@@ -313,7 +315,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         // Album icon click handler - opens image picker for selecting photos
         AppUtils.setDebouncedClickListener(binding.albumIcon , 500) {
             try {
-                val intent = ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false)
+                val intent = createOpenDocumentIntent(arrayOf("image/*"), false)
                 pickImageLauncher.launch(intent)
             } catch (_: Exception) {
                 // Handle exception silently
@@ -324,7 +326,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         // Camera icon click handler - opens image picker for selecting photos
         AppUtils.setDebouncedClickListener(binding.cameraIcon , 500) {
             try {
-                val intent = ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false)
+                val intent = createOpenDocumentIntent(arrayOf("image/*"), false)
                 pickImageLauncher.launch(intent)
             } catch (_: Exception) {
                 // Handle exception silently
@@ -375,7 +377,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
                 }
             } else {
                 // When not recording, the send button acts as a "like" button
-                ActivityUtils.showToast(this, "Like",Gravity.CENTER)
+                showToast(this, "Like",Gravity.CENTER)
             }
         }
 
@@ -399,7 +401,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
 
         // Search icon click handler - shows a toast that the search function is unavailable
         AppUtils.setDebouncedClickListener(binding.topSearchIcon,500) {
-            ActivityUtils.showToast(this,getString(R.string.this_function_is_available),Gravity.CENTER)
+            showToast(this,getString(R.string.this_function_is_available),Gravity.CENTER)
         }
 
         binding.messageInput.addTextChangedListener(object : TextWatcher {
@@ -499,7 +501,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
                     // Taking persistable access lets the stored URI string still be opened after
                     // this result is handled. A cancelled pick or an empty result leaves
                     // pendingImageUri unchanged.
-                    ActivityUtils.takePersistableUriAccess(this, uri, intent.flags)
+                    takePersistableUriAccess(this, uri, intent.flags)
                     pendingImageUri = uri.toString()
                     // Decoding runs off the main thread. The preview is then posted back to the
                     // main looper, because views may only be touched there.

@@ -38,7 +38,9 @@ import app.binding.DialogSeekbarBinding
 import app.binding.MyConversationInstagramBinding
 import app.content.PrankContent
 import app.content.RemoteFlags
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.showToast
+import app.util.takePersistableUriAccess
 import app.util.AppUtils
 import prefs.AppPreferences
 
@@ -436,7 +438,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
             activity.binding.loSend.setOnClickListener { view -> onSendOptionClick(activity, view) }
             activity.binding.loReceive.setOnClickListener { view -> onReceiveOptionClick(activity, view) }
         } else {
-            ActivityUtils.showToast(activity, "Like", 17)
+            showToast(activity, "Like", 17)
         }
     }
 
@@ -473,14 +475,14 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     private fun onAlbumClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
         try {
             // A failed launch is ignored, and the call after the try still runs.
-            activity.pickImage.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false))
+            activity.pickImage.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
         } catch ( _: Exception) { }
         AdTracker.getInstance().disableResumeAd(NTDViewMyConversationInstagramActivity::class.java)
     }
 
     private fun onCameraClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
         try {
-            activity.pickImage.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false))
+            activity.pickImage.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
         } catch ( _: Exception) { }
         AdTracker.getInstance().disableResumeAd(NTDViewMyConversationInstagramActivity::class.java)
     }
@@ -544,7 +546,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         if (result?.resultCode  == Activity.RESULT_OK ) {
             result.data?.also { data ->
                 data.data?.also { uri ->
-                    ActivityUtils.takePersistableUriAccess(activity, uri, data.flags)
+                    takePersistableUriAccess(activity, uri, data.flags)
                     // photoUri is set before the bitmap loads, so a send made before the preview
                     // appears still attaches the image.
                     activity.photoUri = "$uri"

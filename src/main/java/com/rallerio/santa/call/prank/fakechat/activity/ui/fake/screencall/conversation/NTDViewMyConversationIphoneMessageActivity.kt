@@ -42,7 +42,8 @@ import app.binding.ActivityConversationBinding2
 import app.binding.DialogSeekbarBinding
 import app.content.PrankContent
 import app.content.RemoteFlags
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.takePersistableUriAccess
 import app.util.AppUtils
 import model.FamousPerson
 import video.FakeVideoItem
@@ -76,7 +77,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
         if (result.resultCode == RESULT_OK) {
             result.data?.let { imageUri ->
                 imageUri.data?.let { uri ->
-                    ActivityUtils.takePersistableUriAccess(
+                    takePersistableUriAccess(
                         this,
                         uri,
                         imageUri.flags
@@ -212,7 +213,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
         binding.ivGallery.setOnClickListener {
             try {
                 val openDocumentIntent =
-                    ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false)
+                    createOpenDocumentIntent(arrayOf("image/*"), false)
                 photoPickerLauncher.launch(openDocumentIntent)
             } catch (_: Exception) {
 

@@ -44,7 +44,9 @@ import app.ads.LocaleWrapper
 import app.ads.PendingStringIntListener
 import prefs.AppPreferences
 import listener.SeekbarListener
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.showToast
+import app.util.takePersistableUriAccess
 import app.util.AppUtils
 import app.adapter.CompactChatAdapter
 import app.adapter.ConversationAdapter
@@ -154,7 +156,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
             // A failure to launch the picker, for example when no app can handle the intent, is
             // ignored.
             try {
-                photoPicker.launch(ActivityUtils.createOpenDocumentIntent(arrayOf("image/*"), false))
+                photoPicker.launch(createOpenDocumentIntent(arrayOf("image/*"), false))
             } catch (e: Exception) {
 
             }
@@ -195,7 +197,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
                 }
 
             } else {
-                ActivityUtils.showToast(this, "Like", 17)
+                showToast(this, "Like", 17)
             }
         }
 
@@ -478,7 +480,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
                 val uri = intent.data
                 if (uri != null) {
                     // Keeps access to the picked document, whose URI string the message stores.
-                    ActivityUtils.takePersistableUriAccess(this, uri, intent.flags)
+                    takePersistableUriAccess(this, uri, intent.flags)
                     val photoUri = uri.toString()
 
                     pictureUri = photoUri

@@ -29,7 +29,9 @@ import app.ads.PendingStringIntListener
 import app.binding.DialogSeekbarBinding
 import app.binding.MyConversationTwitterBinding
 import app.content.PrankContent
-import app.util.ActivityUtils
+import app.util.createOpenDocumentIntent
+import app.util.showToast
+import app.util.takePersistableUriAccess
 import app.util.AppUtils
 import com.nlbn.ads.util.AdTracker
 import com.santa.clause.christmas.videocall.prankcall.R
@@ -180,7 +182,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
             try {
                 // Any failure to open the picker is swallowed and leaves the screen unchanged.
                 pickImageLauncher.launch(
-                    ActivityUtils.createOpenDocumentIntent(
+                    createOpenDocumentIntent(
                         arrayOf("image/*"),
                         false
                     )
@@ -211,7 +213,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
                     sendMessage("receive", binding.edtMessage.text.toString())
                     setSendPanelVisibility("hide")
                 }
-            } else ActivityUtils.showToast(this, "Like", 17)
+            } else showToast(this, "Like", 17)
         }
         binding.vTypeSend.setOnClickListener { setSendPanelVisibility("hide") }
         binding.edtMessage.addTextChangedListener(object : TextWatcher {
@@ -408,7 +410,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
             val imageUri = intent.data
 
             if (imageUri != null) {
-                ActivityUtils.takePersistableUriAccess(this, imageUri, intent.flags)
+                takePersistableUriAccess(this, imageUri, intent.flags)
                 // The URI is stored before decoding. If the background decode returns null, the
                 // preview stays hidden but the next message still carries this image.
                 this.imageUri = imageUri.toString()

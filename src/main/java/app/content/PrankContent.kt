@@ -14,7 +14,7 @@ object PrankContent {
      * Returns ten question and answer pairs in the order they are added, which is the order
      * callers receive them. The strings resolve against the locale of the given context.
      */
-    fun buildConversations(context: Context): List<SampleMessage> {
+    fun buildConversations(context: Context): MutableList<SampleMessage> {
         val list = mutableListOf<SampleMessage>()
 
         // The question string goes in as id and the answer as title. Keep that order when adding a

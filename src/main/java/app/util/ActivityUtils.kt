@@ -1,7 +1,6 @@
 package app.util
 
 import android.app.Activity
-import android.app.KeyguardManager
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -30,8 +29,6 @@ object ActivityUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             activity.setShowWhenLocked(true)
             activity.setTurnScreenOn(true)
-            val km = context.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
-            km?.requestDismissKeyguard(activity, null)
         } else {
             activity.window.addFlags(
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or

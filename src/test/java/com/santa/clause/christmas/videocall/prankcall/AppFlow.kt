@@ -1,0 +1,42 @@
+package com.santa.clause.christmas.videocall.prankcall
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Drives the app the way a user does: opens a screen, taps, and follows the screen it starts. */
+object AppFlow {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun idle(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (millis == 0L) looper.idle() else looper.idleFor(Duration.ofMillis(millis))
+    }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T {
+        val activity = Robolectric.buildActivity(type, intent).setup().visible().get()
+        idle()
+        return activity
+    }
+
+    /** The screen [from] started last, opened with the intent it was given. */
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+        assertNotNull("${from.javaClass.simpleName} started no screen", intent)
+        @Suppress("UNCHECKED_CAST")
+        return open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    fun tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    fun prefs(name: String) = app.getSharedPreferences(name, 0)
+}

@@ -116,7 +116,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
         binding.rcvSuggestion.apply {
             // Suggestions are shown as a three-column staggered grid.
             layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-            adapter = getAdapter()
+            adapter = this@NTDViewMyConversationTiktokActivity.getAdapter()
         }
 
         setupAdapterListener()
@@ -449,7 +449,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
                     layoutManager =
                         StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
                     scrollToPosition(position)
-                    adapter = getAdapter()
+                    adapter = this@NTDViewMyConversationTiktokActivity.getAdapter()
                 }
             }
         })

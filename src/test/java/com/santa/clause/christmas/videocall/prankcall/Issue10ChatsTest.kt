@@ -1,0 +1,153 @@
+package com.santa.clause.christmas.videocall.prankcall
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.content.PrankContent
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeMessengerActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeSkypeActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeTiktokActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeWhatsAppActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewMoreFakeMessageActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationSkypeActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationTiktokActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationWhatsAppActivity
+import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
+import db.Conversation
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.AppPreferences
+
+/** Issue 10: the chat menu, the Messenger, WhatsApp, Skype and TikTok setups and their conversations. */
+@RunWith(RobolectricTestRunner::class)
+class Issue10ChatsTest {
+
+    /** Binding field names of one conversation screen. */
+    private class Chat(val name: String, val input: String, val toggle: String, val sendSide: String,
+                       val list: String, val samples: String)
+
+    @Test
+    fun messengerChat() = chat(R.string.message, NTDViewFakeMessengerActivity::class.java, "edtName",
+        NTDViewMyConversationActivity::class.java,
+        Chat("nameText", "messageInput", "likeIcon", "sendLayout", "messageList", "sampleList"))
+
+    @Test
+    fun whatsAppChat() = chat(R.string.whatsapp, NTDViewFakeWhatsAppActivity::class.java, "edtName",
+        NTDViewMyConversationWhatsAppActivity::class.java,
+        Chat("tvName", "edtMessage", "ivSend", "btnSend", "rvMessage", "rvSample"))
+
+    @Test
+    fun skypeChat() = chat(R.string.skype, NTDViewFakeSkypeActivity::class.java, "tvName",
+        NTDViewMyConversationSkypeActivity::class.java,
+        Chat("tvName", "edtMessage", "ivLike", "tvSend", "rvConversation", "rvSampleMessages"))
+
+    @Test
+    fun tiktokChat() = chat(R.string.tiktok, NTDViewFakeTiktokActivity::class.java, "edtName",
+        NTDViewMyConversationTiktokActivity::class.java,
+        Chat("tvName", "edtMessage", "ivEnter", "tvTypeSend", "rcvConversation", "rcvSuggestion"))
+
+    /** Menu tile -> setup (no back-to-home popup) -> conversation; a typed text and a sample question get sent. */
+    private fun chat(label: Int, setupType: Class<*>, nameField: String, chatType: Class<*>, c: Chat) {
+        val menu = AppFlow.open(NTDViewMoreFakeMessageActivity::class.java)
+        AppFlow.tap(row(view(menu, "recyclerView"), menu.getString(label)))
+        val setup = AppFlow.next(menu)
+        assertEquals(setupType, setup.javaClass)
+        assertEquals(false, setup.intent.getBooleanExtra("POPUP_BACK_TO_HOME", true))
+        view<TextView>(setup, nameField).text = "Rudolph"
+        press(view(setup, "tvSend"))
+        assertEquals("Rudolph", AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")!!.name)
+        val chat = AppFlow.next(setup)
+        assertEquals(chatType, chat.javaClass)
+        assertEquals("Rudolph", view<TextView>(chat, c.name).text.toString())
+
+        view<TextView>(chat, c.input).text = "Ho ho?"
+        press(view(chat, c.toggle))
+        press(view(chat, c.sendSide))
+        val sample = PrankContent.buildConversations(chat)[0]
+        AppFlow.tap(row(view(chat, c.samples), sample.question))
+        val shown = texts(layout(view(chat, c.list)))
+        assertEquals(listOf("Ho ho?", sample.question, sample.answer), shown.filter {
+            it == "Ho ho?" || it == sample.question || it == sample.answer })
+    }
+
+    @Test
+    fun sendWithoutNameShowsItsMessageAndOpensNothing() {
+        for ((type, field) in listOf(NTDViewFakeMessengerActivity::class.java to "edtName",
+                NTDViewFakeWhatsAppActivity::class.java to "edtName",
+                NTDViewFakeSkypeActivity::class.java to "tvName",
+                NTDViewFakeTiktokActivity::class.java to "edtName")) {
+            ShadowToast.reset()
+            val setup = AppFlow.open(type)
+            view<TextView>(setup, field).text = ""
+            press(view(setup, "tvSend"))
+            assertEquals(type.simpleName, setup.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast())
+            assertNull(type.simpleName, shadowOf(setup).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun callIconQueuesACallAndStartsTheCallService() {
+        for ((type, icon) in listOf(NTDViewMyConversationActivity::class.java to "topVideoIcon",
+                NTDViewMyConversationWhatsAppActivity::class.java to "ivCall",
+                NTDViewMyConversationSkypeActivity::class.java to "ivCall")) {
+            AppFlow.prefs("app_settings").edit().putBoolean("CALLING_CALLING", false).commit()
+            AppPreferences.putObject("FAKE_CONVERSATION", Conversation(name = "Rudolph"))
+            val before = AppPreferences.getList<video.FakeVideoItem>("LIST_FAKE_VIDEO").size
+            val chat = AppFlow.open(type)
+            press(view(chat, icon))
+            assertEquals(type.simpleName, before + 1, AppPreferences.getList<video.FakeVideoItem>("LIST_FAKE_VIDEO").size)
+            assertTrue(AppFlow.prefs("app_settings").getBoolean("CALLING_CALLING", false))
+            assertEquals(NTDServiceFakeVideoAfter30sService::class.java.name,
+                shadowOf(AppFlow.app).nextStartedService.component!!.className)
+        }
+    }
+
+    /** The app's clicks are debounced by 500 ms from boot (SystemClock), so time moves on first. */
+    private fun press(view: View) {
+        AppFlow.idle(600)
+        AppFlow.tap(view)
+    }
+
+    /** A view of the screen's view binding, by its field name. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> view(activity: Activity, field: String): T {
+        var type: Class<*>? = activity.javaClass
+        while (type != null) {
+            type.declaredFields.firstOrNull { it.name == "binding" }?.let { f ->
+                f.isAccessible = true
+                return f.get(activity).let { b -> b.javaClass.getField(field).get(b) } as T
+            }
+            type.declaredMethods.firstOrNull { it.name == "getBinding" && it.parameterCount == 0 }?.let { m ->
+                return m.invoke(activity).let { b -> b.javaClass.getField(field).get(b) } as T
+            }
+            type = type.superclass
+        }
+        error("no binding in ${activity.javaClass}")
+    }
+
+    private fun layout(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return list
+    }
+
+    private fun row(list: RecyclerView, label: String): View =
+        layout(list).let { (0 until it.childCount).map(it::getChildAt).first { row -> label in texts(row) } }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

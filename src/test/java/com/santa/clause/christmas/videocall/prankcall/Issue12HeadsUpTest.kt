@@ -1,5 +1,7 @@
 package com.santa.clause.christmas.videocall.prankcall
 
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -7,6 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.PrankContent
+import com.rallerio.santa.call.prank.fakechat.activity.ui.main.NTDViewMainActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationAutoActivity
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceNotificationMessage
@@ -20,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import prefs.AppPreferences
@@ -27,6 +33,7 @@ import prefs.AppPreferences
 /** Issue 12: the "Santa sent you a message" heads-up and the auto chat it opens. */
 @RunWith(RobolectricTestRunner::class)
 class Issue12HeadsUpTest {
+    private val HEADS_UP = NTDServiceNotificationMessage::class.java.name
 
     private val settings get() = AppFlow.prefs("app_settings")
 
@@ -93,6 +100,25 @@ class Issue12HeadsUpTest {
         assertTrue(settings.getBoolean("CALLING_CALLING", false))
         assertEquals(NTDServiceFakeVideoAfter30sService::class.java.name,
             shadowOf(AppFlow.app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun mainScreenStartsTheHeadsUpOnlyWithOverlayPermissionAndStopsItWhenLeft() {
+        // Robolectric-only: media length for the home music, and frames only as the clock moves (snowfall).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE / 2, 0) }
+        ShadowChoreographer.setPaused(true)
+        val app = shadowOf(AppFlow.app)
+        Robolectric.buildActivity(NTDViewMainActivity::class.java).setup()
+        assertTrue(generateSequence { app.nextStartedService }.none { it.component?.className == HEADS_UP })
+
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = Robolectric.buildActivity(NTDViewMainActivity::class.java).setup()
+        assertTrue(generateSequence { app.nextStartedService }.any { it.component?.className == HEADS_UP })
+        // The system now lists the service as running; leaving the main screen stops it.
+        shadowOf(AppFlow.app.getSystemService(ActivityManager::class.java)).setServices(
+            listOf(ActivityManager.RunningServiceInfo().apply { service = ComponentName(AppFlow.app, HEADS_UP) }))
+        main.pause().stop().destroy()
+        assertEquals(HEADS_UP, app.nextStoppedService?.component?.className)
     }
 
     private fun overlays(): List<View> =

@@ -6,8 +6,6 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import db.Conversation
-import model.FakeVoiceCall
-import video.FakeVideoItem
 
 /**
  * Store for the prank data (file B): the fake chat contact, the scheduled call lists and the
@@ -31,9 +29,6 @@ object AppPreferences {
         get() = appContext?.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
             ?: throw IllegalStateException("AppPreferences.init(context) was not called")
 
-    val instance: AppPreferences get() = this
-    val preferences: AppPreferences get() = this
-    val accessor: AppPreferences get() = this
 
     fun init(context: Context) {
         appContext = context.applicationContext
@@ -64,17 +59,10 @@ object AppPreferences {
         prefs.edit().putInt(key, value).apply()
     }
 
-    fun put(value: Int, key: String) = putInt(value, key)
-
     fun getString(key: String): String? = prefs.getString(key, null)
 
     fun getString(context: Context, key: String, default: String): String? =
         prefs.getString(key, default)
-
-    fun get(context: Context, key: String, default: String): String? = getString(context, key, default)
-
-    fun getValue(context: Context, key: String, default: String): String? =
-        getString(context, key, default)
 
     fun put(context: Context, key: String, value: String) {
         prefs.edit().putString(key, value).apply()
@@ -88,33 +76,9 @@ object AppPreferences {
 
     inline fun <reified T> getObject(key: String): T? = fromJson(key, T::class.java)
 
-    inline fun <reified T> get(key: String): T? = getObject(key)
-
-    inline fun <reified T> getData(key: String): T? = getObject(key)
-
-    inline fun <reified T> getModel(key: String): T? = getObject(key)
-
     fun putObject(key: String, value: Any) = writeJson(key, value)
 
-    fun put(key: String, value: Any) = writeJson(key, value)
-
-    fun saveObject(key: String, value: Any) = writeJson(key, value)
-
     fun getConversation(key: String): Conversation? = getObject(key)
-
-    fun readConversation(key: String): Conversation? = getObject(key)
-
-    fun loadConversation(key: String): Conversation? = getObject(key)
-
-    fun putConversation(key: String, conversation: Conversation) = writeJson(key, conversation)
-
-    fun getFakeVideo(context: Context, key: String): FakeVideoItem? = getObject(key)
-
-    fun putFakeVideo(context: Context, key: String, item: FakeVideoItem) = writeJson(key, item)
-
-    fun getVoiceCall(key: String): FakeVoiceCall? = getObject(key)
-
-    fun putFakeVoice(key: String, item: FakeVoiceCall) = writeJson(key, item)
 
     // ---- lists (read, append, write back) ----
 
@@ -122,33 +86,4 @@ object AppPreferences {
         fromJson<MutableList<T>>(key, TypeToken.getParameterized(ArrayList::class.java, T::class.java).type)
             ?: mutableListOf()
 
-    inline fun <reified T> readList(key: String): MutableList<T> = getList(key)
-
-    fun putList(key: String, list: List<*>) = writeJson(key, list)
-
-    fun writeList(key: String, list: List<*>) = writeJson(key, list)
-
-    fun saveList(key: String, list: List<*>) = writeJson(key, list)
-
-    fun getFakeVideoList(key: String): MutableList<FakeVideoItem> = getList(key)
-
-    fun getVideoList(key: String): MutableList<FakeVideoItem> = getList(key)
-
-    fun loadFakeVideos(key: String): MutableList<FakeVideoItem> = getList(key)
-
-    fun getListFakeVideo(key: String): MutableList<FakeVideoItem> = getList(key)
-
-    fun saveFakeVideoList(key: String, list: List<FakeVideoItem>) = writeJson(key, list)
-
-    fun putFakeVideoList(key: String, list: List<FakeVideoItem>) = writeJson(key, list)
-
-    fun saveVideoList(key: String, list: List<FakeVideoItem>) = writeJson(key, list)
-
-    fun saveFakeVideos(key: String, list: List<FakeVideoItem>) = writeJson(key, list)
-
-    fun setListFakeVideo(key: String, list: List<FakeVideoItem>) = writeJson(key, list)
-
-    fun getVoiceList(key: String): MutableList<FakeVoiceCall> = getList(key)
-
-    fun saveVoiceList(key: String, list: List<FakeVoiceCall>) = writeJson(key, list)
-}
+    fun putList(key: String, list: List<*>) = writeJson(key, list)}

@@ -131,9 +131,6 @@ object AppUtils {
         }
     }
 
-    fun setDebouncedOnClickListener(view: View, intervalMs: Long, action: () -> Unit) =
-        setDebouncedClickListener(view, intervalMs, action)
-
     fun onClick(view: View, intervalMs: Long, action: () -> Unit) =
         setDebouncedClickListener(view, intervalMs, action)
 

@@ -20,9 +20,6 @@ fun Context.getStringPref(key: String, default: String): String? =
 
 fun Context.isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable(this)
 
-/** Ads may be requested: the device is online. */
-fun Context.canLoadAds(): Boolean = AppUtils.isNetworkAvailable(this)
-
 /** An interstitial may be shown: the spacing since the last one has passed. */
 fun Context.canShowInterstitial(): Boolean = AppUtils.isInterSpaceElapsed(this)
 
@@ -39,10 +36,6 @@ fun View.setGone() = AppUtils.setGone(this)
 fun View.visible() = AppUtils.setVisible(this)
 
 fun View.gone() = AppUtils.setGone(this)
-
-fun View.toVisible() = AppUtils.setVisible(this)
-
-fun View.toGone() = AppUtils.setGone(this)
 
 fun View.setDrawableBackground(@DrawableRes res: Int) = AppUtils.setDrawableBackground(this, res)
 

@@ -28,15 +28,9 @@ fun isNetworkAvailable(context: Context): Boolean = AppUtils.isNetworkAvailable(
 
 fun isInterSpaceElapsed(context: Context): Boolean = AppUtils.isInterSpaceElapsed(context)
 
-fun isInterstitialAllowed(context: Context): Boolean = AppUtils.isInterSpaceElapsed(context)
-
 fun setVisible(view: View) = AppUtils.setVisible(view)
 
 fun setGone(view: View) = AppUtils.setGone(view)
-
-fun showVisible(view: View) = AppUtils.setVisible(view)
-
-fun showGone(view: View) = AppUtils.setGone(view)
 
 fun hideKeyboard(activity: Activity) = AppUtils.hideKeyboard(activity)
 

@@ -22,8 +22,8 @@ import app.util.AppUtils
  */
 class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashBindingInflater) {
     /**
-     * Set only by openLanguageScreen. The delayed fallback reads it so it does not open the
-     * language screen again after another path already has.
+     * Set only by openLanguageScreen, which reads it first so the ad callback or the delayed
+     * fallback does not open the language screen again after another path already has.
      */
     private var navigated = false
     private var interstitialCallback: InterstitialAdCallback? = null
@@ -288,6 +288,7 @@ class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashB
      * screen. finish() removes the splash from the back stack.
      */
     private fun openLanguageScreen() {
+        if (navigated) return
         navigated = true
         AppUtils.putBooleanPref(this, "LANGUAGE_SETTING", false)
         AppUtils.startActivityFromContext(this, NTDViewLanguageActivity::class.java)

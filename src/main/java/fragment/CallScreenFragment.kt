@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -25,14 +26,15 @@ class CallScreenFragment : Fragment(), TextureView.SurfaceTextureListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val density = resources.displayMetrics.density
-        return TextureView(requireContext()).apply {
+        // A TextureView takes no background, so the dark box is a frame around it.
+        return FrameLayout(requireContext()).apply {
             setBackgroundColor(Color.DKGRAY)
             layoutParams = ConstraintLayout.LayoutParams((110 * density).toInt(), (160 * density).toInt()).apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 setMargins(0, (48 * density).toInt(), (16 * density).toInt(), 0)
             }
-            surfaceTextureListener = this@CallScreenFragment
+            addView(TextureView(requireContext()).apply { surfaceTextureListener = this@CallScreenFragment })
         }
     }
 

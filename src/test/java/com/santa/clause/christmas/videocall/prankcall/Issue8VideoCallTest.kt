@@ -1,0 +1,152 @@
+package com.santa.clause.christmas.videocall.prankcall
+
+import android.Manifest
+import android.app.Service
+import android.content.Intent
+import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeVideoActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewMoreFakeVideoActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.NTDViewMyVideoCallActivity
+import com.rallerio.santa.call.prank.fakechat.activity.ui.main.NTDViewMainActivity
+import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import prefs.AppPreferences
+import java.time.Duration
+import ui.dialog.PermissionSheetDialog
+import video.FakeVideoItem
+
+@RunWith(RobolectricTestRunner::class)
+class Issue8VideoCallTest {
+
+    /**
+     * Robolectric's MediaPlayer.create gives null for media it was not told about (home music, ringtones),
+     * and its unpaused Choreographer runs the home snowfall's endless frames inside every idle().
+     */
+    @Before
+    fun robolectricMediaAndFrames() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
+        // LocalBroadcastManager's singleton outlives the test's application and main looper.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun grantCameraAndOverlay() {
+        shadowOf(AppFlow.app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    /**
+     * The debounced buttons ignore taps within 1 s of the clock's start; after the tap one frame runs, as
+     * the paused Choreographer holds posted work behind the layout it asks for.
+     */
+    private fun tapLater(view: View) {
+        AppFlow.idle(1100)
+        AppFlow.tap(view)
+        AppFlow.idle(100)
+    }
+
+
+    /** The service ticks every second (wall clock) on its own timer thread; stopping the service ends it. */
+    private fun <T : Service> startService(type: Class<T>, intent: Intent?) =
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+
+    private fun awaitCallScreen(type: Class<*>): Intent {
+        repeat(40) {
+            generateSequence { shadowOf(AppFlow.app).nextStartedActivity }
+                .firstOrNull { it.component?.className == type.name }?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("the service opened no call screen")
+    }
+
+    @Test
+    fun homeThumbnailSchedulesCallThatRingsAndPlaysTheChosenVideo() {
+        grantCameraAndOverlay()
+        val main = AppFlow.open(NTDViewMainActivity::class.java)
+        AppFlow.idle(1100)
+        AppFlow.tap(main.findViewById(R.id.ivRalleRio3))
+        val setup = AppFlow.next(main) as NTDViewFakeVideoActivity
+        assertEquals("Santa clause 3", setup.binding.videoTitleText.text.toString())
+        setup.binding.nameInput.setText("Santa North")
+        AppFlow.tap(setup.binding.callNowText)
+
+        val stored = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO").single()
+        assertEquals("Santa North", stored.name)
+        assertTrue(stored.video.endsWith("/" + R.raw.santa_claus_3))
+        assertTrue(setup.isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        // The home screen starts the message service too.
+        val started = generateSequence { shadowOf(AppFlow.app).nextStartedService }
+            .single { it.component?.className == NTDServiceFakeVideoService::class.java.name }
+
+        
+        val service = startService(NTDServiceFakeVideoService::class.java, started)
+        try {
+            val ring = awaitCallScreen(NTDViewMyVideoCallActivity::class.java)
+            val call = AppFlow.open(NTDViewMyVideoCallActivity::class.java, ring)
+            assertEquals("Santa North", call.binding.tvNameIos15.text.toString())
+            assertTrue(AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO").isEmpty())
+
+            tapLater(call.binding.ivAcceptIos15)
+            assertEquals(View.VISIBLE, call.binding.loCallingVideoIos15.visibility)
+            assertEquals(stored.video, shadowOf(call.binding.vVideoIos15).videoURIString)
+
+            tapLater(call.binding.ivDeclineIos15)
+            assertTrue(call.isFinishing)
+            assertEquals(NTDServiceFakeVideoService::class.java.name,
+                shadowOf(AppFlow.app).nextStoppedService.component!!.className)
+        } finally {
+            service.destroy()
+        }
+    }
+
+    @Test
+    fun withoutCameraOrOverlayTheSheetAsksAndNothingIsScheduled() {
+        val setup = AppFlow.open(NTDViewFakeVideoActivity::class.java)
+        setup.binding.nameInput.setText("Santa")
+        AppFlow.tap(setup.binding.callNowText)
+        assertTrue(ShadowDialog.getLatestDialog() is PermissionSheetDialog)
+        assertFalse(setup.isFinishing)
+        assertTrue(AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO").isEmpty())
+        assertNull(shadowOf(AppFlow.app).nextStartedService)
+    }
+
+    @Test
+    fun gridOpensPlainAndRewardItemsWithTheirVideo() {
+        val grid = AppFlow.open(NTDViewMoreFakeVideoActivity::class.java)
+        val list = grid.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        fun item(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+        AppFlow.tap(item(0))
+        val plain = shadowOf(grid).nextStartedActivity
+        assertEquals(NTDViewFakeVideoActivity::class.java.name, plain.component!!.className)
+        assertEquals("1", plain.getStringExtra("NUMBER_VIDEO"))
+        assertFalse(plain.getBooleanExtra("POPUP_BACK_TO_HOME", true))
+
+        assertEquals(View.VISIBLE, item(2).findViewById<View>(R.id.ivReward).visibility)
+        AppFlow.tap(item(2))
+        val reward = shadowOf(grid).nextStartedActivity
+        assertNotNull(reward)
+        assertEquals("3", reward.getStringExtra("NUMBER_VIDEO"))
+        assertTrue(reward.getStringExtra("VIDEO")!!.endsWith("/" + R.raw.santa_claus_3))
+    }
+}

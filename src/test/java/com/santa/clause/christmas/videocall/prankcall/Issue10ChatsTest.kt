@@ -58,7 +58,7 @@ class Issue10ChatsTest {
     /** Menu tile -> setup (no back-to-home popup) -> conversation; a typed text and a sample question get sent. */
     private fun chat(label: Int, setupType: Class<*>, nameField: String, chatType: Class<*>, c: Chat) {
         val menu = AppFlow.open(NTDViewMoreFakeMessageActivity::class.java)
-        AppFlow.tap(row(view(menu, "recyclerView"), menu.getString(label)))
+        AppFlow.tap(AppFlow.row(view(menu, "recyclerView"), menu.getString(label)))
         val setup = AppFlow.next(menu)
         assertEquals(setupType, setup.javaClass)
         assertEquals(false, setup.intent.getBooleanExtra("POPUP_BACK_TO_HOME", true))
@@ -73,8 +73,8 @@ class Issue10ChatsTest {
         press(view(chat, c.toggle))
         press(view(chat, c.sendSide))
         val sample = PrankContent.buildConversations(chat)[0]
-        AppFlow.tap(row(view(chat, c.samples), sample.question))
-        val shown = texts(layout(view(chat, c.list)))
+        AppFlow.tap(AppFlow.row(view(chat, c.samples), sample.question))
+        val shown = AppFlow.texts(AppFlow.layout(view(chat, c.list)))
         assertEquals(listOf("Ho ho?", sample.question, sample.answer), shown.filter {
             it == "Ho ho?" || it == sample.question || it == sample.answer })
     }
@@ -134,20 +134,4 @@ class Issue10ChatsTest {
         error("no binding in ${activity.javaClass}")
     }
 
-    private fun layout(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        return list
-    }
-
-    private fun row(list: RecyclerView, label: String): View =
-        layout(list).let { (0 until it.childCount).map(it::getChildAt).first { row -> label in texts(row) } }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -51,9 +51,9 @@ class Issue12HeadsUpTest {
         assertTrue(overlays().isEmpty())
         AppFlow.idle(1_000)
         val header = overlays().single()
-        val santa = texts(header)[0]
+        val santa = AppFlow.texts(header)[0]
         assertTrue(santa, PrankContent.buildCallSamples(service).any { it.name == santa })
-        assertEquals(2, texts(header).size)
+        assertEquals(2, AppFlow.texts(header).size)
         AppFlow.idle(3_000)
         assertTrue(overlays().isEmpty())
 
@@ -70,7 +70,7 @@ class Issue12HeadsUpTest {
         val service = Robolectric.buildService(NTDServiceNotificationMessage::class.java).create().get()
         AppFlow.idle(10_000)
         val header = overlays().single()
-        val santa = texts(header)[0]
+        val santa = AppFlow.texts(header)[0]
         AppFlow.tap(header)
         assertTrue(overlays().isEmpty())
         assertEquals(santa, AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")!!.name)
@@ -81,8 +81,8 @@ class Issue12HeadsUpTest {
         assertEquals(santa, chat.findViewById<TextView>(R.id.tvName).text.toString())
         assertTrue(settings.getBoolean("IS_START_MESSAGE_AUTO", false))
         val sample = PrankContent.buildConversations(chat)[0]
-        AppFlow.tap(row(chat.findViewById(R.id.rcvSample), sample.question))
-        val shown = { texts(layout(chat.findViewById(R.id.rcvMessage))).filter { it == sample.question || it == sample.answer } }
+        AppFlow.tap(AppFlow.row(chat.findViewById(R.id.rcvSample), sample.question))
+        val shown = { AppFlow.texts(AppFlow.layout(chat.findViewById(R.id.rcvMessage))).filter { it == sample.question || it == sample.answer } }
         AppFlow.idle(1_900)
         assertEquals(listOf(sample.question), shown())
         AppFlow.idle(100)
@@ -125,20 +125,4 @@ class Issue12HeadsUpTest {
         Shadow.extract<ShadowWindowManagerImpl>(AppFlow.app.getSystemService(Context.WINDOW_SERVICE)).views
             .filter { it.layoutParams.let { p -> p is WindowManager.LayoutParams && p.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY } }
 
-    private fun layout(list: RecyclerView): RecyclerView {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        return list
-    }
-
-    private fun row(list: RecyclerView, label: String): View =
-        layout(list).let { (0 until it.childCount).map(it::getChildAt).first { row -> label in texts(row) } }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -11,6 +11,8 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** Drives the app the way a user does: opens a screen, taps, and follows the screen it starts. */
@@ -39,6 +41,19 @@ object AppFlow {
     fun tap(view: View) {
         view.performClick()
         idle()
+    }
+
+    /**
+     * Robolectric's MediaPlayer.create gives null for media it was not told about (home music,
+     * ringtones), and its unpaused Choreographer runs the home snowfall's endless frames inside every
+     * idle(); LocalBroadcastManager's singleton outlives the test's application and main looper.
+     */
+    fun mediaAndFrames() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     fun prefs(name: String) = app.getSharedPreferences(name, 0)

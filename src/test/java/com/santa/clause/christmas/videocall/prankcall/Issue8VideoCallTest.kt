@@ -41,11 +41,7 @@ class Issue8VideoCallTest {
      */
     @Before
     fun robolectricMediaAndFrames() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
-        // LocalBroadcastManager's singleton outlives the test's application and main looper.
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        AppFlow.mediaAndFrames()
     }
 
     private fun grantCameraAndOverlay() {

@@ -37,11 +37,7 @@ class Issue9RandomCallTest {
      */
     @Before
     fun robolectricMediaAndFrames() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100))
-        // LocalBroadcastManager's singleton outlives the test's application and main looper.
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        AppFlow.mediaAndFrames()
         // The manifest's ProcessLifecycleOwner initializer is not run here, and its singleton keeps the
         // last test's activity counts: start it afresh on this test's application.
         val owner = ProcessLifecycleOwner.get()

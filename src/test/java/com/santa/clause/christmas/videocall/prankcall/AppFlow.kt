@@ -1,6 +1,7 @@
 package com.santa.clause.christmas.videocall.prankcall
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -19,9 +20,14 @@ import java.time.Duration
 object AppFlow {
     val app get() = RuntimeEnvironment.getApplication()
 
+    /**
+     * Moves the clock a frame at a time: a layout pass asked for holds the looper's plain messages
+     * behind its barrier, and one long idleFor would run a repeating timer only once at its end.
+     */
     fun idle(millis: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
-        if (millis == 0L) looper.idle() else looper.idleFor(Duration.ofMillis(millis))
+        looper.idle()
+        for (step in 0 until millis step 100) looper.idleFor(Duration.ofMillis(minOf(100, millis - step)))
     }
 
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T {
@@ -41,6 +47,29 @@ object AppFlow {
     fun tap(view: View) {
         view.performClick()
         idle()
+    }
+
+    /**
+     * The debounced buttons ignore taps within 1 s of the clock's start; after the tap one frame runs, as
+     * the paused Choreographer holds posted work behind the layout it asks for.
+     */
+    fun tapLater(view: View) {
+        idle(1100)
+        tap(view)
+        idle(100)
+    }
+
+    /** The service ticks every second (wall clock) on its own timer thread; stopping the service ends it. */
+    fun <T : Service> startService(type: Class<T>, intent: Intent?) =
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+
+    fun awaitCallScreen(type: Class<*>): Intent {
+        repeat(40) {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == type.name }?.let { return it }
+            Thread.sleep(100)
+        }
+        throw AssertionError("the service opened no call screen")
     }
 
     /**

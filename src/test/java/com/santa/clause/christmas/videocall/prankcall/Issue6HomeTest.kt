@@ -2,6 +2,9 @@ package com.santa.clause.christmas.videocall.prankcall
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
@@ -97,6 +100,26 @@ class Issue6HomeTest {
         back(main)
         assertEquals(0, pager(main).currentItem)
         assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun home_showsTheAvatarPickedOnTheAvatarScreen() {
+        val picture = java.io.File(AppFlow.app.cacheDir, "me.png")
+        picture.outputStream().use { Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val avatar = AppFlow.open(NTDViewSetAvatar::class.java)
+        AppFlow.tap(avatar.binding.tvChoosePic)
+        shadowOf(avatar).receiveResult(shadowOf(avatar).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        avatar.binding.edtName.setText("Anna")
+        AppFlow.tap(avatar.binding.tvSend)
+
+        val profile = openMain().view<ImageView>(R.id.ivProfile)
+        // The fragment decodes the picture on a thread of its own and hands it to the main looper.
+        repeat(40) {
+            if ((profile.drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } == 480 to 720) return
+            Thread.sleep(50)
+            AppFlow.idle()
+        }
+        fail("the home screen shows no profile picture")
     }
 
     @Test

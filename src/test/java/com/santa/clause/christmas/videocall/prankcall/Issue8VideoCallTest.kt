@@ -1,11 +1,7 @@
 package com.santa.clause.christmas.videocall.prankcall
 
 import android.Manifest
-import android.app.Service
-import android.content.Intent
 import android.view.View
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.recyclerview.widget.RecyclerView
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewFakeVideoActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewMoreFakeVideoActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.NTDViewMyVideoCallActivity
@@ -19,16 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
-import java.time.Duration
+import app.util.AppUtils
 import ui.dialog.PermissionSheetDialog
 import video.FakeVideoItem
 
@@ -47,30 +40,6 @@ class Issue8VideoCallTest {
     private fun grantCameraAndOverlay() {
         shadowOf(AppFlow.app).grantPermissions(Manifest.permission.CAMERA)
         ShadowSettings.setCanDrawOverlays(true)
-    }
-
-    /**
-     * The debounced buttons ignore taps within 1 s of the clock's start; after the tap one frame runs, as
-     * the paused Choreographer holds posted work behind the layout it asks for.
-     */
-    private fun tapLater(view: View) {
-        AppFlow.idle(1100)
-        AppFlow.tap(view)
-        AppFlow.idle(100)
-    }
-
-
-    /** The service ticks every second (wall clock) on its own timer thread; stopping the service ends it. */
-    private fun <T : Service> startService(type: Class<T>, intent: Intent?) =
-        Robolectric.buildService(type, intent).create().startCommand(0, 1)
-
-    private fun awaitCallScreen(type: Class<*>): Intent {
-        repeat(40) {
-            generateSequence { shadowOf(AppFlow.app).nextStartedActivity }
-                .firstOrNull { it.component?.className == type.name }?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("the service opened no call screen")
     }
 
     @Test
@@ -94,24 +63,35 @@ class Issue8VideoCallTest {
             .single { it.component?.className == NTDServiceFakeVideoService::class.java.name }
 
         
-        val service = startService(NTDServiceFakeVideoService::class.java, started)
+        val service = AppFlow.startService(NTDServiceFakeVideoService::class.java, started)
         try {
-            val ring = awaitCallScreen(NTDViewMyVideoCallActivity::class.java)
+            val ring = AppFlow.awaitCallScreen(NTDViewMyVideoCallActivity::class.java)
             val call = AppFlow.open(NTDViewMyVideoCallActivity::class.java, ring)
             assertEquals("Santa North", call.binding.tvNameIos15.text.toString())
             assertTrue(AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO").isEmpty())
 
-            tapLater(call.binding.ivAcceptIos15)
+            AppFlow.tapLater(call.binding.ivAcceptIos15)
             assertEquals(View.VISIBLE, call.binding.loCallingVideoIos15.visibility)
             assertEquals(stored.video, shadowOf(call.binding.vVideoIos15).videoURIString)
 
-            tapLater(call.binding.ivDeclineIos15)
+            AppFlow.tapLater(call.binding.ivDeclineIos15)
             assertTrue(call.isFinishing)
             assertEquals(NTDServiceFakeVideoService::class.java.name,
                 shadowOf(AppFlow.app).nextStoppedService.component!!.className)
         } finally {
             service.destroy()
         }
+    }
+
+    @Test
+    fun anAnsweredCallEndsItselfAtTheAutoEndTime() {
+        AppUtils.putIntPref(AppFlow.app, "AUTO_CALL_TIME", 10)
+        AppPreferences.putObject("FAKE_VIDEO", FakeVideoItem(1, 0, "Santa", "", ""))
+        val call = AppFlow.open(NTDViewMyVideoCallActivity::class.java)
+        AppFlow.idle(9_500)
+        assertFalse(call.isFinishing)
+        AppFlow.idle(1_000)
+        assertTrue(call.isFinishing)
     }
 
     @Test

@@ -1,13 +1,19 @@
 package com.santa.clause.christmas.videocall.prankcall
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.app.Service
+import android.content.IntentFilter
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.content.PrankContent
 import app.util.AppUtils
+import com.rallerio.santa.call.prank.fakechat.NTDOtherMyApp
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.NTDViewMyVideoCallAfter30sActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.main.NTDViewMainActivity
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
@@ -22,30 +28,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowMediaPlayer
 import prefs.AppPreferences
-import java.time.Duration
 import video.FakeVideoItem
 
 @RunWith(RobolectricTestRunner::class)
 class Issue9RandomCallTest {
 
-    /**
-     * Robolectric's MediaPlayer.create gives null for media it was not told about (home music, ringtones),
-     * and its unpaused Choreographer runs the home snowfall's endless frames inside every idle().
-     */
     @Before
     fun robolectricMediaAndFrames() {
         AppFlow.mediaAndFrames()
         // The manifest's ProcessLifecycleOwner initializer is not run here, and its singleton keeps the
-        // last test's activity counts: start it afresh on this test's application.
+        // last tests' activity counts and applications: start it afresh with this test's application only.
         val owner = ProcessLifecycleOwner.get()
         ProcessLifecycleOwner::class.java.run {
             listOf("mStartedCounter", "mResumedCounter").forEach { getDeclaredField(it).apply { isAccessible = true }.setInt(owner, 0) }
             listOf("mPauseSent", "mStopSent").forEach { getDeclaredField(it).apply { isAccessible = true }.setBoolean(owner, true) }
+            getDeclaredField("mRegistry").apply { isAccessible = true }.set(owner, LifecycleRegistry(owner))
             getDeclaredMethod("init", Context::class.java).apply { isAccessible = true }.invoke(null, AppFlow.app)
         }
+        val observer = NTDOtherMyApp::class.java.getDeclaredField("lifecycleObserver").apply { isAccessible = true }
+        owner.lifecycle.addObserver(observer.get(AppFlow.app) as LifecycleEventObserver)
         // So is the service's static running flag.
         NTDServiceFakeVideoAfter30sService.setRunning(false)
     }
@@ -58,38 +60,23 @@ class Issue9RandomCallTest {
 
     private fun names() = PrankContent.buildCallSamples(AppFlow.app).map { it.name }
 
-    /**
-     * The debounced buttons ignore taps within 1 s of the clock's start; after the tap one frame runs, as
-     * the paused Choreographer holds posted work behind the layout it asks for.
-     */
-    private fun tapLater(view: View) {
-        AppFlow.idle(1100)
-        AppFlow.tap(view)
-        AppFlow.idle(100)
-    }
-
     private fun openCallScreen(): NTDViewMyVideoCallAfter30sActivity {
         val person = PrankContent.buildCallSamples(AppFlow.app)[1]
         AppPreferences.putObject("FAKE_VIDEO", FakeVideoItem(0, System.currentTimeMillis(), person.name, person.avatar, person.video))
         return AppFlow.open(NTDViewMyVideoCallAfter30sActivity::class.java)
     }
 
-
-    /** The service ticks every second (wall clock) on its own timer thread; stopping the service ends it. */
-    private fun <T : Service> startService(type: Class<T>, intent: Intent?) =
-        Robolectric.buildService(type, intent).create().startCommand(0, 1)
-
-    private fun awaitCallScreen(type: Class<*>): Intent {
-        repeat(40) {
-            generateSequence { shadowOf(AppFlow.app).nextStartedActivity }
-                .firstOrNull { it.component?.className == type.name }?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("the service opened no call screen")
+    /** The video actions the call screen sends its service. */
+    private fun videoActions(): MutableList<String> {
+        val actions = mutableListOf<String>()
+        LocalBroadcastManager.getInstance(AppFlow.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { actions += intent.getStringExtra("ACTION_FAKE_VIDEO")!! }
+        }, IntentFilter("TAG_FAKE_VIDEO"))
+        return actions
     }
 
     @Test
-    fun homeOpenWithNoCallGetsARandomSantaCall30sLater() {
+    fun homeOpenGetsARandomSantaCall30sLaterAndAnotherAfterItEnds() {
         AppFlow.open(NTDViewMainActivity::class.java)
         AppFlow.idle(25_000)
         assertTrue(startedCallServices().isEmpty())
@@ -99,23 +86,32 @@ class Issue9RandomCallTest {
         assertTrue(queued.name in names())
         assertTrue(AppUtils.getBooleanPref(AppFlow.app, "CALLING_CALLING", false))
 
-        val service = startService(NTDServiceFakeVideoAfter30sService::class.java, started)
+        val service = AppFlow.startService(NTDServiceFakeVideoAfter30sService::class.java, started)
         try {
-            val ring = awaitCallScreen(NTDViewMyVideoCallAfter30sActivity::class.java)
-            val call = AppFlow.open(NTDViewMyVideoCallAfter30sActivity::class.java, ring)
-            assertEquals(queued.name, call.binding.tvNameIos15.text.toString())
+            val ring = AppFlow.awaitCallScreen(NTDViewMyVideoCallAfter30sActivity::class.java)
+            val screen = Robolectric.buildActivity(NTDViewMyVideoCallAfter30sActivity::class.java, ring).setup().visible()
+            assertEquals(queued.name, screen.get().binding.tvNameIos15.text.toString())
+            AppFlow.tapLater(screen.get().binding.ivDeclineIos15)
+            screen.pause().stop().destroy()
         } finally {
             service.destroy()
         }
+        // Leaving the call marks the next one pending.
+        AppFlow.idle(33_000)
+        assertEquals(1, startedCallServices().size)
     }
 
     @Test
-    fun aCallAlreadyShowingGetsNoRandomCall() {
+    fun aCallAlreadyShowingKeepsTheRandomCallPendingUntilItEnds() {
         AppFlow.open(NTDViewMainActivity::class.java)
         AppUtils.putBooleanPref(AppFlow.app, "CALLING_CALLING", true)
         AppFlow.idle(33_000)
         assertTrue(startedCallServices().isEmpty())
         assertTrue(AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO").isEmpty())
+
+        AppUtils.putBooleanPref(AppFlow.app, "CALLING_CALLING", false)
+        AppFlow.idle(33_000)
+        assertEquals(1, startedCallServices().size)
     }
 
     @Test
@@ -123,7 +119,7 @@ class Issue9RandomCallTest {
         val call = openCallScreen()
         assertTrue(AppUtils.getStringPref(AppFlow.app, "LIST_HISTORY", "")!!.contains("Santa clause 2"))
 
-        tapLater(call.binding.ivAcceptIos15)
+        AppFlow.tapLater(call.binding.ivAcceptIos15)
         assertEquals(View.VISIBLE, call.binding.loCallingVideoIos15.visibility)
         assertEquals(PrankContent.buildCallSamples(AppFlow.app)[1].video, shadowOf(call.binding.vVideoIos15).videoURIString)
         assertTrue(call.supportFragmentManager.fragments.toString(), call.supportFragmentManager.fragments.any { it is CallScreenFragment })
@@ -131,12 +127,27 @@ class Issue9RandomCallTest {
     }
 
     @Test
+    fun whatsAppSwipeAnswersOnce() {
+        AppPreferences.put(AppFlow.app, "THEME", AppFlow.app.getString(R.string.whatsapp))
+        val call = openCallScreen()
+        val actions = videoActions()
+        AppFlow.idle(1100)
+        val accept = call.binding.ivAcceptWhatsapp
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 2200f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)
+            .forEach { (action, y) -> accept.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, y, 0)) }
+        AppFlow.idle(100)
+        assertEquals(View.VISIBLE, call.binding.loCallingVideoWhatsApp.visibility)
+        assertEquals(listOf("ACTION_FAKE_VIDEO_ANSWER"), actions)
+    }
+
+    @Test
     fun declineReachesTheServiceAndCloses() {
-        val service = startService(NTDServiceFakeVideoAfter30sService::class.java, null)
+        val service = AppFlow.startService(NTDServiceFakeVideoAfter30sService::class.java, null)
         try {
             assertTrue(NTDServiceFakeVideoAfter30sService.getRunning())
             val call = openCallScreen()
-            tapLater(call.binding.ivDeclineIos15)
+            AppFlow.tapLater(call.binding.ivDeclineIos15)
             assertFalse(NTDServiceFakeVideoAfter30sService.getRunning())
             assertTrue(call.isFinishing)
             assertEquals(serviceName, shadowOf(AppFlow.app).nextStoppedService.component!!.className)
@@ -145,16 +156,32 @@ class Issue9RandomCallTest {
         }
     }
 
+    /** Ten seconds counts on the seconds; a minute or more on the minutes. */
+    @Test
+    fun anAnsweredCallEndsItselfAtTheAutoEndTime() {
+        for (limit in listOf(10, 60)) {
+            AppUtils.putIntPref(AppFlow.app, "AUTO_CALL_TIME", limit)
+            val call = openCallScreen()
+            val actions = videoActions()
+            AppFlow.tapLater(call.binding.ivAcceptIos15)
+            AppFlow.idle(limit * 1000L - 500)
+            assertFalse(call.isFinishing)
+            AppFlow.idle(1_000)
+            assertTrue(call.isFinishing)
+            assertEquals("ACTION_FAKE_VIDEO_DECLINE", actions.last())
+        }
+    }
+
     @Test
     fun endThenCallWithOtherQueuesAnotherSanta() {
         val call = openCallScreen()
-        tapLater(call.binding.ivAcceptIos15)
-        tapLater(call.binding.viewCallVideoIos15)
+        AppFlow.tapLater(call.binding.ivAcceptIos15)
+        AppFlow.tapLater(call.binding.viewCallVideoIos15)
         assertEquals(View.VISIBLE, call.binding.loOption.visibility)
         assertTrue(call.binding.tvCallWithEndCall.text.toString().startsWith(call.getString(R.string.call_with_other)))
         startedCallServices()
 
-        tapLater(call.binding.tvCallWithEndCall)
+        AppFlow.tapLater(call.binding.tvCallWithEndCall)
         val queued = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO").single()
         assertTrue(call.binding.tvCallWithEndCall.text.toString().endsWith(queued.name))
         assertEquals(1, startedCallServices().size)

@@ -91,16 +91,6 @@ object AppUtils {
         view.visibility = View.INVISIBLE
     }
 
-    fun visible(view: View) = setVisible(view)
-
-    fun gone(view: View) = setGone(view)
-
-    @JvmName("visibleExt")
-    fun View.visible() = setVisible(this)
-
-    @JvmName("goneExt")
-    fun View.gone() = setGone(this)
-
     fun setDrawableBackground(view: View, @DrawableRes res: Int) {
         view.background = ContextCompat.getDrawable(view.context, res)
     }

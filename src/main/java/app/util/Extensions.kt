@@ -33,10 +33,6 @@ fun View.setVisible() = AppUtils.setVisible(this)
 
 fun View.setGone() = AppUtils.setGone(this)
 
-fun View.visible() = AppUtils.setVisible(this)
-
-fun View.gone() = AppUtils.setGone(this)
-
 fun View.setDrawableBackground(@DrawableRes res: Int) = AppUtils.setDrawableBackground(this, res)
 
 /** Debounced click: taps within [intervalMs] of the last accepted one are ignored. */

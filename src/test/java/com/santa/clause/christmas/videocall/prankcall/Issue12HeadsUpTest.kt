@@ -23,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -104,9 +102,7 @@ class Issue12HeadsUpTest {
 
     @Test
     fun mainScreenStartsTheHeadsUpOnlyWithOverlayPermissionAndStopsItWhenLeft() {
-        // Robolectric-only: media length for the home music, and frames only as the clock moves (snowfall).
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE / 2, 0) }
-        ShadowChoreographer.setPaused(true)
+        AppFlow.mediaAndFrames()
         val app = shadowOf(AppFlow.app)
         Robolectric.buildActivity(NTDViewMainActivity::class.java).setup()
         assertTrue(generateSequence { app.nextStartedService }.none { it.component?.className == HEADS_UP })

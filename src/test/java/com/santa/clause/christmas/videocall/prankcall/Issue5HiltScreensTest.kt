@@ -38,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -46,12 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 @RunWith(RobolectricTestRunner::class)
 class Issue5HiltScreensTest {
     @Before
-    fun homeUnderRobolectric() {
-        // Robolectric's MediaPlayer.create gives null for media it was not told about (home music).
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE / 2, 0) }
-        // The home snowfall asks for a frame on every frame; frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
-    }
+    fun homeUnderRobolectric() = AppFlow.mediaAndFrames()
 
     @After
     fun framesBack() = ShadowChoreographer.setPaused(false)

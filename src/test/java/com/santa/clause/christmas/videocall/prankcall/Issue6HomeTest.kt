@@ -30,7 +30,6 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.junit.Test
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowChoreographer
 import android.media.MediaPlayer
 import org.junit.runner.RunWith
@@ -46,12 +45,7 @@ import video.FakeVideoItem
 class Issue6HomeTest {
 
     @Before
-    fun knownMedia() {
-        // Robolectric's MediaPlayer knows no media until told; the music is real in the app.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(Int.MAX_VALUE / 2, 0) }
-        // The snowfall asks for a frame on every frame; frames come only as the test moves the clock.
-        ShadowChoreographer.setPaused(true)
-    }
+    fun knownMedia() = AppFlow.mediaAndFrames()
 
     private lateinit var mainScreen: ActivityController<NTDViewMainActivity>
 
@@ -72,11 +66,6 @@ class Issue6HomeTest {
         ShadowChoreographer.setPaused(false)
         AppFlow.idle(1000)
         ShadowChoreographer.setPaused(true)
-    }
-    /** Lays a list out at phone size, so its rows exist under the test's paused frames. */
-    private fun laidOut(list: RecyclerView) = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
     }
     private fun tap(view: View) { view.performClick(); AppFlow.idle(500) }
     private fun next(from: Activity) = AppFlow.next(from).also { AppFlow.idle(100) }
@@ -184,7 +173,7 @@ class Issue6HomeTest {
         AppFlow.open(NTDViewMyVideoCallAfter30sActivity::class.java).finish()
         val main = openMain()
         menu(main, "History")
-        val list = laidOut(main.supportFragmentManager.fragments.first { it is CallHistoryFragment }.view as RecyclerView)
+        val list = AppFlow.layout(main.supportFragmentManager.fragments.first { it is CallHistoryFragment }.view as RecyclerView)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { r ->
             r.findViewById<TextView>(R.id.tvName).text.toString() to r.findViewById<TextView>(R.id.tvIncomingCall).text.toString() }
         // Newest first: the incoming video call, then the outgoing ("calling") voice call.
@@ -253,7 +242,7 @@ class Issue6HomeTest {
         assertEquals("30 " + main.getString(R.string.seconds), main.view<TextView>(R.id.tvAutoCallTime).text.toString())
         tap(main.view(R.id.clAutoCallEnd))
         val screen = next(main) as NTDViewAutoCallEndActivity
-        val list = laidOut(screen.view(R.id.recyclerView))
+        val list = AppFlow.layout(screen.view(R.id.recyclerView))
         tap(list.findViewHolderForAdapterPosition(3)!!.itemView)
         tap(screen.view(R.id.saveButton))
         assertEquals(300, AppFlow.prefs("app_settings").getInt("AUTO_CALL_TIME", 0))

@@ -146,6 +146,21 @@ class Issue7VoiceCallTest {
         assertTrue(call.isFinishing)
     }
 
+    @Test
+    fun realmeShowsTheRunningTimeAndEndsItselfAtTheAutoEndTime() {
+        AppFlow.prefs("app_settings").edit().putInt("AUTO_CALL_TIME", 10).commit()
+        AppPreferences.put(app, "THEME", app.getString(R.string.realme))
+        AppPreferences.putObject("FAKE_VOICE", FakeVoiceCall(0, 0L, "Rudolph", ""))
+        val call = AppFlow.open(NTDViewMyVoiceCallActivity::class.java)
+        answer(call.binding.ivAcceptRealme)
+        AppFlow.idle(2500)
+        assertEquals("00:02", call.binding.tvMobileRealme.text.toString())
+        AppFlow.idle(7000)
+        assertFalse(call.isFinishing)
+        AppFlow.idle(1000)
+        assertTrue(call.isFinishing)
+    }
+
     /** Opens a choice dialog with [opener], taps row [row] of its list and saves. */
     private fun pickRow(opener: View, list: Int, row: Int, save: Int) {
         AppFlow.tap(opener)

@@ -94,6 +94,25 @@ class Issue8VideoCallTest {
         assertTrue(call.isFinishing)
     }
 
+    /** On each of the three layouts, Accept takes the ringing controls away and shows the End control. */
+    @Test
+    fun acceptShowsTheEndControlInPlaceOfTheRingingOnes() {
+        val layouts = mapOf(
+            R.string.ios15 to listOf(R.id.ivAcceptIos15, R.id.ivDeclineIos15, R.id.viewCallVideoIos15),
+            R.string.messenger to listOf(R.id.ivAcceptMessage, R.id.ivDeclineMessage, R.id.viewCallVideoMessage),
+            R.string.whatsapp to listOf(R.id.ivAcceptWhatsapp, R.id.ivDeclineWhatsapp, R.id.viewCallVideoWhatsApp))
+        for ((theme, ids) in layouts) {
+            AppPreferences.put(AppFlow.app, "THEME", AppFlow.app.getString(theme))
+            AppPreferences.putObject("FAKE_VIDEO", FakeVideoItem(0, 0, "Santa", "", ""))
+            val call = AppFlow.open(NTDViewMyVideoCallActivity::class.java)
+            val (accept, decline, end) = ids.map { call.findViewById<View>(it) }
+            assertTrue(accept.isShown && decline.isShown && !end.isShown)
+            AppFlow.tapLater(accept)
+            assertTrue(end.isShown)
+            assertFalse(accept.isShown || decline.isShown)
+        }
+    }
+
     @Test
     fun withoutCameraOrOverlayTheSheetAsksAndNothingIsScheduled() {
         val setup = AppFlow.open(NTDViewFakeVideoActivity::class.java)

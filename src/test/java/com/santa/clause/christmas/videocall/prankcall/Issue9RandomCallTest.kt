@@ -176,6 +176,7 @@ class Issue9RandomCallTest {
     fun endThenCallWithOtherQueuesAnotherSanta() {
         val call = openCallScreen()
         AppFlow.tapLater(call.binding.ivAcceptIos15)
+        assertTrue(call.binding.viewCallVideoIos15.isShown && !call.binding.ivAcceptIos15.isShown)
         AppFlow.tapLater(call.binding.viewCallVideoIos15)
         assertEquals(View.VISIBLE, call.binding.loOption.visibility)
         assertTrue(call.binding.tvCallWithEndCall.text.toString().startsWith(call.getString(R.string.call_with_other)))

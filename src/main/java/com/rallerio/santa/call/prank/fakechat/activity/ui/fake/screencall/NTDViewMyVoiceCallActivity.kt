@@ -58,6 +58,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             binding.tvMobileIos15.text = "${time[2]}:${time[1]}"
             binding.tvMobileIos17.text = "${time[2]}:${time[1]}"
             binding.tvMobileSamsung.text = "${time[2]}:${time[1]}"
+            binding.tvMobileRealme.text = "${time[2]}:${time[1]}"
             binding.tvContentMobileMessenger.text = "${time[2]}:${time[1]}"
             binding.tvMobileWhatsApp.text = "${time[2]}:${time[1]}"
             binding.tvContWhatsApp.visibility = View.GONE
@@ -154,14 +155,11 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
         callDuration.start()
     }
 
-    /**
-     * This variant leaves callDuration untouched, so the duration labels and auto-decline are not
-     * driven from here.
-     */
     private fun showRealmeCall() {
         binding.loRealme.setVisible()
         binding.loCallRealme.setVisible()
         binding.loIncomingRealme.setGone()
+        callDuration.start()
     }
 
     private fun showSamsungCall() {

@@ -1,8 +1,13 @@
 package com.santa.clause.christmas.videocall.prankcall
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.PrankContent
@@ -16,8 +21,11 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conver
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationTiktokActivity
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conversation.NTDViewMyConversationWhatsAppActivity
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
+import db.ChatMessage
 import db.Conversation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import javax.inject.Inject
 
 /** Issue 10: the chat menu, the Messenger, WhatsApp, Skype and TikTok setups and their conversations. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +74,9 @@ class Issue10ChatsTest {
         view<TextView>(setup, nameField).text = "Rudolph"
         press(view(setup, "tvSend"))
         assertEquals("Rudolph", AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")!!.name)
+        // The set-up screen's @Inject fields are set by the activity component.
+        setupType.declaredFields.filter { it.isAnnotationPresent(Inject::class.java) }
+            .forEach { assertNotNull(it.name, it.apply { isAccessible = true }.get(setup)) }
         val chat = AppFlow.next(setup)
         assertEquals(chatType, chat.javaClass)
         assertEquals("Rudolph", view<TextView>(chat, c.name).text.toString())
@@ -77,6 +89,30 @@ class Issue10ChatsTest {
         val shown = AppFlow.texts(AppFlow.layout(view(chat, c.list)))
         assertEquals(listOf("Ho ho?", sample.question, sample.answer), shown.filter {
             it == "Ho ho?" || it == sample.question || it == sample.answer })
+    }
+
+    /** The camera icon opens the picker; the picked picture shows in the preview and goes with the next message. */
+    @Test
+    fun whatsAppCameraSendsThePickedPicture() {
+        val picture = java.io.File(AppFlow.app.cacheDir, "sled.png")
+        picture.outputStream().use { Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        AppPreferences.putObject("FAKE_CONVERSATION", Conversation(name = "Rudolph"))
+        val chat = AppFlow.open(NTDViewMyConversationWhatsAppActivity::class.java)
+        press(view(chat, "ivCamera"))
+        val picker = shadowOf(chat).nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT to "image/*", picker.action to picker.type)
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // The picture is decoded on a thread of its own and shown from the main looper.
+        for (i in 0 until 40) if (view<View>(chat, "cvPicture").isShown) break else { Thread.sleep(50); AppFlow.idle() }
+        assertEquals(480 to 240, (view<ImageView>(chat, "ivPicture").drawable as BitmapDrawable).bitmap.let { it.width to it.height })
+
+        press(view(chat, "ivSend"))
+        press(view(chat, "btnSend"))
+        assertFalse(view<View>(chat, "cvPicture").isShown)
+        @Suppress("UNCHECKED_CAST")
+        val sent = NTDViewMyConversationWhatsAppActivity::class.java.getDeclaredField("messages")
+            .apply { isAccessible = true }.get(chat) as List<ChatMessage>
+        assertEquals(listOf(Uri.fromFile(picture).toString() to "TYPE_MESSAGE_IMAGE"), sent.map { it.imageUri to it.type })
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.santa.clause.christmas.videocall.prankcall
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.PrankContent
@@ -16,12 +20,14 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewMoreFakeMe
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVideoAfter30sService
 import db.Conversation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import video.FakeVideoItem
@@ -52,6 +58,18 @@ class Issue11ChatsTest {
     /** Taps once the clock has passed the app's click debounce (Robolectric's clock starts near 0). */
     private fun press(v: View) { AppFlow.idle(600); AppFlow.tap(v) }
 
+    /** Picks a picture for the set-up's avatar view [name] through its choice dialog and the picker. */
+    private fun pickAvatar(setup: Activity, name: String) {
+        val picture = java.io.File(AppFlow.app.cacheDir, "avatar.png")
+        picture.outputStream().use { Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        press(setup.view(name))
+        val dialog = ShadowDialog.getLatestDialog()
+        AppFlow.tap(dialog.findViewById(R.id.loPerson))
+        AppFlow.tap(dialog.findViewById(R.id.tvApply))
+        val picker = shadowOf(setup).nextStartedActivity
+        shadowOf(setup).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+    }
+
     /** Opens the chat menu and taps the tile labelled [label]; returns the setup screen it opens. */
     private fun fromMenu(label: Int): Activity {
         val menu = AppFlow.open(NTDViewMoreFakeMessageActivity::class.java)
@@ -67,12 +85,16 @@ class Issue11ChatsTest {
     }
 
     /**
-     * Setup: fills [fields] and presses [send]; conversation: shows the contact in [title], sends a
-     * text on the send side, taps the first sample question and (if [call] is given) the call icon.
+     * Setup: picks an [avatar] (if given), fills [fields] and presses [send]; conversation: shows the
+     * contact in [title], opens the send/receive chooser on the first tap and sends a text on the send
+     * side, taps the first sample question (its answer's row shows the avatar) and (if [call] is given)
+     * the call icon.
      */
     private fun chat(label: Int, fields: List<String>, send: String, title: String, input: String,
-                     sendIcon: String, sendSide: String, samples: String, messages: String, call: String?) {
+                     sendIcon: String, sendSide: String, samples: String, messages: String, call: String?,
+                     avatar: String? = null) {
         val setup = fromMenu(label)
+        avatar?.let { pickAvatar(setup, it) }
         fields.forEach { (setup.view(it) as EditText).setText("Rudolph") }
         press(setup.view(send))
         assertEquals("Rudolph", AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")!!.name)
@@ -80,7 +102,9 @@ class Issue11ChatsTest {
         assertEquals("Rudolph", (chat.view(title) as TextView).text.toString())
 
         (chat.view(input) as EditText).setText("Hello Santa")
+        assertTrue(chat.view(input).width > 0)
         press(chat.view(sendIcon))
+        assertTrue(chat.view(sendSide).isShown)
         press(chat.view(sendSide))
         assertTrue(rows(chat.view(messages)).any { "Hello Santa" in texts(it) })
         assertEquals("", (chat.view(input) as EditText).text.toString())
@@ -90,6 +114,12 @@ class Issue11ChatsTest {
         assertEquals(3, (chat.view(messages) as RecyclerView).adapter!!.itemCount)
         assertTrue(rows(chat.view(messages)).any { sample.answer in texts(it) })
         assertTrue(rows(chat.view(samples)).none { sample.question in texts(it) })
+        if (avatar != null) {
+            // The received row shows the contact's avatar (Glide loads it off the main thread), not the bundled Santa.
+            val profile = rows(chat.view(messages)).first { sample.answer in texts(it) }.findViewById<ImageView>(R.id.ivProfileReceived)
+            for (i in 0 until 40) if (profile.drawable != null) break else { Thread.sleep(50); AppFlow.idle() }
+            assertNotEquals(R.drawable.img_santa, shadowOf(profile.drawable).createdFromResId)
+        }
 
         if (call == null) return
         press(chat.view(call))
@@ -107,7 +137,7 @@ class Issue11ChatsTest {
         "edtMessage", "tvSent", "loSend", "rcvSample", "rcvMessage", "ivTopCall")
 
     @Test fun twitterChat() = chat(R.string.twitter, listOf("edtName", "edtNameUsername"), "tvSend", "tvName",
-        "edtMessage", "ivSent", "loSend", "rcvSample", "rcvMessage", null)
+        "edtMessage", "ivSent", "loSend", "rcvSample", "rcvMessage", null, avatar = "ivPic")
 
     @Test fun iphoneMessagesChat() = chat(R.string.iphone, listOf("nameInput"), "sendText", "tvName",
         "edtMessage", "ivSend", "btnTypeSend", "rvSuggestion", "rvMessage", "ivVideoCall")

@@ -42,6 +42,9 @@ class Issue13LetterTest {
             val (shown, hidden) = if (template == 1) R.id.layoutTemplate1 to R.id.layoutTemplate2 else R.id.layoutTemplate2 to R.id.layoutTemplate1
             assertEquals(View.VISIBLE, letter.findViewById<View>(shown)!!.visibility)
             assertEquals(View.GONE, letter.findViewById<View>(hidden)!!.visibility)
+            // Offline (the test device has no network) the banner is gone and the letter fills the screen.
+            assertEquals(View.GONE, letter.findViewById<View>(R.id.rl_banner)!!.visibility)
+            assertTrue(letter.findViewById<View>(shown)!!.height > 0)
             assertEquals("Tommy Smithers", text(letter, if (template == 1) R.id.tvName else R.id.tvName2))
             assertEquals("A red sled, please.", text(letter, if (template == 1) R.id.tvContent else R.id.tvContent2))
             tapLater(letter, if (template == 1) R.id.tvSend else R.id.tvSend2)

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.binding.ItemLanguageBinding
@@ -123,9 +124,12 @@ class Issue4FirstRunTest {
         assertEquals(15, titles.size)
         assertEquals(1, titles.count { it == "Chinese" })
         assertFalse(screen.binding.ivTick.isEnabled)
+        assertEquals(0.2f, screen.binding.ivTick.alpha, 0f)
+        assertEquals(listOf(screen.getString(R.string.done)), AppFlow.texts(screen.binding.ivTick.parent as View))
 
         AppFlow.tap(languageRow(screen, titles.indexOf("Spanish")).root)
         assertEquals("Idioma", screen.binding.tvTitleStart.text.toString())
+        assertEquals(1f, screen.binding.ivTick.alpha, 0f)
         press(screen.binding.ivTick)
 
         assertEquals("Spanish", settings.getString("preference_selected_language", null))

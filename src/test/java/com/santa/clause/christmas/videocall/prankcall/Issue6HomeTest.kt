@@ -114,11 +114,13 @@ class Issue6HomeTest {
     @Test
     fun home_eachTileOpensItsScreenWithItsExtras() {
         val main = openMain()
-        val plain = mapOf(R.id.ctlVideo to NTDViewMoreFakeVideoActivity::class.java,
-            R.id.ctlPhone to NTDViewFakeVoiceActivity::class.java,
-            R.id.ctlMail to NTDViewMoreFakeSendLetterActivity::class.java,
-            R.id.ctlMess to NTDViewMoreFakeMessageActivity::class.java)
-        for ((id, type) in plain) {
+        val plain = mapOf(R.id.ctlVideo to (NTDViewMoreFakeVideoActivity::class.java to R.string.video_call),
+            R.id.ctlPhone to (NTDViewFakeVoiceActivity::class.java to R.string.voice_call),
+            R.id.ctlMail to (NTDViewMoreFakeSendLetterActivity::class.java to R.string.letter_to_santa),
+            R.id.ctlMess to (NTDViewMoreFakeMessageActivity::class.java to R.string.fake_message))
+        for ((id, tile) in plain) {
+            val (type, label) = tile
+            assertEquals(listOf(main.getString(label)), AppFlow.texts(main.view(id)))
             tap(main.view(id))
             assertEquals(type.name, started().component!!.className)
         }
@@ -144,7 +146,7 @@ class Issue6HomeTest {
 
         tap(main.view(R.id.ivRalleRio3))
         val video = next(main)
-        assertTrue(video is NTDViewFakeVideoActivity)
+        assertNotNull((video as NTDViewFakeVideoActivity).adHelper)
         assertEquals("3", video.intent.getStringExtra("NUMBER_VIDEO"))
         assertTrue(video.intent.getBooleanExtra("POPUP_BACK_TO_HOME", false))
         // The Santa clip itself opens from the address the tile gives.

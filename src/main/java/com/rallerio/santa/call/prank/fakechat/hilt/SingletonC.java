@@ -13,11 +13,14 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.conver
 
 import java.util.Collections;
 
+import ads.AdHelper;
 import app.adapter.ChatAdapter;
 import app.adapter.ChatAdapter2;
 import app.adapter.ChatAdapter3;
 import app.adapter.ChatBubbleAdapter;
 import app.adapter.ChatMessageAdapter2;
+import app.config.AdConfig;
+import app.controller.AdController;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -108,12 +111,12 @@ public final class SingletonC implements GeneratedComponent,
                     application, Collections.<String>emptySet(), null);
         }
 
-        // The ad fields of these screens (adController, adHelper, adConfig) are read nowhere.
-        @Override public void inject(NTDViewFakeWhatsAppActivity activity) {}
-        @Override public void inject(NTDViewFakeVideoActivity activity) {}
+        // Unscoped @Inject constructors: Hilt makes a new one for each injection.
+        @Override public void inject(NTDViewFakeWhatsAppActivity activity) { activity.adController = new AdController(); }
+        @Override public void inject(NTDViewFakeVideoActivity activity) { activity.adHelper = new AdHelper(); }
         @Override public void inject(NTDViewFakeMessengerActivity activity) {}
         @Override public void inject(NTDViewFakeSkypeActivity activity) {}
-        @Override public void inject(NTDViewFakeTiktokActivity activity) {}
+        @Override public void inject(NTDViewFakeTiktokActivity activity) { activity.adConfig = new AdConfig(); }
         // Not ChooseThemesInjector.inject: it runs initViews, which onCreate runs after setContentView.
         @Override public void inject(NTDViewChooseThemesActivity activity) {}
         @Override public void inject(NTDViewMyConversationIphoneMessageActivity activity) {}

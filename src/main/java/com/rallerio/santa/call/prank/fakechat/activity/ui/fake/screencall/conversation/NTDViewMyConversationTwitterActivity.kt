@@ -359,6 +359,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
 
         conversation?.let {
             chatMessage.conversationId = it.id
+            chatMessage.avatar = it.avatar
         }
 
         // A voiceSeconds other than -1 makes this a voice message, so the typed text and any

@@ -48,6 +48,7 @@ import app.adapter.SampleMessageAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.util.takePersistableUriAccess
+import app.util.createOpenDocumentIntent
 
 class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase(), BooleanListener {
 
@@ -151,6 +152,10 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
 
     private fun setupClickListeners() {
         binding.ivBack.setOnClickListener { onBackPressed() }
+        binding.ivCamera.setOnClickListener {
+            try { pickImageLauncher.launch(createOpenDocumentIntent(arrayOf("image/*"), false)) } catch (_: Exception) {}
+            AdTracker.getInstance().disableResumeAd(NTDViewMyConversationWhatsAppActivity::class.java)
+        }
         binding.ivDelPicPre.setOnClickListener {
             setPictureVisibility("hide")
             // Typed text keeps the send mode. Only an empty field goes back to the mic state.

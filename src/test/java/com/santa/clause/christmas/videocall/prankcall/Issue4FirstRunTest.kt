@@ -137,6 +137,7 @@ class Issue4FirstRunTest {
         val onboarding = AppFlow.next(screen)
         assertTrue(onboarding is NTDViewOnBoardingActivity)
         assertEquals("es", onboarding.resources.configuration.locales[0].language)
+        assertEquals("Siguiente", (onboarding as NTDViewOnBoardingActivity).binding.tvAction.text.toString())
     }
 
     @Test

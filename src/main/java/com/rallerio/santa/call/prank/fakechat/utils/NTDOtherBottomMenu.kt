@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.santa.clause.christmas.videocall.prankcall.R
 
 /**
  * Bottom menu of the main screen: home, history and settings side by side. A tap selects its item
@@ -38,9 +39,9 @@ class NTDOtherBottomMenu @JvmOverloads constructor(
         setBackgroundColor(Color.WHITE)
         val pad = (8 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
-        addItem(MenuTab.HOME, "Home", MenuAction.OPEN_HOME)
-        addItem(MenuTab.HISTORY, "History", MenuAction.OPEN_HISTORY)
-        addItem(MenuTab.SETTING, "Settings", MenuAction.OPEN_SETTING)
+        addItem(MenuTab.HOME, context.getString(R.string.home), MenuAction.OPEN_HOME)
+        addItem(MenuTab.HISTORY, context.getString(R.string.history), MenuAction.OPEN_HISTORY)
+        addItem(MenuTab.SETTING, context.getString(R.string.settings), MenuAction.OPEN_SETTING)
         selectTab(MenuTab.HOME)
     }
 

@@ -1,9 +1,14 @@
 package app.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.BitmapLoader
 import app.binding.ItemMessageReceivedWhatsAppBinding
 import app.binding.ItemMessageSentWhatsAppBinding
 import app.callback.ChatCallback
@@ -48,6 +53,26 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private fun formatCurrentTime(): String {
         val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
         return sdf.format(Date())
+    }
+
+    /**
+     * Binds a picture message: a picture alone hides the text, a picture with text shows both. The
+     * picture is 55 % of the screen wide when landscape, 34 % otherwise, the height keeping the
+     * ratio. When no bitmap loads, the view keeps the size and picture it had.
+     */
+    private fun bindPicture(message: ChatMessage, tvMessage: TextView, ivSent: ImageView, ctlRecord: View, tvTime: TextView) {
+        tvMessage.visibility = if (message.type == "TYPE_MESSAGE_IMAGE") View.GONE else View.VISIBLE
+        AppUtils.setVisible(ivSent)
+        AppUtils.setGone(ctlRecord)
+        AppUtils.setVisible(tvTime)
+        tvMessage.text = message.text
+        tvTime.text = formatCurrentTime()
+        BitmapLoader.loadBitmap(context!!, Uri.parse(message.imageUri))?.let {
+            val width = (if (it.width > it.height) 55 else 34) * onePercentWidth
+            ivSent.layoutParams.width = width.toInt()
+            ivSent.layoutParams.height = (width * it.height / it.width).toInt()
+            ivSent.setImageBitmap(it)
+        }
     }
 
     override fun getItemCount(): Int =
@@ -103,10 +128,11 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(position: Int) {
             val message = lstMessage[position]
             // Holders are recycled, so each branch sets the visibility of every view it toggles. A
-            // type other than these two leaves the views as the previous binding left them.
+            // type other than these leaves the views as the previous binding left them.
             when (message.type) {
                 "TYPE_MESSAGE_TEXT" -> {
                     AppUtils.setVisible(binding.tvMessage)
+                    AppUtils.setGone(binding.ivSent)
                     AppUtils.setGone(binding.ctlRecord)
 
                     binding.tvMessage.text = message.text
@@ -115,8 +141,13 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     AppUtils.setVisible(binding.ivProfileReceived)
 
                 }
+                "TYPE_MESSAGE_TEXT_IMAGE", "TYPE_MESSAGE_IMAGE" -> {
+                    bindPicture(message, binding.tvMessage, binding.ivSent, binding.ctlRecord, binding.tvTime)
+                    AppUtils.setVisible(binding.ivProfileReceived)
+                }
                 "TYPE_MESSAGE_VOICE" -> {
                     AppUtils.setGone(binding.tvMessage)
+                    AppUtils.setGone(binding.ivSent)
                     AppUtils.setVisible(binding.ctlRecord)
 
                     val totalSeconds = message.duration
@@ -146,6 +177,8 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvTime.text = formatCurrentTime()
                     AppUtils.setVisible(binding.tvTime)
                 }
+                "TYPE_MESSAGE_TEXT_IMAGE", "TYPE_MESSAGE_IMAGE" ->
+                    bindPicture(message, binding.tvMessage, binding.ivSent, binding.ctlRecord, binding.tvTime)
                 "TYPE_MESSAGE_VOICE" -> {
                     AppUtils.setGone(binding.tvMessage)
                     AppUtils.setGone(binding.ivSent)

@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.santa.clause.christmas.videocall.prankcall.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for one sent-message row. All seven children are required, including the record
+ * Binding for one sent-message row. All eight children are required, including the record
  * controls, so a row layout without any of them fails bind.
  */
 public final class ItemMessageSentWhatsAppBinding implements ViewBinding {
@@ -34,6 +35,9 @@ public final class ItemMessageSentWhatsAppBinding implements ViewBinding {
   public final ImageView ivProfileReceived;
 
   @NonNull
+  public final RoundedImageView ivSent;
+
+  @NonNull
   public final ConstraintLayout loChat;
 
   @NonNull
@@ -47,12 +51,14 @@ public final class ItemMessageSentWhatsAppBinding implements ViewBinding {
 
   private ItemMessageSentWhatsAppBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout ctlRecord, @NonNull AppCompatImageView ivActionRecord,
-      @NonNull ImageView ivProfileReceived, @NonNull ConstraintLayout loChat,
+      @NonNull ImageView ivProfileReceived, @NonNull RoundedImageView ivSent,
+      @NonNull ConstraintLayout loChat,
       @NonNull TextView tvDuration, @NonNull TextView tvMessage, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.ctlRecord = ctlRecord;
     this.ivActionRecord = ivActionRecord;
     this.ivProfileReceived = ivProfileReceived;
+    this.ivSent = ivSent;
     this.loChat = loChat;
     this.tvDuration = tvDuration;
     this.tvMessage = tvMessage;
@@ -105,6 +111,12 @@ public final class ItemMessageSentWhatsAppBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivSent;
+      RoundedImageView ivSent = ViewBindings.findChildViewById(rootView, id);
+      if (ivSent == null) {
+        break missingId;
+      }
+
       id = R.id.loChat;
       ConstraintLayout loChat = ViewBindings.findChildViewById(rootView, id);
       if (loChat == null) {
@@ -131,7 +143,7 @@ public final class ItemMessageSentWhatsAppBinding implements ViewBinding {
 
       // The cast requires the row's root to be a ConstraintLayout.
       return new ItemMessageSentWhatsAppBinding((ConstraintLayout) rootView, ctlRecord,
-          ivActionRecord, ivProfileReceived, loChat, tvDuration, tvMessage, tvTime);
+          ivActionRecord, ivProfileReceived, ivSent, loChat, tvDuration, tvMessage, tvTime);
     }
     // The numeric id is converted to its package:id/name resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -98,21 +98,36 @@ class Issue10ChatsTest {
         picture.outputStream().use { Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         AppPreferences.putObject("FAKE_CONVERSATION", Conversation(name = "Rudolph"))
         val chat = AppFlow.open(NTDViewMyConversationWhatsAppActivity::class.java)
-        press(view(chat, "ivCamera"))
-        val picker = shadowOf(chat).nextStartedActivity
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT to "image/*", picker.action to picker.type)
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        // The picture is decoded on a thread of its own and shown from the main looper.
-        for (i in 0 until 40) if (view<View>(chat, "cvPicture").isShown) break else { Thread.sleep(50); AppFlow.idle() }
+        view<TextView>(chat, "edtMessage").text = "Ho ho?"
+        press(view(chat, "ivSend"))
+        press(view(chat, "btnReceive"))
+        fun pick() {
+            press(view(chat, "ivCamera"))
+            val picker = shadowOf(chat).nextStartedActivity
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT to "image/*", picker.action to picker.type)
+            shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            // The picture is decoded on a thread of its own and shown from the main looper.
+            for (i in 0 until 40) if (view<View>(chat, "cvPicture").isShown) break else { Thread.sleep(50); AppFlow.idle() }
+        }
+        pick()
         assertEquals(480 to 240, (view<ImageView>(chat, "ivPicture").drawable as BitmapDrawable).bitmap.let { it.width to it.height })
 
         press(view(chat, "ivSend"))
         press(view(chat, "btnSend"))
         assertFalse(view<View>(chat, "cvPicture").isShown)
+        pick()
+        view<TextView>(chat, "edtMessage").text = "Sled!"
+        press(view(chat, "ivSend"))
+        press(view(chat, "btnReceive"))
         @Suppress("UNCHECKED_CAST")
         val sent = NTDViewMyConversationWhatsAppActivity::class.java.getDeclaredField("messages")
             .apply { isAccessible = true }.get(chat) as List<ChatMessage>
-        assertEquals(listOf(Uri.fromFile(picture).toString() to "TYPE_MESSAGE_IMAGE"), sent.map { it.imageUri to it.type })
+        assertEquals(listOf("TYPE_MESSAGE_TEXT", "TYPE_MESSAGE_IMAGE", "TYPE_MESSAGE_TEXT_IMAGE"), sent.map { it.type })
+        assertEquals(Uri.fromFile(picture).toString(), sent[1].imageUri)
+        // Each row shows its own text (the clock aside) and, for a picture message, its picture.
+        val rows = AppFlow.layout(view(chat, "rvMessage")).let { list -> (0 until list.childCount).map(list::getChildAt) }
+        assertEquals(listOf(listOf("Ho ho?") to false, emptyList<String>() to true, listOf("Sled!") to true), rows.map { row ->
+            AppFlow.texts(row).filter { ':' !in it } to row.findViewById<ImageView>(R.id.ivSent).let { it.isShown && it.drawable != null } })
     }
 
     @Test

@@ -43,6 +43,7 @@ class CallHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class CallHistoryViewHolder(private val binding: ItemHistoryBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var loadGeneration = 0
 
         fun bind(position: Int) {
             binding.apply {
@@ -54,11 +55,14 @@ class CallHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // because views may only be touched on the main thread. The catch covers only
                     // creating and starting the thread. Exceptions inside the worker stay on that
                     // thread.
+                    val generation = ++loadGeneration
+                    val imageUri = items[position].imageUri
                     Thread {
                         val context = binding.root.context
-                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(items[position].imageUri))
+                        val bitmap = BitmapLoader.loadBitmap(context, Uri.parse(imageUri))
                         if (bitmap != null) {
                             Handler(Looper.getMainLooper()).post {
+                                if (generation != loadGeneration) return@post
                                 val targetWidth = 1080
                                 // Scales to 1080 px wide and keeps the aspect ratio, e.g. 540x720
                                 // becomes 1080x1440. Integer arithmetic truncates the height.

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.santa.clause.christmas.videocall.prankcall.R
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Messages are drawn in one of two layouts, sent or received, and each row is filled according to
@@ -39,7 +40,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * ms and shows "01:15". The mm field wraps, so an hour or more shows only the minutes past the
      * hour.
      */
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     override fun getItemViewType(position: Int): Int {
         // A direction of 0 selects the sent layout, and every other value selects the received one.

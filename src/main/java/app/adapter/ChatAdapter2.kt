@@ -39,7 +39,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Formats a duration in seconds as if it were epoch millis, e.g. 75 s gives "01:15". Only
      * minutes and seconds show, so 3725 s reads "02:05".
      */
-    val timeFormat = java.text.SimpleDateFormat("mm:ss", java.util.Locale.getDefault())
+    val timeFormat = java.text.SimpleDateFormat("mm:ss", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
 
     // Size of the image scaled to 55% (landscape) or 34% (portrait) of the screen width
     private fun measureImage(bitmap: Bitmap): IntArray {
@@ -130,6 +130,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // An empty URL falls back to the bundled portrait. Both paths set the image, so a
             // recycled row never keeps another sender's picture.
             if (message.avatar.isEmpty()) {
+                Glide.with(context).clear(bindingReceive.ivProfileReceived)
                 bindingReceive.ivProfileReceived.setImageDrawable(
                     ContextCompat.getDrawable(
                         bindingReceive.root.context,

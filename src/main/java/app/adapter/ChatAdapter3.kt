@@ -17,6 +17,7 @@ import db.ChatMessage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Sent and received messages use separate layouts and holders. The type comes from direction: 0
@@ -110,7 +111,7 @@ class ChatAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Formats a duration given in milliseconds as minutes and seconds, e.g. 75 s becomes 75000 ms
      * and shows "01:15".
      */
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Compares direction with viewTypeSent (0), the same rule getItemViewType uses. That

@@ -16,6 +16,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
 import db.ChatMessage
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import app.callback.ChatCallback
 
 class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -25,7 +26,7 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Formats a millisecond value as minutes and seconds only, so 75 s shows as "01:15". Anything
      * over an hour drops the hours, so 3,700 s shows as "01:40".
      */
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var callback: ChatCallback? = null
     private var density = 0f
 
@@ -162,9 +163,10 @@ class ChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val message = messages[position]
             // An empty picture falls back to the bundled drawable, so a recycled holder never
             // keeps another message's avatar.
-            if (message.avatar.isEmpty())
+            if (message.avatar.isEmpty()) {
+                Glide.with(context).clear(binding.ivProfileReceived)
                 binding.ivProfileReceived.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.img_santa))
-            else Glide.with(context).asBitmap().load(message.avatar).into(binding.ivProfileReceived)
+            } else Glide.with(context).asBitmap().load(message.avatar).into(binding.ivProfileReceived)
             when (message.type) {
                 "TYPE_MESSAGE_TEXT" -> {
                     binding.tvMessage.visibility = View.VISIBLE

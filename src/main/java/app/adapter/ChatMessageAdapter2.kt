@@ -20,6 +20,7 @@ import app.ads.BitmapLoader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Adapter with two row kinds: direction 0 gives a sent row and any other value gives a received
@@ -41,7 +42,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Formats voice durations. mess.duration is in seconds and becomes milliseconds, so 75 →
      * "01:15". The pattern has no hour field, so 3725 s shows as "02:05".
      */
-    val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     fun setup(context: Context, callback: ChatCallback) {
         this.context = context
         this.callback = callback
@@ -118,6 +119,7 @@ class ChatMessageAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // An empty avatar falls back to the bundled drawable. Otherwise Glide loads the
                 // URL into the view.
                 if(mess.avatar.isEmpty()){
+                    Glide.with(context).clear(ivProfileReceived)
                     ivProfileReceived.setImageDrawable(ContextCompat.getDrawable(root.context, com.santa.clause.christmas.videocall.prankcall.R.drawable.img_santa))
                 }else{
                     Glide.with(context).asBitmap().load(mess.avatar).into(ivProfileReceived)

@@ -20,6 +20,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Binds ChatMessage rows as sent or received bubbles. setup() and setMessages() must both run
@@ -30,7 +31,7 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var context: Context
     private lateinit var listener: ChatCallback
     private lateinit var messages: List<ChatMessage>
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var screenScale: Float = 0F
     private var viewTypeSent = 0
     private val viewTypeReceived = 1
@@ -127,16 +128,20 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.tvMessage.visibility = View.VISIBLE
                     binding.ivSent.visibility = View.VISIBLE
                     binding.ctlRecord.visibility = View.GONE
+                    AppUtils.setVisible(binding.tvTime)
+                    binding.tvTime.text = formatCurrentTime()
+                    AppUtils.setGone(binding.tvTimeRecord)
+                    AppUtils.setGone(binding.tvTimeImage)
 
                     binding.tvMessage.text = item.text
-                    // When loadBitmap returns null, the image view keeps its previous size and
-                    // bitmap. The size goes into the layout params before the bitmap is set.
+                    // When loadBitmap returns null, the image view is cleared. The size goes into
+                    // the layout params before the bitmap is set.
                     BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->
                         val scale = scaleBitmapSize(bitmap)
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]
                         binding.ivSent.setImageBitmap(bitmap)
-                    }
+                    } ?: binding.ivSent.setImageDrawable(null)
                 }
                 "TYPE_MESSAGE_TEXT" -> {
                     binding.tvMessage.visibility = View.VISIBLE
@@ -163,7 +168,7 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         binding.ivSent.layoutParams.width = scale[0]
                         binding.ivSent.layoutParams.height = scale[1]
                         binding.ivSent.setImageBitmap(bitmap)
-                    }
+                    } ?: binding.ivSent.setImageDrawable(null)
                 }
                 "TYPE_MESSAGE_VOICE" -> {
                     binding.tvMessage.visibility = View.GONE
@@ -190,6 +195,7 @@ class ChatMessageAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if(item.avatar.isEmpty()){
                 // An empty image string falls back to the bundled drawable. Any other value is
                 // loaded by Glide into the same view.
+                Glide.with(context).clear(binding.ivSent)
                 binding.ivSent.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.img_santa))
             } else {
                 Glide.with(context)

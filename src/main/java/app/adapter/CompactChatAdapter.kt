@@ -35,7 +35,9 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Formats a duration in seconds as if it were epoch millis, e.g. 75 s gives "01:15". Hours are
      * dropped, so 3725 s reads "02:05".
      */
-    val timeFormat = java.text.SimpleDateFormat("mm:ss", java.util.Locale.getDefault())
+    val timeFormat = java.text.SimpleDateFormat("mm:ss", java.util.Locale.getDefault()).apply {
+        timeZone = java.util.TimeZone.getTimeZone("UTC")
+    }
 
     // Size of the image scaled to 55% (landscape) or 34% (portrait) of the screen width
     private fun measureImage(bitmap: Bitmap): IntArray {
@@ -136,6 +138,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 "TYPE_MESSAGE_TEXT" -> {
+                    bindingReceive.ctlTextImage.visibility = View.VISIBLE
                     bindingReceive.tvMessage.visibility = View.VISIBLE
                     bindingReceive.ivRecord.visibility = View.GONE
                     bindingReceive.ctlRecord.visibility = View.GONE
@@ -177,6 +180,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val message = lstMessage[position]
             when (message.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
+                    bindingSent.ctlMessage.setVisible()
                     bindingSent.tvMessage.visibility = View.VISIBLE
                     bindingSent.ivSent.visibility = View.VISIBLE
                     bindingSent.ctlRecord.visibility = View.GONE

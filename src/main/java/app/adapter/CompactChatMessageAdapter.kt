@@ -15,6 +15,7 @@ import app.callback.ChatCallback
 import db.ChatMessage
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Follows the same rules as ChatMessageAdapter3 but uses the compact layouts and has no time
@@ -25,7 +26,7 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     private lateinit var context: Context
     private lateinit var listener: ChatCallback
     private lateinit var messages: List<ChatMessage>
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var screenScale: Float = 0F
     private var viewTypeSent = 0
     private val viewTypeReceived = 1
@@ -160,8 +161,10 @@ class CompactChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             when(item.type) {
                 "TYPE_MESSAGE_TEXT_IMAGE" -> {
                     binding.tvMessage.visibility = View.VISIBLE
+                    binding.tail.visibility = View.VISIBLE
                     binding.ivSent.visibility = View.VISIBLE
                     binding.ctlRecord.visibility = View.GONE
+                    binding.tailRecord.visibility = View.GONE
 
                     binding.tvMessage.text = item.text
                     BitmapLoader.loadBitmap(context, Uri.parse(item.imageUri)) ?.let { bitmap ->

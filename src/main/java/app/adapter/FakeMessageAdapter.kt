@@ -114,6 +114,7 @@ class FakeMessageAdapter (
 
                                 // Khai báo rồi truyền giá nhé
                                 AdConfigProvider.getInstance().populateNativeAdView(ad, one)
+                                binding.nativeAdsLayout.setVisible()
                             }
 
                             override fun onAdFailedToLoad() {
@@ -150,6 +151,7 @@ class FakeMessageAdapter (
                             // Add khung vô 1 view
                             binding.nativeAdsLayout.removeAllViews()
                             binding.nativeAdsLayout.addView(one)
+                            binding.nativeAdsLayout.setVisible()
 
                             // Khai báo rồi truyền giá nhé
                             AdConfigProvider.getInstance().populateNativeAdView(ad, one)
@@ -186,6 +188,7 @@ class FakeMessageAdapter (
                             // Add khung vô 1 view
                             binding.nativeAdsLayout.removeAllViews()
                             binding.nativeAdsLayout.addView(one)
+                            binding.nativeAdsLayout.setVisible()
 
                             // Khai báo rồi truyền giá nhé
                             AdConfigProvider.getInstance().populateNativeAdView(ad, one)

@@ -58,10 +58,12 @@ class FakeMessagePageAdapter : RecyclerView.Adapter<FakeMessagePageAdapter.PageV
         fun bindPage(position: Int) {
             val page: FakeMessagePage = pages.get(position)
 
-            // A value of -1 means no image, and the recycled holder keeps whatever image it showed
+            // A value of -1 means no image, and the recycled holder clears whatever image it showed
             // before.
             if (page.imageRes != -1) {
                 binding.pageImage.setImageResource(page.imageRes)
+            } else {
+                binding.pageImage.setImageDrawable(null)
             }
         }
     }

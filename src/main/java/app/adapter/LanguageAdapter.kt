@@ -54,7 +54,7 @@ class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun stopLoading() {
         loadingShown = false
-        if (data.size >= 3) {
+        if (data.size > 3) {
             notifyItemChanged(3)
         }
     }

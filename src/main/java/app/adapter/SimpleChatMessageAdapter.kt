@@ -20,6 +20,7 @@ import app.ads.BitmapLoader
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Adapter with two row kinds: direction 0 gives a sent row and any other value gives a received
@@ -41,7 +42,7 @@ class SimpleChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      * Formats voice durations. mess.duration is in seconds and becomes milliseconds, so 75 →
      * "01:15". The pattern has no hour field, so 3725 s shows as "02:05".
      */
-    val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     fun setup(context: Context, callback: ChatCallback) {
         this.context = context
         this.callback = callback

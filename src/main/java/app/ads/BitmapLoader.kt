@@ -16,9 +16,10 @@ object BitmapLoader {
         try {
             val parcelFileDescriptor =
                 context.contentResolver.openFileDescriptor(uri!!, "r")!!
-            val fileDescriptor = parcelFileDescriptor.fileDescriptor
-            bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
-            parcelFileDescriptor.close()
+            parcelFileDescriptor.use {
+                val fileDescriptor = parcelFileDescriptor.fileDescriptor
+                bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

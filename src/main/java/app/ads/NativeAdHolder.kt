@@ -200,6 +200,7 @@ class NativeAdHolder {
                             // the container when this runs again on the same FrameLayout.
                             nativeAds.removeAllViews()
                             nativeAds.addView(mNativeAdView)
+                            AppUtils.setVisible(nativeAds)
                             AdConfigProvider.getInstance().populateNativeAdView(mNativeAd, mNativeAdView)
                         }
 

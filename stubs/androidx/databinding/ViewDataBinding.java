@@ -44,6 +44,10 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     protected abstract void executeBindings();
 
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+
+    public abstract boolean setVariable(int variableId, @Nullable Object value);
+
     public abstract void invalidateAll();
 
     public abstract boolean hasPendingBindings();

@@ -461,7 +461,6 @@ object RemoteFlags {
      */
     fun fetchConfig(onComplete: OnCompleteListener<Boolean>) {
         val config = FirebaseRemoteConfig.getInstance()
-        config.reset()
         // settings with a minimum fetch interval of 0 seconds
         val s = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build()
         // With the zero interval from the line above, a request is not held back by a recent one

@@ -34,12 +34,6 @@ public final class FirebaseRemoteConfig {
         appContext = context.getApplicationContext();
     }
 
-    /** Clears the defaults. */
-    public synchronized Task<Void> reset() {
-        defaults.clear();
-        return done(null);
-    }
-
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return done(null);
     }

@@ -75,6 +75,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
     override fun initialize() {
         voice = FakeVoiceCall()
         bindClickListeners()
+        observeKeyboard(this)
         buildPermissionDialog()
         loadBanner()
         val shouldPreloadInterstitial = RemoteFlags.getFeatureFlag36() &&
@@ -182,7 +183,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
                 val time = binding.tvCallMeAfter.text.toString().replace("later", "")
                 showToast(
                     this,
-                    if (binding.tvCallMeAfter.text == getString(R.string.call_now)) getString(R.string.des_voice) + " " + "0 seconds" else getString(
+                    if (binding.tvCallMeAfter.text == getString(R.string.now)) getString(R.string.des_voice) + " " + "0 seconds" else getString(
                         R.string.des_voice
                     ) + " " + time,
                     Gravity.CENTER
@@ -311,7 +312,6 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
 
     override fun onResume() {
         super.onResume()
-        observeKeyboard(this)
 
         // Calling time
         callAfterSeconds = AppPreferences.getInt("CALL_ME_AFTER", -1)

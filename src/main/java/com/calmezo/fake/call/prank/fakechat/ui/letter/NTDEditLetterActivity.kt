@@ -117,6 +117,7 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
                 // Clearing before adding keeps repeated onResume calls from stacking several ad
                 // views in the container.
                 binding.nativeAds.removeAllViews()
+                AppUtils.setVisible(binding.nativeAds)
                 binding.nativeAds.addView(adView)
                 AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
             } else {

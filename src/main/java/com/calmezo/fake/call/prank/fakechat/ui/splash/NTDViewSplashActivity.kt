@@ -27,6 +27,7 @@ class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashB
      */
     private var navigated = false
     private var interstitialCallback: InterstitialAdCallback? = null
+    private val timeoutHandler = Handler(Looper.getMainLooper())
     private var language: String = "English"
     /**
      * Runs the consent check and the remote config fetch only when a network is available.
@@ -253,7 +254,7 @@ class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashB
      */
     private fun scheduleTimeout(timeoutMillis: Long) {
         try {
-            Handler(Looper.getMainLooper()).postDelayed({
+            timeoutHandler.postDelayed({
                 if (!navigated) {
                     openLanguageScreen()
                 }
@@ -309,5 +310,10 @@ class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashB
             AdConfigProvider.getInstance().release()
         } catch (_: Exception) {
         }
+    }
+
+    override fun onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

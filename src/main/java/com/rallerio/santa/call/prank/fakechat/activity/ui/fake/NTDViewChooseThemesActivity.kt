@@ -25,6 +25,7 @@ class NTDViewChooseThemesActivity :
     private var themes: MutableList<ThemeItem> = mutableListOf()
 
     private var selectedTheme: String = ""
+    private var currentTab: String = ""
     private val themeAdapter by lazy { ThemeAdapter() }
     private fun loadAppThemes() {
         themes.clear()
@@ -113,6 +114,7 @@ class NTDViewChooseThemesActivity :
     }
 
     private fun selectTab(tab: String) {
+        currentTab = tab
         loadNativeAd()
         // A tab string that is neither phone nor app changes nothing except the ad reload above.
         if (tab == getString(R.string.phone)) {
@@ -177,7 +179,7 @@ class NTDViewChooseThemesActivity :
 
     override fun onResume() {
         super.onResume()
-        loadPhoneThemes()
+        if (currentTab == getString(R.string.app)) loadAppThemes() else loadPhoneThemes()
         AdTracker.getInstance().enableResumeAd(NTDViewChooseThemesActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewChooseThemesActivity::class.java)

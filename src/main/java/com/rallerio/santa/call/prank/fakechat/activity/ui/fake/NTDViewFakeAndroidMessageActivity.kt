@@ -66,19 +66,21 @@ class NTDViewFakeAndroidMessageActivity :
 
         conversation =
             AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
+        binding.etName.setText(conversation.name)
+        binding.etContact.setText(conversation.phone)
         try {
             val bmp = BitmapLoader.loadBitmap(this, conversation.avatar.toUri())
             if (bmp != null) {
                 binding.ivAvatar.setImageBitmap(
                     Bitmap.createScaledBitmap(bmp, 480, bmp.height * 480 / bmp.width, false)
                 )
-                binding.etName.setText(conversation.name)
             }
         } catch (e: Exception) {
 
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         setupListeners()
+        observeKeyboard(this)
     }
     private fun observeKeyboard(listener: BooleanListener) {
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -226,7 +228,6 @@ class NTDViewFakeAndroidMessageActivity :
     }
     override fun onResume() {
         super.onResume()
-        observeKeyboard(this)
         AdTracker.getInstance().enableResumeAd(this::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(javaClass)

@@ -308,16 +308,16 @@ class NTDViewFakeInstagramActivity :
         // With nothing saved yet, editing starts from an empty Conversation.
         conversation =
             AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
+        binding.nameInput.setText(conversation.name)
+        binding.usernameInput.setText(conversation.username)
         try {
-            // Load failures are swallowed here. The saved name is put back only when the saved
-            // image decodes.
+            // Load failures are swallowed here.
             val bitmap = BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))
             if (bitmap != null) {
                 val width = 480
                 val height = width * bitmap.height / bitmap.width
                 val scaledBitmap = bitmap.scale(width, height, false)
                 binding.picImage.setImageBitmap(scaledBitmap)
-                binding.nameInput.setText((conversation.name))
             }
         } catch (e: Exception) {
         }

@@ -286,6 +286,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
 
         // With nothing saved, editing starts from an empty conversation.
         conversation = AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
+        binding.edtName.setText(conversation.name)
         try {
             BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))?.let { bitmap ->
                     val scaled = 480
@@ -294,7 +295,6 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
                     val width: Int = (bitmap.height * scaled) / bitmap.width
                     val scalePhoto = Bitmap.createScaledBitmap(bitmap, scaled, width, false)
                     binding.imgAvatar.setImageBitmap(scalePhoto)
-                    binding.edtName.setText(conversation.name)
             }
         } catch (_: Exception) {
 
@@ -305,6 +305,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
         this@NTDViewFakeTelegramActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         setupClickListeners()
+        this@NTDViewFakeTelegramActivity.observeKeyboardVisibility(this@NTDViewFakeTelegramActivity)
     }
 
     override fun onBackPressed() {
@@ -324,7 +325,6 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
 
     override fun onResume() {
         super.onResume()
-        this@NTDViewFakeTelegramActivity.observeKeyboardVisibility(this@NTDViewFakeTelegramActivity)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeTelegramActivity::class.java)
         if (AppUtils.getBooleanPref(this@NTDViewFakeTelegramActivity, "CALLING_CALLING", false) == true) {
             AdTracker.getInstance().disableResumeAd(NTDViewFakeTelegramActivity::class.java)

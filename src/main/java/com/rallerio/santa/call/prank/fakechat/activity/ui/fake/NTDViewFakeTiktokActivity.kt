@@ -46,6 +46,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
     lateinit var adConfig: AdConfig
 
     private var defaultAvatar = true // Track if default avatar is being used
+    private var keyboardObserved = false
     private lateinit var conversation : Conversation
     private var popupBackToHome = false
     private var dialog: ChoiceDialog? = null
@@ -94,7 +95,10 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
 
     override fun onResume() {
         super.onResume()
-        observeKeyboardVisibility(this@NTDViewFakeTiktokActivity)
+        if (!keyboardObserved) {
+            observeKeyboardVisibility(this@NTDViewFakeTiktokActivity)
+            keyboardObserved = true
+        }
         AdTracker.getInstance().enableResumeAd(NTDViewFakeTiktokActivity::class.java)
         if (AppUtils.getBooleanPref(this@NTDViewFakeTiktokActivity, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewFakeTiktokActivity::class.java)

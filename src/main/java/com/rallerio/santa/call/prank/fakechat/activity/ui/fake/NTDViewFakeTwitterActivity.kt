@@ -56,6 +56,8 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
 
     private var isNewConversation = true
 
+    private var keyboardListenerRegistered = false
+
     private lateinit var conversation: Conversation
     private val photoPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -109,6 +111,8 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
 
     // Treats the keyboard as shown when the visible frame is at least the threshold smaller than the root view.
     private fun registerKeyboardListener(listener: BooleanListener) {
+        if (keyboardListenerRegistered) return
+        keyboardListenerRegistered = true
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 private val defaultKeyboardHeightDp = 100

@@ -65,6 +65,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
     lateinit var adHelper: AdHelper
     private lateinit var video: FakeVideoItem
     private var permissionGuide: PermissionSheetDialog? = null
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var builder: AlertDialog.Builder
     private lateinit var alert: AlertDialog
     private var pickingImage = false
@@ -627,7 +628,8 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
 
     /** observe soft keyboard visibility and report changes to the listener */
     private fun observeKeyboardVisibility(g: BooleanListener) {
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(object :
+        keyboardListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val listener = object :
             ViewTreeObserver.OnGlobalLayoutListener {
             // 148 dp in total. On a 2.75 density screen that is 407 px.
             private val keyboardThreshold = 100 + 48 // threshold in dp
@@ -659,7 +661,9 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
                 g.onResult(keyboardVisible)
 
             }
-        })
+        }
+        keyboardListener = listener
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     override fun onResult(z: Boolean) {
@@ -765,6 +769,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         })
 
         permissionGuide?.setOnDismissListener {onDialogDismissed(it)}
+        permissionGuide?.setOnCancelListener { permissionGuide = null }
         permissionGuide?.show()
     }
 
@@ -909,6 +914,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         if (permissionGuide != null) {
             if (hasCameraPermission() && hasOverlayPermission()) {
                 permissionGuide!!.dismiss()
+                permissionGuide = null
             } else {
                 permissionGuide!!.show()
             }
@@ -917,7 +923,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
 
     override fun onResume() {
         super.onResume()
-        // A new layout listener is added on every resume.
+        // The layout listener is replaced on every resume.
         observeKeyboardVisibility(this@NTDViewFakeVideoActivity)
         val p = AppPreferences
         // -1 marks a missing value and falls to the default labels below.

@@ -53,6 +53,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
     private var popupBackToHome : Boolean =false
     private val viewModel : NTDOtherMainActivityViewModel  by viewModels()
     private var outgoing : Boolean = true
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     lateinit var conversation: Conversation
     @Inject
     lateinit var adController: AdController
@@ -223,7 +224,8 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         )
     }
     private fun observeKeyboard(listener: BooleanListener) {
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        keyboardLayoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             private val defaultKeyboardHeightDP = 100
             private val EstimatedKeyboardDP =defaultKeyboardHeightDP + 48
             private val rect = Rect()
@@ -248,7 +250,9 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
                 isOpen = hasKeyboardOpen
                 listener.onResult(isOpen)
             }
-        })
+        }
+        keyboardLayoutListener = layoutListener
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     private fun shouldShowInterstitial(): Boolean {

@@ -3,6 +3,7 @@ package com.rallerio.santa.call.prank.fakechat.activity.ui.fake
 import app.ads.InterstitialAdManager
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -57,6 +58,8 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
 
     override fun onBackPressed() {
         if (AdConfigProvider.getInstance().isAdsEnabled()) {
+            val dividerShown = binding.divider.visibility == View.VISIBLE
+            val bannerShown = binding.bannerContainer.visibility == View.VISIBLE
             // The second callback hides the list and banner and the third shows them again; the
             // first continues the back navigation.
             showExitDialog(this@NTDViewMoreFakeMessageActivity, {
@@ -67,8 +70,8 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
                 AppUtils.setGone(binding.bannerContainer)
             }, {
                 binding.recyclerView.let { AppUtils.setVisible(it) }
-                AppUtils.setVisible(binding.divider)
-                AppUtils.setVisible(binding.bannerContainer)
+                if (dividerShown) AppUtils.setVisible(binding.divider)
+                if (bannerShown) AppUtils.setVisible(binding.bannerContainer)
             })
         } else {
             super.onBackPressed()

@@ -46,6 +46,7 @@ class NTDViewSetAvatar : BaseBindingActivity<SetAvatarBinding>(SetAvatarBinding:
     private val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onImagePicked)
     private val viewModel: NTDOtherMainActivityViewModel by viewModels()
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun initViews() {
         conversation = Conversation()
@@ -294,6 +295,8 @@ class NTDViewSetAvatar : BaseBindingActivity<SetAvatarBinding>(SetAvatarBinding:
             }
         }
 
+        keyboardLayoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = layoutListener
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 

@@ -102,13 +102,17 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
     private var stopAppOnExit = true // When true, onDestroy flags a pending call on the app
     private lateinit var randomPerson: FamousPerson
 
+    private var historySaved = false
+
     /**
-     * Runs on every resume, so each return to this screen adds one more history entry.
+     * Runs on every resume, but the call is added to the history only on the first one.
      */
     override fun onResume() {
         super.onResume()
         (applicationContext as? NTDOtherMyApp)?.setCallPending(false)
         putBooleanPref(this, "CALLING_CALLING", true)
+        if (historySaved) return
+        historySaved = true
         loadHistory()
         // A missing avatar or name is stored as an empty string.
         val uriThumb: String = if (fakeVideo?.avatar != null) fakeVideo?.avatar.toString() else ""
@@ -447,6 +451,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
                 // The video stops and the call fragment is popped before the decline is broadcast.
                 // The options panel then offers a call with the random person.
                 stopVideoAndCloseFragment(video, layout)
+                callDurationCounter.stop()
                 broadcastVideoAction("ACTION_FAKE_VIDEO_DECLINE")
                 stopFakeVideoService()
                 binding.loOption.setVisible()

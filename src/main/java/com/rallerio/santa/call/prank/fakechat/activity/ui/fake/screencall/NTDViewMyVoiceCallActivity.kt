@@ -102,6 +102,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     private var offsetY = 0f
     private var accPress = 0
     private var fakeVoice: FakeVoiceCall? = null
+    private var historySaved = false
 
     override fun initViews() {
         // The stored call model and theme must be loaded before applyTheme and loadCallerInfo read
@@ -494,6 +495,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
                 MotionEvent.ACTION_DOWN -> {
                     offsetY = v.y - event.rawY
                     accPress = 0
+                    limitX = event.rawY.toDouble()
                 }
 
                 // As with the horizontal slider, any release answers the call regardless of drag
@@ -514,7 +516,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
                     val screenHeight = resources.displayMetrics.heightPixels
                     binding.ivAcceptWhatsapp.y
                     // The vertical slider shares its drag limit with the horizontal one
-                    if (event.rawY <= limitX && event.rawY >= 1600f) {
+                    if (event.rawY <= limitX && event.rawY >= 0f) {
                         limitX = event.rawY.toDouble()
                         v.y = event.rawY + offsetY
                         accPress = 2
@@ -711,6 +713,11 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
         finish()
     }
 
+    private fun releaseWakeLocks() {
+        proximityWakeLock?.let { if (it.isHeld) it.release() }
+        screenWakeLock?.let { if (it.isHeld) it.release() }
+    }
+
     /**
      * super hands the press to the dispatcher, whose callback above consumes it, so finishCall is
      * what closes the screen here.
@@ -727,6 +734,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     override fun onDestroy() {
         super.onDestroy()
         putBooleanPref(this, "CALLING_CALLING", false)
+        callTimer?.cancel()
 
 
     }
@@ -734,10 +742,12 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     override fun onResume() {
         super.onResume()
         (getSystemService(SENSOR_SERVICE) as SensorManager).run { registerListener(proximitySensorListener, getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL) }
+        if (historySaved) return
+        historySaved = true
         loadHistory()
-        // One "incoming" entry is appended on every resume, so returning to this screen from the
-        // background adds another record. A null model is stored with empty image and name and the
-        // callType text "null".
+        // One "incoming" entry is appended on the first resume only, so returning to this screen
+        // from the background adds no further record. A null model is stored with empty image and
+        // name and the callType text "null".
         callHistory.add(
             HistoryItem(
                 imageUri = fakeVoice?.imageUri ?: "",
@@ -757,6 +767,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
             // lock is taken for a closing screen.
             if (!isFinishing && !isDestroyed && event.sensor.type == Sensor.TYPE_PROXIMITY) {
                 val sensorValue = event.values[0]
+                releaseWakeLocks()
                 // A reading within -4..4 is treated as near, which takes a proximity screen-off
                 // lock; any other reading takes a partial wake lock instead.
                 if (sensorValue >= -4f && sensorValue <= 4f) {
@@ -780,6 +791,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
 
         super.onStop()
         (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(proximitySensorListener)
+        releaseWakeLocks()
         stopRingtone()
         callDuration.stop()
     }

@@ -51,6 +51,7 @@ import app.ads.PendingStringIntListener
 import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Chat screen where the user scripts a fake conversation: typed text, a picked image or a voice
@@ -237,6 +238,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
         binding.deletePicPreviewIcon.setDebouncedClickListener(500L) {
             updatePicturePreview("hide")
+            selectedLabel = ""
             if (binding.messageInput.text.toString() == "") {
                 updateInputState("cancel")
             }
@@ -578,6 +580,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
     private fun showDurationDialog() {
         val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         val dialog = AlertDialog.Builder(this, R.style.SheetDialog).create()
         val bindingDialog: DialogSeekbarBinding = (DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false))

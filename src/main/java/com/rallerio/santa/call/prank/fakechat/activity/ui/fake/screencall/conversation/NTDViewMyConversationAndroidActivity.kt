@@ -126,6 +126,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         // the text nor the image is attached to the message.
         if (delaySeconds != -1) {
             message.duration = delaySeconds
+            setPicturePreview("hide")
         } else if (pendingImageUri != "") {
             message.imageUri = pendingImageUri
             setPicturePreview("hide")
@@ -337,6 +338,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         // Delete preview icon click handler - removes the image preview when clicked
         AppUtils.setDebouncedClickListener(binding.deletePreviewIcon ,500) {
             setPicturePreview("hide")
+            pendingImageUri = ""
             // Falls back to the mic only when no text is left. Otherwise the send icon stays for
             // the typed text.
             if (binding.messageInput.text.toString() == "") {
@@ -850,6 +852,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         super.onCreate(savedInstanceState)
         binding = ConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        observeKeyboard(this)
         setupStatusBar()
         conversation = AppPreferences.getObject("FAKE_CONVERSATION")
         // The list must exist before setupConversation, which hands it to the adapter.
@@ -865,12 +868,11 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
     /**
      * Called when the activity is resumed.
      *
-     * This method observes the state of the keyboard, reports the resumed screen to the ads
+     * This method reports the resumed screen to the ads
      * library, and does so again through f() when a call is in progress.
      * Finally, it loads the call interstitial ad when ads are allowed and none is loaded yet.
      */
     override fun onResume() {
-        observeKeyboard(this)
         super.onResume()
 
             AdTracker.getInstance().enableResumeAd(NTDViewMyConversationAndroidActivity::class.java)

@@ -60,6 +60,7 @@ import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListener {
 
@@ -199,6 +200,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
     private fun showDurationDialog() {
         val format = SimpleDateFormat("mm:ss", Locale.getDefault())
+        format.timeZone = TimeZone.getTimeZone("UTC")
 
         val dialogBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
 
@@ -264,7 +266,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     }
 
     private fun currentTime(): String {
-        val sdf = SimpleDateFormat("HH:mm a", Locale.getDefault())
+        val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
         return sdf.format(Date())
     }
 
@@ -568,6 +570,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
         binding = MyConversationInstagramBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupStatusBar()
+        observeKeyboard(this)
 
         conversation = AppPreferences.getObject("FAKE_CONVERSATION")
         messages = mutableListOf()
@@ -582,8 +585,6 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     }
 
     override fun onResume() {
-        // A new listener is added on every resume.
-        observeKeyboard(this)
         super.onResume()
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationInstagramActivity::class.java)
 

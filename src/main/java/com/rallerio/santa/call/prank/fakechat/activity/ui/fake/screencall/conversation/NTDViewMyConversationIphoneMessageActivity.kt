@@ -55,6 +55,7 @@ import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageActivityBase(),
     BooleanListener {
@@ -143,6 +144,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
 
         setupConversation()
         setupClickListeners()
+        addKeyboardListener(this)
 
         // This name is set after setupConversation, so the title still shows the stored name,
         // while findMatchingPerson below matches samples against "Santa clause 1". Keep this line
@@ -271,6 +273,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
     private fun showDurationDialog() {
         // The seekbar value is in seconds and is formatted as milliseconds, e.g. 75 shows "01:15".
         val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+        simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dialogBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
         // The range is 0 to 90 s, starting at 15 to match the initial label below.
         dialogBinding.seekbar.max = 90
@@ -448,7 +451,6 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
 
     override fun onResume() {
         super.onResume()
-        addKeyboardListener(this)
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationIphoneMessageActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewMyConversationIphoneMessageActivity::class.java)

@@ -31,6 +31,7 @@ import app.callback.ChatCallback
 import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import app.binding.ActivityConversationBinding
 import app.binding.DialogSeekbarBinding
 import app.adapter.ChatAdapter2
@@ -61,6 +62,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     private var conversation: Conversation? = null
     private var inputActive = false
     private var selectedDuration = -1
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private val sampleAdapter by lazy { SampleMessageAdapter() }
     private var sampleMessages: MutableList<NTDViewMyConversationAutoActivity.SampleMessage> = mutableListOf()
@@ -132,7 +134,8 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     }
 
     private fun observeKeyboard(g: BooleanListener) {
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        keyboardListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             private var keyboardVisible = false
             private val topOffset = 100
             private val thresholdDp = topOffset + 48
@@ -149,7 +152,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
                 keyboardVisible = detected
                 g.onResult(detected)
             }
-        })
+        }.also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
     }
 
     private fun setupConversation() {
@@ -213,7 +216,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
                 InterstitialAdManager.getCallMessAd() != null
 
     private fun showDurationDialog() {
-        val dateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+        val dateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val dialogBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
         // The duration ranges from 0 to 90 seconds and starts at 15; i is seconds shown as mm:ss,
         // so 75 shows "01:15".

@@ -166,6 +166,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
 
         binding.ivDelPicPre.setOnClickListener {
             setPictureVisible("hide")
+            pictureUri = ""
             // Returns to the mic state only if no text remains.
             if (binding.edtMessage.text.toString() == "") updateMicState("cancel")
         }

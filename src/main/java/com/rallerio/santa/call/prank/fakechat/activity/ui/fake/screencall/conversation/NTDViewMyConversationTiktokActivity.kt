@@ -95,6 +95,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
 
         binding = KClassProvider.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.root.observeKeyboard(this)
         initViews()
         conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")
         // The list must exist before setupConversation hands it to the adapter.
@@ -262,6 +263,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
 
         binding.ivDelPicPre.setOnClickListener {
             setPictureVisibility("hide")
+            pictureUri = ""
             // Sending stays enabled while typed text remains.
             if (binding.edtMessage.text.toString() == "") {
                 setSendButton("cancel")
@@ -380,7 +382,6 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
     }
 
     override fun onResume() {
-        binding.root.observeKeyboard(this)
         super.onResume()
 
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationTiktokActivity::class.java)

@@ -43,6 +43,7 @@ import prefs.AppPreferences
 import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListener {
 
@@ -62,6 +63,8 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
     private val famousAdapter: ConversationAdapter by lazy { ConversationAdapter() }
 
     private var sampleMessages = mutableListOf<NTDViewMyConversationAutoActivity.SampleMessage>()
+
+    private var keyboardObserved = false
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleWrapper.wrapContext(base))
@@ -95,7 +98,10 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
     private fun initData() {}
 
     override fun onResume() {
-        observeKeyboard(listener = this)
+        if (!keyboardObserved) {
+            observeKeyboard(listener = this)
+            keyboardObserved = true
+        }
         super.onResume()
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationTwitterActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
@@ -193,6 +199,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
         }
         binding.ivDelPicPre.setOnClickListener {
             setPictureVisibility("hide")
+            imageUri = ""
             // Removing the picture with an empty text field returns the icons to the mic state.
             if (binding.edtMessage.text.toString() == "") updateSendIcon("cancel")
         }
@@ -230,6 +237,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
 
     private fun showVoiceDialog() {
         val format = SimpleDateFormat("mm:ss", Locale.getDefault())
+        format.timeZone = TimeZone.getTimeZone("UTC")
         val dialogBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
         /* binding dialog */
         with(dialogBinding) {

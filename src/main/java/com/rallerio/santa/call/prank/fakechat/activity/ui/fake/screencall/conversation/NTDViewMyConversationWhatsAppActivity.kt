@@ -158,6 +158,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
         }
         binding.ivDelPicPre.setOnClickListener {
             setPictureVisibility("hide")
+            pictureUri = ""
             // Typed text keeps the send mode. Only an empty field goes back to the mic state.
             if (binding.edtMessage.text.toString() == "") {
                 setInputState("cancel")
@@ -403,6 +404,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
         messages = ArrayList()
         setupConversation()
         setupClickListeners()
+        addKeyboardListener(this)
         // The name is overwritten after setupConversation, so the header keeps the stored name
         // while the person lookup and the auto replies use "Santa clause 1".
         conversation?.name = "Santa clause 1"
@@ -411,7 +413,6 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
      }
 
     override fun onResume() {
-        addKeyboardListener(this)
         super.onResume()
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationWhatsAppActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {

@@ -212,8 +212,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
         dialogRating.setOnDismissListener { di ->
             onRatingDialogDismissed(di)
         }
-        // This runs before show(), so isShowing is still false here.
-        adCallback?.setAdVisible(!dialogRating.isShowing)
+        adCallback?.setAdVisible(false)
         AppUtils.setGone(binding.divider)
         AppUtils.setGone(binding.rlBanner) // Hide banner while rating dialog is shown
         dialogRating.show()
@@ -279,6 +278,9 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
 
     override fun onDestroy() {
         super.onDestroy()
+        if (::mediaSound.isInitialized) {
+            mediaSound.release()
+        }
         // Stops the service started by startNotificationServiceIfNeeded. The running check avoids
         // a stop call when it was never started.
         if (AppUtils.isServiceRunning(

@@ -210,6 +210,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                                         // The cached ad is cleared so a failed ad is not offered
                                         // again.
                                         actions.setIntroAd(null)
+                                        proceedAfterAd()
                                     }
 
                                     override fun onAdDismissed() {

@@ -158,6 +158,7 @@ class NTDServiceFakeVideoAfter30sService : Service() {
         // Purge drops cancelled tasks, then cancel ends the timer so no further tick is scheduled.
         timer.purge()
         timer.cancel()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver)
         stopForeground(true)
     }
 
@@ -168,7 +169,7 @@ class NTDServiceFakeVideoAfter30sService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d("2tdp", "Start service fake voice call")
         running = true
-        timer.schedule(object : TimerTask() {
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                tick()
             }

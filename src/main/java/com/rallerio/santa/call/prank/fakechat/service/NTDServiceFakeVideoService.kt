@@ -157,6 +157,7 @@ class NTDServiceFakeVideoService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         running = false
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver)
         timer.purge()
         timer.cancel()
         stopForeground(true)
@@ -166,10 +167,10 @@ class NTDServiceFakeVideoService : Service() {
         return null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d("2tdp", "Start service fake voice call")
         running = true
-        timer.schedule(object : TimerTask() {
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                tick()
             }

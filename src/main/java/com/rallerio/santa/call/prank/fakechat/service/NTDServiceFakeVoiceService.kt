@@ -157,6 +157,7 @@ class NTDServiceFakeVoiceService : Service() {
         super.onDestroy()
         Log.d("2tdp", "Stop service fake voice call")
         running = false
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(callReceiver)
         // Purge drops cancelled tasks, then cancel ends the timer so no further tick is scheduled.
         timer.purge()
         timer.cancel()
@@ -167,7 +168,7 @@ class NTDServiceFakeVoiceService : Service() {
         return null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d("2tdp", "Start service fake voice call")
         running = true
         timer.schedule(object : TimerTask() {

@@ -46,7 +46,7 @@ class CallScreenFragment : Fragment(), TextureView.SurfaceTextureListener {
             val front = (0 until Camera.getNumberOfCameras()).firstOrNull {
                 Camera.getCameraInfo(it, info); info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
             } ?: return
-            camera = Camera.open(front).apply {
+            Camera.open(front).also { camera = it }.apply {
                 setDisplayOrientation(90)
                 setPreviewTexture(surface)
                 startPreview()

@@ -171,7 +171,7 @@ class NTDServiceFakeVoiceService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d("2tdp", "Start service fake voice call")
         running = true
-        timer.schedule(object : TimerTask() {
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                  tick()
             }

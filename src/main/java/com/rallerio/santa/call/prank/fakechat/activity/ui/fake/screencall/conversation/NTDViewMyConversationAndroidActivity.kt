@@ -54,6 +54,7 @@ import prefs.AppPreferences
 import listener.SeekbarListener
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * A chat screen for building a fake conversation with a contact.
@@ -761,6 +762,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
      */
     private fun showDelayDialog() {
         val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+        timeFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dialogBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
         val seekbar = dialogBinding.seekbar
         seekbar.setMax(90)

@@ -53,6 +53,7 @@ import app.adapter.ConversationAdapter
 import video.FakeVideoItem
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 @Suppress("DEPRECATION")
 class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListener {
@@ -229,6 +230,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
 
     private fun showDelayDialog() {
         val dialogTimeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+        dialogTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dialogBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
 
         val otherCustomSeekbar = dialogBinding.seekbar

@@ -47,6 +47,7 @@ import app.adapter.ChatAdapter3
 import app.adapter.SampleMessageAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import app.util.takePersistableUriAccess
 import app.util.createOpenDocumentIntent
 
@@ -233,6 +234,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
     //show dialog to choose duration voice message
     private fun showDurationDialog() {
         val sdf = SimpleDateFormat("mm:ss", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val dialogBinding: DialogSeekbarBinding = DialogSeekbarBinding.inflate(LayoutInflater.from(this), null, false)
         // The duration runs from 0 to 90 seconds and starts at 15. It is shown as mm:ss, so 75
         // reads "01:15".

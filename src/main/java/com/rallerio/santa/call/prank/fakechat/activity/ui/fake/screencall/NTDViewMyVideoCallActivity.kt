@@ -115,7 +115,7 @@ class NTDViewMyVideoCallActivity : BaseBindingActivity<ActivityMyVideoCallBindin
         } catch (_: Exception) {
             ArrayList()
         }
-        val date = SimpleDateFormat("dd/MM HH:mm a", Locale.getDefault()).format(Date())
+        val date = SimpleDateFormat("dd/MM hh:mm a", Locale.getDefault()).format(Date())
         history.add(CallHistoryFragment.HistoryItem(fakeVideo?.avatar ?: "", fakeVideo?.name ?: "", date,
             fakeVideo?.type.toString(), "video"))
         AppUtils.putStringPref(this, "LIST_HISTORY", Gson().toJson(history))

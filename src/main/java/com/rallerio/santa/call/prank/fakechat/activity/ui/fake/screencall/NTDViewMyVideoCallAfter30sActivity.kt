@@ -151,8 +151,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
     }
 
     private fun formatTimeNow(): String {
-        // Hours are 24-hour but an AM/PM marker is still added, for example "14:05 PM".
-        val sdf = SimpleDateFormat("HH:mm a", Locale.getDefault())
+        val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
         return sdf.format(Date())
     }
 

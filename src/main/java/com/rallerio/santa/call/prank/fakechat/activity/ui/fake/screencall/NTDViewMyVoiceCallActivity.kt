@@ -688,8 +688,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
     }
 
     private fun getCurrentTime(): String {
-        // "HH" is 24-hour, so the marker is redundant, for example "14:05 PM".
-        val sdf = SimpleDateFormat("HH:mm a", Locale.getDefault())
+        val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
         val date = sdf.format(Date())
         return date
     }

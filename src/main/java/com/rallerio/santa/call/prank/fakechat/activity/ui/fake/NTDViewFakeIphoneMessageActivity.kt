@@ -244,14 +244,13 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
         }
         // Falls back to a fresh Conversation when nothing is stored under this key.
         conversation = AppPreferences.getObject("FAKE_CONVERSATION") ?: Conversation()
+        binding.nameInput.setText(conversation.name)
         try {
-            // An empty or unreadable photoUri falls into the catch or the null branch. The stored
-            // name is restored only when the bitmap loads.
+            // An empty or unreadable photoUri falls into the catch or the null branch.
             BitmapLoader.loadBitmap(this@NTDViewFakeIphoneMessageActivity, Uri.parse(conversation.avatar))?.let {
                 binding.picImage.setImageBitmap(
                     Bitmap.createScaledBitmap(it, 480, 480 * it.height / it.width,false)
                 )
-                binding.nameInput.setText(conversation.name)
             }
         } catch (e: java.lang.Exception) {
         }

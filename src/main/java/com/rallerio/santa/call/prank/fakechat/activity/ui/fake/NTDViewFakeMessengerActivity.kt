@@ -58,8 +58,8 @@ class NTDViewFakeMessengerActivity :
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
         // Falls back to a new Conversation when nothing is stored under this key.
         conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
-        // The name field is filled only when the photo decodes. A null bitmap or any exception
-        // leaves the default image and an empty name.
+        binding.edtName.setText(conversation.name)
+        // A null bitmap or any exception leaves the default image.
         try {
             val o = BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))
             o?.let {
@@ -68,7 +68,6 @@ class NTDViewFakeMessengerActivity :
                 // For example, 1080x1920 scales to 480x853.
                 val h = (it.height * w) / it.width
                 binding.ivPic.setImageBitmap(Bitmap.createScaledBitmap(it, w, h, false))
-                binding.edtName.setText(conversation.name)
             }
         } catch (e: Exception) { }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

@@ -205,6 +205,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
 
         // A fresh Conversation is used when nothing is stored under this key.
         conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
+        binding.tvName.text = conversation.name
         try {
             val uri = Uri.parse(conversation.avatar)
             val bitmap = BitmapLoader.loadBitmap(this, uri)
@@ -217,9 +218,6 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
                         false
                     )
                 )
-                // The name is restored only when the saved photo loads; any failure leaves the
-                // default avatar and an empty name.
-                binding.tvName.text = conversation.name
             }
         } catch (e: Exception) {
         }

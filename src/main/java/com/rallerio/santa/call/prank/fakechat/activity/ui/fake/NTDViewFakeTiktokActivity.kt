@@ -73,6 +73,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
 
         // Falls back to a new Conversation when nothing has been saved under this key.
         conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
+        binding.edtName.setText(conversation.name)
         try {
             val imageBitmap = BitmapLoader.loadBitmap(this@NTDViewFakeTiktokActivity, Uri.parse(conversation.avatar))
             if (imageBitmap != null) {
@@ -82,9 +83,6 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
                 val targetHeight = (imageBitmap.height * targetWidth) / imageBitmap.width
                 val resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, targetWidth, targetHeight, false)
                 binding.ivPic.setImageBitmap(resizedBitmap)
-                // The name field is filled only when the saved picture decodes. Any failure in
-                // this block leaves the layout defaults in place.
-                binding.edtName.setText(conversation.name)
             }
         } catch (ignored: Exception) {
         }

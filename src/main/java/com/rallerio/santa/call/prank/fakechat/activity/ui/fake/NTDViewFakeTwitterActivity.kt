@@ -313,6 +313,8 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
         }
         // A fresh `Conversation` is used when nothing was saved.
         conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
+        binding.edtName.setText(conversation.name)
+        binding.edtNameUsername.setText(conversation.username)
 
         try {
             // An empty or unreadable URI ends in null or an ignored exception, leaving the
@@ -326,7 +328,6 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
                     false
                 )
                 binding.ivPic.setImageBitmap(bmi)
-                binding.edtName.setText(conversation.name)
             }
         }catch (_:Exception){}
 

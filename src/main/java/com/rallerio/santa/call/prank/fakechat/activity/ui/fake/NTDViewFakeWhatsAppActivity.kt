@@ -73,12 +73,12 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         }
         // Without a stored conversation, a fresh one is edited.
         conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION") ?: Conversation()
+        binding.edtName.setText(conversation.name)
         try {
             // Failures here, such as an empty or unreadable avatar URI, are swallowed and leave
-            // the default image. The saved name is filled in only when the bitmap loads.
+            // the default image.
             BitmapLoader.loadBitmap(this, conversation.avatar.toUri())?.let { bm ->
                 binding.ivPic.setImageBitmap(bm.scale(480, bm.height * 480 / bm.width, false))
-                binding.edtName.setText(conversation.name)
             }
         } catch (err : Exception) {
 

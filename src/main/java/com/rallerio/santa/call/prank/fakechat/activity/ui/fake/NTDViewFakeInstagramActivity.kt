@@ -327,6 +327,7 @@ class NTDViewFakeInstagramActivity :
         binding.run {
             setupListeners()
         }
+        setupKeyboardListener(this)
     }
 
     override fun onBackPressed() {
@@ -361,7 +362,6 @@ class NTDViewFakeInstagramActivity :
 
     override fun onResume() {
         super.onResume()
-        setupKeyboardListener(this)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeInstagramActivity::class.java)
         if (AppUtils.getBooleanPref(
                 this,

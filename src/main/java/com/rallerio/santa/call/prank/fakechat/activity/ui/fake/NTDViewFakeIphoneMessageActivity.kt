@@ -258,6 +258,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
         // that.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setupListeners()
+        registerKeyboardListener(this)
     }
 
     override fun onResult(keyboardShown: Boolean) {
@@ -282,7 +283,6 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
     }
     override fun onResume() {
         super.onResume()
-        registerKeyboardListener(this)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeIphoneMessageActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewFakeIphoneMessageActivity::class.java)

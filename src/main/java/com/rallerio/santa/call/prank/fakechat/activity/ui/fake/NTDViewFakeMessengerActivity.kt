@@ -80,6 +80,7 @@ class NTDViewFakeMessengerActivity :
             }
         }
         setupListeners()
+        observeKeyboard(this)
     }
 
     private fun onBackClicked(view: View) { onBackPressed() }
@@ -172,7 +173,6 @@ class NTDViewFakeMessengerActivity :
 
     override fun onResume() {
         super.onResume()
-        observeKeyboard(this)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeMessengerActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewFakeMessengerActivity::class.java)

@@ -225,6 +225,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         setupListeners()
+        observeKeyboard(this)
     }
 
     /**
@@ -322,7 +323,6 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
 
     override fun onResume() {
         super.onResume()
-        observeKeyboard(this)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeSkypeActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewFakeSkypeActivity::class.java)

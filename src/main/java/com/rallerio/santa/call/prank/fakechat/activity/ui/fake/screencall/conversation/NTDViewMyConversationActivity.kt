@@ -541,6 +541,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
         this.binding = MyConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        observeKeyboard(this)
         setupWindow()
 
         this.conversation =
@@ -559,7 +560,6 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
     }
 
     override fun onResume() {
-        observeKeyboard(this)
         super.onResume()
         com.nlbn.ads.util.AdTracker.getInstance().enableResumeAd(NTDViewMyConversationActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {

@@ -85,6 +85,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
         super.onCreate(savedInstanceState)
         binding = TelegramBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        addKeyboardListener(this)
 
         setupWindowInsets()
         // Must run before setupConversationList, which reads fakeConversation and hands lstMessage
@@ -589,7 +590,6 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
     }
 
     override fun onResume() {
-        addKeyboardListener(this)
         super.onResume()
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationTelegramActivity::class.java)
 

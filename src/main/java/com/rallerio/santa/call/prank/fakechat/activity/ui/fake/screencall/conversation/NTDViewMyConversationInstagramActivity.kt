@@ -491,6 +491,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
     private fun onDeletePictureClick(activity: NTDViewMyConversationInstagramActivity, view: View) {
         activity.setPictureVisible("hide")
+        activity.photoUri = ""
         // Input mode is left only when no text remains after removing the picture.
         if (activity.binding.edtMessage.text.toString() == "") {
             activity.setInputState("cancel")

@@ -360,7 +360,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
             AdTracker.getInstance().disableResumeAd(NTDViewMyConversationSkypeActivity::class.java)
         }
         // Input mode is left only if no text remains once the picture is removed.
-        binding.ivDelPicPre.setOnClickListener { togglePictureView("hide"); if (binding.edtMessage.text.toString() == "") updateInputState("cancel") }
+        binding.ivDelPicPre.setOnClickListener { togglePictureView("hide"); pictureUri = ""; if (binding.edtMessage.text.toString() == "") updateInputState("cancel") }
         // While input is active, this button cancels input instead of opening the duration dialog.
         binding.ivVoice.setOnClickListener { if (inputActive) { updateInputState("cancel") } else { showDurationDialog() } }
         binding.ivLike.setOnClickListener {

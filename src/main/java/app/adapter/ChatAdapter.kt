@@ -125,6 +125,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // An empty avatar falls back to the bundled img_santa drawable.
             if (message.avatar.isEmpty()) {
+                Glide.with(context).clear(receivedBinding.ivProfileReceived)
                 receivedBinding.ivProfileReceived.setImageDrawable(
                     ContextCompat.getDrawable(
                         receivedBinding.root.context, R.drawable.img_santa

@@ -115,6 +115,7 @@ class SimpleChatMessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // An empty avatar falls back to the bundled drawable. Otherwise Glide loads the
                 // URL into the view.
                 if(mess.avatar.isEmpty()){
+                    Glide.with(context).clear(ivProfileReceived)
                     ivProfileReceived.setImageDrawable(ContextCompat.getDrawable(root.context, R.drawable.img_santa))
                 }else{
                     Glide.with(context).asBitmap().load(mess.avatar).into(ivProfileReceived)

@@ -32,8 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
+import java.util.TimeZone
 import javax.inject.Inject
 
 /** Issue 10: the chat menu, the Messenger, WhatsApp, Skype and TikTok setups and their conversations. */
@@ -119,14 +121,21 @@ class Issue10ChatsTest {
         view<TextView>(chat, "edtMessage").text = "Sled!"
         press(view(chat, "ivSend"))
         press(view(chat, "btnReceive"))
+        // A picture removed from the preview does not go with the next text.
+        pick()
+        press(view(chat, "ivDelPicPre"))
+        view<TextView>(chat, "edtMessage").text = "No sled"
+        press(view(chat, "ivSend"))
+        press(view(chat, "btnSend"))
         @Suppress("UNCHECKED_CAST")
         val sent = NTDViewMyConversationWhatsAppActivity::class.java.getDeclaredField("messages")
             .apply { isAccessible = true }.get(chat) as List<ChatMessage>
-        assertEquals(listOf("TYPE_MESSAGE_TEXT", "TYPE_MESSAGE_IMAGE", "TYPE_MESSAGE_TEXT_IMAGE"), sent.map { it.type })
+        assertEquals(listOf("TYPE_MESSAGE_TEXT", "TYPE_MESSAGE_IMAGE", "TYPE_MESSAGE_TEXT_IMAGE", "TYPE_MESSAGE_TEXT"), sent.map { it.type })
         assertEquals(Uri.fromFile(picture).toString(), sent[1].imageUri)
         // Each row shows its own text (the clock aside) and, for a picture message, its picture.
         val rows = AppFlow.layout(view(chat, "rvMessage")).let { list -> (0 until list.childCount).map(list::getChildAt) }
-        assertEquals(listOf(listOf("Ho ho?") to false, emptyList<String>() to true, listOf("Sled!") to true), rows.map { row ->
+        assertEquals(listOf(listOf("Ho ho?") to false, emptyList<String>() to true, listOf("Sled!") to true,
+            listOf("No sled") to false), rows.map { row ->
             AppFlow.texts(row).filter { ':' !in it } to row.findViewById<ImageView>(R.id.ivSent).let { it.isShown && it.drawable != null } })
     }
 
@@ -142,6 +151,37 @@ class Issue10ChatsTest {
             press(view(setup, "tvSend"))
             assertEquals(type.simpleName, setup.getString(R.string.please_enter_name), ShadowToast.getTextOfLatestToast())
             assertNull(type.simpleName, shadowOf(setup).nextStartedActivity)
+        }
+    }
+
+    /** The saved name comes back on a set-up screen also when the chat was saved with the default picture. */
+    @Test
+    fun setUpScreensBringBackTheSavedName() {
+        AppPreferences.putObject("FAKE_CONVERSATION", Conversation(name = "Rudolph"))
+        for ((type, field) in listOf(NTDViewFakeMessengerActivity::class.java to "edtName",
+                NTDViewFakeWhatsAppActivity::class.java to "edtName",
+                NTDViewFakeSkypeActivity::class.java to "tvName",
+                NTDViewFakeTiktokActivity::class.java to "edtName")) {
+            assertEquals(type.simpleName, "Rudolph", view<TextView>(AppFlow.open(type), field).text.toString())
+        }
+    }
+
+    /** A voice length is a length, not a clock time: in a half-hour time zone 15 s still reads 00:15. */
+    @Test
+    fun voiceLengthReadsTheSameInAHalfHourTimeZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            AppPreferences.putObject("FAKE_CONVERSATION", Conversation(name = "Rudolph"))
+            val chat = AppFlow.open(NTDViewMyConversationWhatsAppActivity::class.java)
+            press(view(chat, "ivSend"))
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("00:15", dialog.findViewById<TextView>(R.id.tvTime).text.toString())
+            AppFlow.tap(dialog.findViewById(R.id.btnSend))
+            val row = AppFlow.layout(view(chat, "rvMessage")).getChildAt(0)
+            assertEquals("00:15", row.findViewById<TextView>(R.id.tvDuration).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
         }
     }
 

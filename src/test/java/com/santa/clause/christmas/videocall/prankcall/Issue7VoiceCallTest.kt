@@ -11,6 +11,7 @@ import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.NTDViewChooseThem
 import com.rallerio.santa.call.prank.fakechat.activity.ui.fake.screencall.NTDViewMyVoiceCallActivity
 import com.rallerio.santa.call.prank.fakechat.service.NTDServiceFakeVoiceService
 import model.FakeVoiceCall
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -159,6 +160,23 @@ class Issue7VoiceCallTest {
         assertFalse(call.isFinishing)
         AppFlow.idle(1000)
         assertTrue(call.isFinishing)
+    }
+
+    /** Coming back to a ringing call (from the background, say) adds no second history entry. */
+    @Test
+    fun aCallGoesIntoTheHistoryOnce() {
+        AppPreferences.putObject("FAKE_VOICE", FakeVoiceCall(0, 0L, "Rudolph", ""))
+        Robolectric.buildActivity(NTDViewMyVoiceCallActivity::class.java).setup().pause().resume()
+        assertEquals(1, JSONArray(AppFlow.prefs("app_settings").getString("LIST_HISTORY", "")).length())
+    }
+
+    /** The theme screen's App tab still lists the app themes after the screen comes back. */
+    @Test
+    fun theAppTabKeepsItsThemesWhenTheScreenComesBack() {
+        val screen = Robolectric.buildActivity(NTDViewChooseThemesActivity::class.java).setup().visible()
+        AppFlow.tap(screen.get().binding.appTab)
+        screen.pause().resume()
+        assertEquals(2, screen.get().binding.recyclerView.adapter!!.itemCount)
     }
 
     /** Opens a choice dialog with [opener], taps row [row] of its list and saves. */

@@ -31,7 +31,7 @@ import java.util.Calendar
 import kotlin.random.Random
 
 class NTDOtherMyApp : AdsApplication(), GeneratedComponentManager<Any> {
-    // Hilt's activity bases reach their components through the application (issue 5).
+    // Hilt's activity bases reach their components through the application.
     private val singletonComponent by lazy { SingletonC(this) }
 
     override fun generatedComponent(): Any = singletonComponent

@@ -38,9 +38,9 @@ import prefs.AppPreferences
 import java.util.TimeZone
 import javax.inject.Inject
 
-/** Issue 10: the chat menu, the Messenger, WhatsApp, Skype and TikTok setups and their conversations. */
+/** The chat menu, the Messenger, WhatsApp, Skype and TikTok setups and their conversations. */
 @RunWith(RobolectricTestRunner::class)
-class Issue10ChatsTest {
+class ChatsTest {
 
     /** Binding field names of one conversation screen. */
     private class Chat(val name: String, val input: String, val toggle: String, val sendSide: String,

@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Issue 5: the 12 screens with Hilt-style bases open through the hand-written components. */
+/** The 12 screens with Hilt-style bases open through the hand-written components. */
 @RunWith(RobolectricTestRunner::class)
-class Issue5HiltScreensTest {
+class HiltScreensTest {
     @Before
     fun homeUnderRobolectric() = AppFlow.mediaAndFrames()
 

@@ -42,7 +42,7 @@ import ui.dialog.RateDialog
 import video.FakeVideoItem
 
 @RunWith(RobolectricTestRunner::class)
-class Issue6HomeTest {
+class HomeTest {
 
     @Before
     fun knownMedia() = AppFlow.mediaAndFrames()

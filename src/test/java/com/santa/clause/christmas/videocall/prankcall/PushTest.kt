@@ -11,9 +11,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 14: the messaging service receives pushes and tokens the way firebase-messaging hands them over (jobs.md 35). */
+/** The messaging service receives pushes and tokens the way firebase-messaging hands them over. */
 @RunWith(RobolectricTestRunner::class)
-class Issue14PushTest {
+class PushTest {
 
     /** The service the manifest registers for MESSAGING_EVENT, created as the system does. */
     private fun service(): FirebaseMessagingService {

@@ -32,7 +32,7 @@ import prefs.AppPreferences
 import video.FakeVideoItem
 
 @RunWith(RobolectricTestRunner::class)
-class Issue9RandomCallTest {
+class RandomCallTest {
 
     @Before
     fun robolectricMediaAndFrames() {

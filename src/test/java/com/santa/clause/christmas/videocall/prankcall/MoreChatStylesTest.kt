@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import video.FakeVideoItem
 
-/** Issue 11: Telegram, Instagram, Twitter, iPhone and Android chat styles, from the chat menu to the conversation. */
+/** Telegram, Instagram, Twitter, iPhone and Android chat styles, from the chat menu to the conversation. */
 @RunWith(RobolectricTestRunner::class)
-class Issue11ChatsTest {
+class MoreChatStylesTest {
 
     /** A view of the screen's view binding, by its field name. */
     private fun Activity.view(name: String): View {

@@ -26,7 +26,7 @@ import ui.dialog.PermissionSheetDialog
 import video.FakeVideoItem
 
 @RunWith(RobolectricTestRunner::class)
-class Issue8VideoCallTest {
+class VideoCallTest {
 
     /**
      * Robolectric's MediaPlayer.create gives null for media it was not told about (home music, ringtones),

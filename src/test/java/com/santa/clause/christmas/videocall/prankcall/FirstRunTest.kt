@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowToast
 import prefs.AppPreferences
 import java.util.Locale
 
-/** Issue 4: the first run, from the launcher through language, onboarding, avatar and permissions to home. */
+/** The first run, from the launcher through language, onboarding, avatar and permissions to home. */
 @RunWith(RobolectricTestRunner::class)
-class Issue4FirstRunTest {
+class FirstRunTest {
     private val settings get() = AppFlow.prefs("app_settings")
 
     @After

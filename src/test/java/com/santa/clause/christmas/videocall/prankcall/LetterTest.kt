@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import ui.dialog.RateDialog
 
-/** Issue 13: a letter to Santa is written, previewed and sent (jobs.md 34). */
+/** A letter to Santa is written, previewed and sent. */
 @RunWith(RobolectricTestRunner::class)
-class Issue13LetterTest {
+class LetterTest {
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id)!!.text.toString()
 

@@ -28,9 +28,9 @@ import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import prefs.AppPreferences
 
-/** Issue 12: the "Santa sent you a message" heads-up and the auto chat it opens. */
+/** The "Santa sent you a message" heads-up and the auto chat it opens. */
 @RunWith(RobolectricTestRunner::class)
-class Issue12HeadsUpTest {
+class HeadsUpTest {
     private val HEADS_UP = NTDServiceNotificationMessage::class.java.name
 
     private val settings get() = AppFlow.prefs("app_settings")

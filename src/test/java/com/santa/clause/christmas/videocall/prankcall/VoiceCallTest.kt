@@ -28,7 +28,7 @@ import prefs.AppPreferences
 import ui.dialog.PermissionSheetDialog
 
 @RunWith(RobolectricTestRunner::class)
-class Issue7VoiceCallTest {
+class VoiceCallTest {
     private val app get() = AppFlow.app
 
     @Test

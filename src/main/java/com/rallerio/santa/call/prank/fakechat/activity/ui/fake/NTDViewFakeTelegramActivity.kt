@@ -289,11 +289,11 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
         binding.edtName.setText(conversation.name)
         try {
             BitmapLoader.loadBitmap(this, Uri.parse(conversation.avatar))?.let { bitmap ->
-                    val scaled = 480
-                    // Despite its name, this holds the scaled height for a 480 px width, e.g. a
-                    // 1000x1500 bitmap gives 1500 * 480 / 1000 = 720.
-                    val width: Int = (bitmap.height * scaled) / bitmap.width
-                    val scalePhoto = Bitmap.createScaledBitmap(bitmap, scaled, width, false)
+                    val scaledWidth = 480
+                    // The height for a 480 px width, e.g. a 1000x1500 bitmap gives
+                    // 1500 * 480 / 1000 = 720.
+                    val scaledHeight: Int = (bitmap.height * scaledWidth) / bitmap.width
+                    val scalePhoto = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false)
                     binding.imgAvatar.setImageBitmap(scalePhoto)
             }
         } catch (_: Exception) {

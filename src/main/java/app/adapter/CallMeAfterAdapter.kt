@@ -16,7 +16,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
 class CallMeAfterAdapter(
     context: Context,
     private val items: List<CallMeAfterModel>,
-    private val isVideoCall: Boolean,
+    private val isVoiceCall: Boolean,
     private var listener: CallMeAfterListener
 ) : RecyclerView.Adapter<CallMeAfterAdapter.CallMeAfterViewHolder>() {
 
@@ -29,7 +29,7 @@ class CallMeAfterAdapter(
      * range, or the indexing throws.
      */
     init {
-        restoreSelection(isVideoCall)
+        restoreSelection(isVoiceCall)
     }
 
     override fun onCreateViewHolder(
@@ -58,7 +58,7 @@ class CallMeAfterAdapter(
 
         // Each mode has its own background for the selected row. Unselected rows look the same in
         // both modes.
-        if(isVideoCall) {
+        if(isVoiceCall) {
             holder.itemView.setBackgroundResource(if (item.selected)
                 R.drawable.custom_bg_selected else R.drawable.custom_bg_contact_name)
         } else {
@@ -82,7 +82,7 @@ class CallMeAfterAdapter(
                 item.selected = false
             }
         }
-        if (isVideoCall) {
+        if (isVoiceCall) {
             items[position].selected = true
             listener.onSelected(position)
             notifyDataSetChanged()
@@ -97,13 +97,13 @@ class CallMeAfterAdapter(
         return if (items.isNotEmpty()) items.size else 0
     }
 
-    private fun restoreSelection(isVideoCall: Boolean) {
+    private fun restoreSelection(isVoiceCall: Boolean) {
         val pref = AppPreferences
         // A value of -1 means nothing is stored yet, and the first item is selected instead.
         val selectedPosition = pref.getInt("CALL_ME_AFTER_SELECTED", -1)
         val selectedVideoCallPosition = pref.getInt("CALL_ME_AFTER_VIDEO_SELECTED",-1)
 
-        if(isVideoCall) {
+        if(isVoiceCall) {
             if(selectedPosition == -1) {
                 items[0].selected = true
             } else {

@@ -16,7 +16,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
 class RingtoneAdapter(
     context: Context,
     private val ringtones: List<RingtoneModel>,
-    private val isVideoCall: Boolean,
+    private val isVoiceCall: Boolean,
     private var listener: RingtoneSelectListener
 ) :
     RecyclerView.Adapter<RingtoneAdapter.RingtoneViewHolder>() {
@@ -26,7 +26,7 @@ class RingtoneAdapter(
      * in range, or the indexing throws.
      */
     init {
-        restoreSelection(isVideoCall)
+        restoreSelection(isVoiceCall)
     }
 
     override fun onCreateViewHolder(
@@ -43,7 +43,7 @@ class RingtoneAdapter(
 
         // Each mode has its own background for the selected row. Unselected rows look the same in
         // both modes.
-        if (isVideoCall) {
+        if (isVoiceCall) {
             holder.itemView.setBackgroundResource(if (ringtone.selected) R.drawable.custom_bg_selected else R.drawable.custom_bg_contact_name)
         } else {
             holder.itemView.setBackgroundResource(if (ringtone.selected) R.drawable.custom_bg_video_selected else R.drawable.custom_bg_contact_name)
@@ -64,7 +64,7 @@ class RingtoneAdapter(
                 ringtone.selected = false
             }
         }
-        if (isVideoCall) {
+        if (isVoiceCall) {
             ringtones[position].selected = true
             listener.onRingtoneSelected(position)
             notifyDataSetChanged()
@@ -75,14 +75,14 @@ class RingtoneAdapter(
         }
     }
 
-    private fun restoreSelection(isVideoCall: Boolean) {
+    private fun restoreSelection(isVoiceCall: Boolean) {
         val pref = AppPreferences
 
         // A value of -1 means nothing is stored yet, and the first ringtone is selected instead.
         val selectedPosition = pref.getInt("RINGTONE_SELECTED", -1)
         val selectedVideoCallPosition = pref.getInt("RINGTONE_VIDEO_SELECTED",-1)
 
-        if(isVideoCall) {
+        if(isVoiceCall) {
             if(selectedPosition == -1) {
                 ringtones[0].selected = true
             } else {

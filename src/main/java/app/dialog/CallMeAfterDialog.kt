@@ -19,7 +19,7 @@ import prefs.AppPreferences
  * Offers a fixed list of delays in seconds and reports the chosen one to the listener. The chosen
  * row index is saved under CALL_ME_AFTER_SELECTED.
  */
-class CallMeAfterDialog(context: Context, private val mShow: Boolean) : Dialog(context) {
+class CallMeAfterDialog(context: Context, private val isVoiceCall: Boolean) : Dialog(context) {
     private val binding = DialogCallMeAfterBinding.inflate(LayoutInflater.from(context))
     private var mAdapter: CallMeAfterAdapter? = null
     /**
@@ -69,7 +69,7 @@ class CallMeAfterDialog(context: Context, private val mShow: Boolean) : Dialog(c
         mAdapter = CallMeAfterAdapter(
             context,
             mList,
-            mShow,
+            isVoiceCall,
             object : CallMeAfterAdapter.CallMeAfterListener {
                 override fun onSelected(position: Int) {
                     mSelectedIndex = position

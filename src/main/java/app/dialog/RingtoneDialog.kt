@@ -19,7 +19,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
  * Offers five ringtones. The listener receives the ringtone id, while RINGTONE_SELECTED stores the
  * row index.
  */
-class RingtoneDialog(context: Context, private val mShow: Boolean) : Dialog(context) {
+class RingtoneDialog(context: Context, private val isVoiceCall: Boolean) : Dialog(context) {
     private var binding: RingtoneDialogBinding
     private var mAdapter: RingtoneAdapter? = null
     /**
@@ -67,7 +67,7 @@ class RingtoneDialog(context: Context, private val mShow: Boolean) : Dialog(cont
         )
 
         mAdapter = RingtoneAdapter(
-            context, mList, mShow, object : RingtoneAdapter.RingtoneSelectListener {
+            context, mList, isVoiceCall, object : RingtoneAdapter.RingtoneSelectListener {
                 override fun onRingtoneSelected(index: Int) {
                     mSelectedIndex = index
                 }

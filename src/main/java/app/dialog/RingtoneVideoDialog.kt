@@ -19,7 +19,7 @@ import com.santa.clause.christmas.videocall.prankcall.R
  * Video counterpart of the ringtone picker. The listener receives the ringtone id, while
  * RINGTONE_VIDEO_SELECTED stores the row index separately from the voice choice.
  */
-class RingtoneVideoDialog(context: Context, private val mShow: Boolean) : Dialog(context) {
+class RingtoneVideoDialog(context: Context, private val isVoiceCall: Boolean) : Dialog(context) {
     private var binding = DialogRingtoneVideoBinding.inflate(LayoutInflater.from(context))
     private var mAdapter: RingtoneAdapter? = null
     /**
@@ -66,7 +66,7 @@ class RingtoneVideoDialog(context: Context, private val mShow: Boolean) : Dialog
         )
 
         mAdapter = RingtoneAdapter(
-            context, mList, mShow, object : RingtoneAdapter.RingtoneSelectListener {
+            context, mList, isVoiceCall, object : RingtoneAdapter.RingtoneSelectListener {
                 override fun onRingtoneSelected(index: Int) {
                     mSelectedIndex = index
                 }

@@ -19,7 +19,7 @@ import prefs.AppPreferences
  * Video counterpart of the delay picker. It saves the chosen row index under
  * CALL_ME_AFTER_VIDEO_SELECTED, so its choice is kept apart from the voice one.
  */
-class VideoCallMeAfterDialog(context: Context, private val mShow: Boolean) : Dialog(context) {
+class VideoCallMeAfterDialog(context: Context, private val isVoiceCall: Boolean) : Dialog(context) {
     private val binding = DialogCallMeAfterVideoBinding.inflate(LayoutInflater.from(context))
     private var mAdapter: CallMeAfterAdapter? = null
     /**
@@ -70,7 +70,7 @@ class VideoCallMeAfterDialog(context: Context, private val mShow: Boolean) : Dia
         mAdapter = CallMeAfterAdapter(
             context,
             mList,
-            mShow,
+            isVoiceCall,
             object : CallMeAfterAdapter.CallMeAfterListener {
                 override fun onSelected(position: Int) {
                     mSelectedIndex = position

@@ -78,10 +78,10 @@ class ChatBubbleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * bindReceived never changes tvMessage visibility, so only showProgress and hideProgress
+         * bindReceived never changes tvMessage visibility, so only showText and hideText
          * control it. A recycled holder keeps the last state they set.
          */
-        fun showProgress() {
+        fun showText() {
             binding.tvMessage.visibility = View.VISIBLE
         }
 
@@ -93,7 +93,7 @@ class ChatBubbleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.tvMessage.text = message.text
         }
 
-        fun hideProgress() {
+        fun hideText() {
             binding.tvMessage.visibility = View.GONE
         }
     }

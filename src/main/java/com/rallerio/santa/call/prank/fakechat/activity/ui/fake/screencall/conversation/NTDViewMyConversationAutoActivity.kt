@@ -360,11 +360,11 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
             // The position is captured now so the delayed update below targets this bubble even if
             // more messages are appended during the 2000 ms wait.
             val pos = lstMessage.size - 1
-            (binding.messageList.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.hideProgress()
+            (binding.messageList.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.hideText()
             // The received bubble starts empty and gets its text after a short delay
             handler.postDelayed({
                 message.text = str
-                (binding.messageList.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.showProgress()
+                (binding.messageList.findViewHolderForAdapterPosition(pos) as? ChatBubbleAdapter.ReceivedBubbleHolder)?.showText()
                 conversationAdapter.notifyItemChanged(pos)
                 binding.messageList.scrollToPosition(lstMessage.size - 1)
             }, 2000)

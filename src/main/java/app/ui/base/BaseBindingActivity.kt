@@ -163,7 +163,7 @@ abstract class BaseBindingActivity<B : ViewBinding>(
     }
 
 
-    private fun hideDialogStatusBar(dialog: Dialog) {
+    private fun hideDialogNavigationBar(dialog: Dialog) {
         dialog.window?.decorView?.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -178,7 +178,7 @@ fun showExitDialog(
 
 ) {
     val dialog = Dialog(context)
-    hideDialogStatusBar(dialog)
+    hideDialogNavigationBar(dialog)
     val dialogBinding = DialogExitAppBinding.inflate(LayoutInflater.from(context))
     dialog.setContentView(dialogBinding.root)
     dialog.window?.apply {
@@ -192,12 +192,12 @@ fun showExitDialog(
     dialogBinding.btnContinue.isEnabled = false
     dialogBinding.btnContinue.setOnClickListener {
         dialog.dismiss()
-        hideDialogStatusBar(dialog)
+        hideDialogNavigationBar(dialog)
        blockTry()
     }
     dialogBinding.btnCancel.setOnClickListener {
         dialog.dismiss()
-        hideDialogStatusBar(dialog)
+        hideDialogNavigationBar(dialog)
     }
     dialog.setCancelable(false)
     lifecycleScope.launch {
@@ -220,7 +220,7 @@ fun showExitDialog(
         blockOnAds: () -> Unit
     ) {
         val dialog = Dialog(context)
-        hideDialogStatusBar(dialog)
+        hideDialogNavigationBar(dialog)
         val dialogBinding =
             DialogBackToHomeBinding.inflate(LayoutInflater.from(context))
         dialog.setContentView(dialogBinding.root)
@@ -231,12 +231,12 @@ fun showExitDialog(
         }
         dialogBinding.btnContinue.setOnClickListener {
             dialog.dismiss()
-            hideDialogStatusBar(dialog)
+            hideDialogNavigationBar(dialog)
             blockTry()
         }
         dialogBinding.btnCancel.setOnClickListener {
             dialog.dismiss()
-            hideDialogStatusBar(dialog)
+            hideDialogNavigationBar(dialog)
 
         }
         dialog.setOnDismissListener {

@@ -34,7 +34,7 @@ class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessf
 
 
 
-    private fun hideDialogStatusBar(dialog: Dialog) {
+    private fun hideDialogNavigationBar(dialog: Dialog) {
         dialog.window?.decorView?.systemUiVisibility = (
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -143,7 +143,7 @@ class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessf
                             manager.launchReviewFlow(activity, reviewTask.result).addOnCompleteListener {
                                 activity.putBooleanPref("RATED", true)
                                 dialogRating.dismiss()
-                                hideDialogStatusBar(dialogRating)
+                                hideDialogNavigationBar(dialogRating)
                                 activity.onBackPressed()
                             }
                         }
@@ -160,13 +160,13 @@ class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessf
                         countSendLetter + 1
                     )
                     dialogRating.dismiss()
-                    hideDialogStatusBar(dialogRating)
+                    hideDialogNavigationBar(dialogRating)
                     this@NTDLetterSuccessfullyActivity.onBackPressed()
                 }
 
                 override fun onFeedback() {
                     dialogRating.dismiss()
-                    hideDialogStatusBar(dialogRating)
+                    hideDialogNavigationBar(dialogRating)
                     Toast.makeText(
                         this@NTDLetterSuccessfullyActivity,
                         getString(R.string.thanks_for_rating),
@@ -179,7 +179,7 @@ class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessf
 
             // The dialog closes only through one of the three listener actions.
             setCancelable(false)
-            hideDialogStatusBar(this)
+            hideDialogNavigationBar(this)
         }
         // The ad area stays hidden while the dialog is up.
         binding.nativeAds.setGone()

@@ -320,7 +320,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
             val uri = Uri.fromParts("package", packageName, null)
             intent.data = uri
             startActivity(intent)
-            hideDialogStatusBar(alertDialog)
+            hideDialogNavigationBar(alertDialog)
             AdTracker.getInstance().disableResumeAd(NTDViewPermissionActivity::class.java)
             alertDialog.dismiss()
         }
@@ -337,13 +337,13 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
             binding.nativeAds.setGone()
         }, 100)
 
-        // The flags are set before show() so the dialog opens without system bars.
-        hideDialogStatusBar(alertDialog)
+        // The flags are set before show() so the dialog opens without the navigation bar.
+        hideDialogNavigationBar(alertDialog)
 
         alertDialog.show()
     }
 
-    private fun hideDialogStatusBar(dialog: Dialog) {
+    private fun hideDialogNavigationBar(dialog: Dialog) {
         val window = dialog.window
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
     }

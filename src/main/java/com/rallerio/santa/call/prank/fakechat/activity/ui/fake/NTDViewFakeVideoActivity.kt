@@ -498,7 +498,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
     }
 
     // hide the navigation bar of the dialog window in immersive sticky mode
-    private fun hideDialogStatusBar(dialog: Dialog) {
+    private fun hideDialogNavigationBar(dialog: Dialog) {
         dialog.window?.decorView?.systemUiVisibility =
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
@@ -716,7 +716,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
 
         alert = builder.create()
         // The window exists after create(), so the flags apply before the first show.
-        hideDialogStatusBar(alert)
+        hideDialogNavigationBar(alert)
     }
 
     private fun openAppSettings(dialog: DialogInterface, which: Int) {
@@ -727,7 +727,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         val uri = Uri.fromParts("package", packageName, null)
         intent.data = uri
         startActivity(intent)
-        hideDialogStatusBar(alert)
+        hideDialogNavigationBar(alert)
         AdTracker.getInstance().disableResumeAd(NTDViewFakeVideoActivity::class.java)
         permissionGuide?.dismiss()
     }

@@ -170,7 +170,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
                                 true
                             )
                             dialogRating.dismiss()
-                            hideDialogStatusBar(dialogRating)
+                            hideDialogNavigationBar(dialogRating)
                             finish()
                         }
                     }
@@ -184,13 +184,13 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
                 AppUtils.putIntPref(applicationContext, "COUNT_EXIT", countExit + 1)
 
                 dialogRating.dismiss()
-                hideDialogStatusBar(dialogRating)
+                hideDialogNavigationBar(dialogRating)
                 finish()
             }
 
             override fun onFeedback() {
                 dialogRating.dismiss()
-                hideDialogStatusBar(dialogRating)
+                hideDialogNavigationBar(dialogRating)
                 Toast.makeText(
                     this@NTDViewMainActivity,
                     getString(R.string.thanks_for_rating),
@@ -208,7 +208,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
         // Hiển thị RateDialog
 
         dialogRating.setCancelable(true)
-        hideDialogStatusBar(dialogRating)
+        hideDialogNavigationBar(dialogRating)
         dialogRating.setOnDismissListener { di ->
             onRatingDialogDismissed(di)
         }
@@ -420,7 +420,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
      * Only the navigation bar is hidden here; no status bar flag is set. IMMERSIVE_STICKY lets a
      * swipe reveal the bar briefly, after which it hides again.
      */
-    private fun hideDialogStatusBar(dialog: Dialog?) {
+    private fun hideDialogNavigationBar(dialog: Dialog?) {
         // Check if the dialog and its window are not null
         if (dialog != null && dialog.getWindow() != null) {
 

@@ -6,14 +6,14 @@ import app.content.RemoteFlags
 object AdSettings {
 
     /** Back interstitial (is_load_inter_back). */
-    fun isExitEnabled(): Boolean = RemoteFlags.getFeatureFlag36()
+    fun isExitEnabled(): Boolean = RemoteFlags.getLoadInterBack()
 
     /** Native ad once a language is picked (is_load_native_language_select). */
-    fun isLanguageNativeEnabled(): Boolean = RemoteFlags.getFeatureFlag4()
+    fun isLanguageNativeEnabled(): Boolean = RemoteFlags.getLoadNativeLanguageSelect()
 
     /** Native ad when the screen is opened from Settings (is_load_native_setting). */
-    fun isNativeEnabled(): Boolean = RemoteFlags.getFeatureFlag5()
+    fun isNativeEnabled(): Boolean = RemoteFlags.getLoadNativeSetting()
 
     /** Native ad below the button (is_load_native_language). */
-    fun isBelowButtonEnabled(): Boolean = RemoteFlags.getFeatureFlag3()
+    fun isBelowButtonEnabled(): Boolean = RemoteFlags.getLoadNativeLanguage()
 }

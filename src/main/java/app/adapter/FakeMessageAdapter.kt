@@ -74,7 +74,7 @@ class FakeMessageAdapter (
      * the native_mess1 id. All three conditions must hold, or the container is cleared and hidden.
      */
     private fun bindNativeAd1(binding: ItemFakeMessageBinding) {
-        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag23()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getLoadNativeMess1()
         ) {
             if (NativeAdHolder.getMessageAd() != null) {
                 AdConfigProvider.getInstance().isAdsEnabled()
@@ -135,7 +135,7 @@ class FakeMessageAdapter (
      * Unlike slot 1, this slot issues a fresh request on every bind, with the native_mess2 id.
      */
     private fun bindNativeAd2(binding: ItemFakeMessageBinding) {
-        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag24()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getLoadNativeMess2()
         ) {
             AdConfigProvider.getInstance()
                 .loadNativeAd(
@@ -172,7 +172,7 @@ class FakeMessageAdapter (
      * Same flow as slot 2, using the native_mess3 id and its own remote flag.
      */
     private fun bindNativeAd3(binding: ItemFakeMessageBinding) {
-        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag25()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getLoadNativeMess3()
         ) {
             AdConfigProvider.getInstance()
                 .loadNativeAd(

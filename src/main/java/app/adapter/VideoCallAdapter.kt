@@ -75,7 +75,7 @@ class VideoCallAdapter (
      * native_videocall id; failing any condition clears and hides the container.
      */
     private fun bindNativeAd1(binding: FakeVideoItemBinding) {
-        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getFeatureFlag17()
+        if (binding.root.context.isNetworkAvailable() && AdConsentChecker.getInstance(binding.root.context).canRequestAds() && RemoteFlags.getLoadNativeVideocall()
         ) {
             if (NativeAdHolder.getVideoCallAd() != null) {
                 AdConfigProvider.getInstance().isAdsEnabled()
@@ -134,7 +134,7 @@ class VideoCallAdapter (
          if (binding.root.getContext().isNetworkAvailable() && AdConsentChecker.getInstance(
                 binding.root.getContext()
             )
-                .canRequestAds() && RemoteFlags.getFeatureFlag18()
+                .canRequestAds() && RemoteFlags.getLoadNativeVideocall2()
         ) {
             AdConfigProvider.getInstance()
                 .loadNativeAd(

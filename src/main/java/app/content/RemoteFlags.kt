@@ -39,401 +39,401 @@ object RemoteFlags {
     }
 
     /**
-     * Each numbered flag starts as true and stays true until its setter is called, so a flag that
+     * Each flag starts as true and stays true until its setter is called, so a flag that
      * is never set reads as enabled.
      */
-    private var featureFlag1 = true
+    private var loadBanner = true
 
-    fun setFeatureFlag1(value: Boolean) {
-        featureFlag1 = value
+    fun setLoadBanner(value: Boolean) {
+        loadBanner = value
     }
 
-    fun getFeatureFlag1(): Boolean {
-        return featureFlag1
+    fun getLoadBanner(): Boolean {
+        return loadBanner
     }
 
-    private var featureFlag2 = true
+    private var loadNativePermission = true
 
-    fun setFeatureFlag2(value: Boolean) {
-        featureFlag2 = value
+    fun setLoadNativePermission(value: Boolean) {
+        loadNativePermission = value
     }
 
-    fun getFeatureFlag2(): Boolean {
-        return featureFlag2
+    fun getLoadNativePermission(): Boolean {
+        return loadNativePermission
     }
 
-    private var featureFlag3 = true
+    private var loadNativeLanguage = true
 
-    fun setFeatureFlag3(value: Boolean) {
-        featureFlag3 = value
+    fun setLoadNativeLanguage(value: Boolean) {
+        loadNativeLanguage = value
     }
 
-    fun getFeatureFlag3(): Boolean {
-        return featureFlag3
+    fun getLoadNativeLanguage(): Boolean {
+        return loadNativeLanguage
     }
 
-    private var featureFlag4 = true
+    private var loadNativeLanguageSelect = true
 
-    fun setFeatureFlag4(value: Boolean) {
-        featureFlag4 = value
+    fun setLoadNativeLanguageSelect(value: Boolean) {
+        loadNativeLanguageSelect = value
     }
 
-    fun getFeatureFlag4(): Boolean {
-        return featureFlag4
+    fun getLoadNativeLanguageSelect(): Boolean {
+        return loadNativeLanguageSelect
     }
 
-    private var featureFlag5 = true
+    private var loadNativeSetting = true
 
-    fun setFeatureFlag5(value: Boolean) {
-        featureFlag5 = value
+    fun setLoadNativeSetting(value: Boolean) {
+        loadNativeSetting = value
     }
 
-    fun getFeatureFlag5(): Boolean {
-        return featureFlag5
+    fun getLoadNativeSetting(): Boolean {
+        return loadNativeSetting
     }
 
-    private var featureFlag6 = true
+    private var loadNativeIntro1 = true
 
-    fun setFeatureFlag6(value: Boolean) {
-        featureFlag6 = value
+    fun setLoadNativeIntro1(value: Boolean) {
+        loadNativeIntro1 = value
     }
 
-    fun getFeatureFlag6(): Boolean {
-        return featureFlag6
+    fun getLoadNativeIntro1(): Boolean {
+        return loadNativeIntro1
     }
 
-    private var featureFlag7 = true
+    private var loadNativeIntro2 = true
 
-    fun setFeatureFlag7(value: Boolean) {
-        featureFlag7 = value
+    fun setLoadNativeIntro2(value: Boolean) {
+        loadNativeIntro2 = value
     }
 
-    fun getFeatureFlag7(): Boolean {
-        return featureFlag7
+    fun getLoadNativeIntro2(): Boolean {
+        return loadNativeIntro2
     }
 
-    private var featureFlag8 = true
+    private var loadNativeIntro3 = true
 
-    fun setFeatureFlag8(value: Boolean) {
-        featureFlag8 = value
+    fun setLoadNativeIntro3(value: Boolean) {
+        loadNativeIntro3 = value
     }
 
-    fun getFeatureFlag8(): Boolean {
-        return featureFlag8
+    fun getLoadNativeIntro3(): Boolean {
+        return loadNativeIntro3
     }
 
-    private var featureFlag9 = true
+    private var loadNativeIntro4 = true
 
-    fun setFeatureFlag9(value: Boolean) {
-        featureFlag9 = value
+    fun setLoadNativeIntro4(value: Boolean) {
+        loadNativeIntro4 = value
     }
 
-    fun getFeatureFlag9(): Boolean {
-        return featureFlag9
+    fun getLoadNativeIntro4(): Boolean {
+        return loadNativeIntro4
     }
 
-    private var featureFlag10 = true
+    private var loadInterIntro = true
 
-    fun setFeatureFlag10(value: Boolean) {
-        featureFlag10 = value
+    fun setLoadInterIntro(value: Boolean) {
+        loadInterIntro = value
     }
 
-    fun getFeatureFlag10(): Boolean {
-        return featureFlag10
+    fun getLoadInterIntro(): Boolean {
+        return loadInterIntro
     }
 
-    private var featureFlag11 = true
+    private var loadNativePopupPermission = true
 
-    fun setFeatureFlag11(value: Boolean) {
-        featureFlag11 = value
+    fun setLoadNativePopupPermission(value: Boolean) {
+        loadNativePopupPermission = value
     }
 
-    fun getFeatureFlag11(): Boolean {
-        return featureFlag11
+    fun getLoadNativePopupPermission(): Boolean {
+        return loadNativePopupPermission
     }
 
-    private var featureFlag12 = true
+    private var loadBannerCollapse = true
 
-    fun setFeatureFlag12(value: Boolean) {
-        featureFlag12 = value
+    fun setLoadBannerCollapse(value: Boolean) {
+        loadBannerCollapse = value
     }
 
-    fun getFeatureFlag12(): Boolean {
-        return featureFlag12
+    fun getLoadBannerCollapse(): Boolean {
+        return loadBannerCollapse
     }
 
-    private var featureFlag13 = true
+    private var switchBannerCollapseBannerDefault = true
 
-    fun setFeatureFlag13(value: Boolean) {
-        featureFlag13 = value
+    fun setSwitchBannerCollapseBannerDefault(value: Boolean) {
+        switchBannerCollapseBannerDefault = value
     }
 
-    fun getFeatureFlag13(): Boolean {
-        return featureFlag13
+    fun getSwitchBannerCollapseBannerDefault(): Boolean {
+        return switchBannerCollapseBannerDefault
     }
 
-    private var featureFlag14 = true
+    private var loadNativeHome = true
 
-    fun setFeatureFlag14(value: Boolean) {
-        featureFlag14 = value
+    fun setLoadNativeHome(value: Boolean) {
+        loadNativeHome = value
     }
 
-    fun getFeatureFlag14(): Boolean {
-        return featureFlag14
+    fun getLoadNativeHome(): Boolean {
+        return loadNativeHome
     }
 
-    private var featureFlag15 = true
+    private var loadInterHome = true
 
-    fun setFeatureFlag15(value: Boolean) {
-        featureFlag15 = value
+    fun setLoadInterHome(value: Boolean) {
+        loadInterHome = value
     }
 
-    fun getFeatureFlag15(): Boolean {
-        return featureFlag15
+    fun getLoadInterHome(): Boolean {
+        return loadInterHome
     }
 
-    private var featureFlag16 = true
+    private var loadNativePhoneApp = true
 
-    fun setFeatureFlag16(value: Boolean) {
-        featureFlag16 = value
+    fun setLoadNativePhoneApp(value: Boolean) {
+        loadNativePhoneApp = value
     }
 
-    fun getFeatureFlag16(): Boolean {
-        return featureFlag16
+    fun getLoadNativePhoneApp(): Boolean {
+        return loadNativePhoneApp
     }
 
-    private var featureFlag17 = true
+    private var loadNativeVideocall = true
 
-    fun setFeatureFlag17(value: Boolean) {
-        featureFlag17 = value
+    fun setLoadNativeVideocall(value: Boolean) {
+        loadNativeVideocall = value
     }
 
-    fun getFeatureFlag17(): Boolean {
-        return featureFlag17
+    fun getLoadNativeVideocall(): Boolean {
+        return loadNativeVideocall
     }
 
-    private var featureFlag18 = true
+    private var loadNativeVideocall2 = true
 
-    fun setFeatureFlag18(value: Boolean) {
-        featureFlag18 = value
+    fun setLoadNativeVideocall2(value: Boolean) {
+        loadNativeVideocall2 = value
     }
 
-    fun getFeatureFlag18(): Boolean {
-        return featureFlag18
+    fun getLoadNativeVideocall2(): Boolean {
+        return loadNativeVideocall2
     }
 
-    private var featureFlag19 = true
+    private var loadInterTheme = true
 
-    fun setFeatureFlag19(value: Boolean) {
-        featureFlag19 = value
+    fun setLoadInterTheme(value: Boolean) {
+        loadInterTheme = value
     }
 
-    fun getFeatureFlag19(): Boolean {
-        return featureFlag19
+    fun getLoadInterTheme(): Boolean {
+        return loadInterTheme
     }
 
-    private var featureFlag20 = true
+    private var loadNativeTheme = true
 
-    fun setFeatureFlag20(value: Boolean) {
-        featureFlag20 = value
+    fun setLoadNativeTheme(value: Boolean) {
+        loadNativeTheme = value
     }
 
-    fun getFeatureFlag20(): Boolean {
-        return featureFlag20
+    fun getLoadNativeTheme(): Boolean {
+        return loadNativeTheme
     }
 
-    private var featureFlag21 = true
+    private var loadBannerCollapseList = true
 
-    fun setFeatureFlag21(value: Boolean) {
-        featureFlag21 = value
+    fun setLoadBannerCollapseList(value: Boolean) {
+        loadBannerCollapseList = value
     }
 
-    fun getFeatureFlag21(): Boolean {
-        return featureFlag21
-    }
-
-    // write-only: no getter reads this flag
-    private var featureFlag22 = true
-
-    fun setFeatureFlag22(value: Boolean) {
-        featureFlag22 = value
-    }
-
-    private var featureFlag23 = true
-
-    fun setFeatureFlag23(value: Boolean) {
-        featureFlag23 = value
-    }
-
-    fun getFeatureFlag23(): Boolean {
-        return featureFlag23
-    }
-
-    private var featureFlag24 = true
-
-    fun setFeatureFlag24(value: Boolean) {
-        featureFlag24 = value
-    }
-
-    fun getFeatureFlag24(): Boolean {
-        return featureFlag24
-    }
-
-    private var featureFlag25 = true
-
-    fun setFeatureFlag25(value: Boolean) {
-        featureFlag25 = value
-    }
-
-    fun getFeatureFlag25(): Boolean {
-        return featureFlag25
-    }
-
-    private var featureFlag26 = true
-
-    fun setFeatureFlag26(value: Boolean) {
-        featureFlag26 = value
-    }
-
-    fun getFeatureFlag26(): Boolean {
-        return featureFlag26
-    }
-
-    private var featureFlag27 = true
-
-    fun setFeatureFlag27(value: Boolean) {
-        featureFlag27 = value
-    }
-
-    fun getFeatureFlag27(): Boolean {
-        return featureFlag27
-    }
-
-    private var featureFlag28 = true
-
-    fun setFeatureFlag28(value: Boolean) {
-        featureFlag28 = value
-    }
-
-    fun getFeatureFlag28(): Boolean {
-        return featureFlag28
-    }
-
-    private var featureFlag29 = true
-
-    fun setFeatureFlag29(value: Boolean) {
-        featureFlag29 = value
-    }
-
-    fun getFeatureFlag29(): Boolean {
-        return featureFlag29
+    fun getLoadBannerCollapseList(): Boolean {
+        return loadBannerCollapseList
     }
 
     // write-only: no getter reads this flag
-    private var featureFlag30 = true
+    private var switchBannerCollapseBannerDefaultList = true
 
-    fun setFeatureFlag30(value: Boolean) {
-        featureFlag30 = value
+    fun setSwitchBannerCollapseBannerDefaultList(value: Boolean) {
+        switchBannerCollapseBannerDefaultList = value
     }
 
-    private var featureFlag31 = true
+    private var loadNativeMess1 = true
 
-    fun setFeatureFlag31(value: Boolean) {
-        featureFlag31 = value
+    fun setLoadNativeMess1(value: Boolean) {
+        loadNativeMess1 = value
     }
 
-    fun getFeatureFlag31(): Boolean {
-        return featureFlag31
+    fun getLoadNativeMess1(): Boolean {
+        return loadNativeMess1
     }
 
-    private var featureFlag32 = true
+    private var loadNativeMess2 = true
 
-    fun setFeatureFlag32(value: Boolean) {
-        featureFlag32 = value
+    fun setLoadNativeMess2(value: Boolean) {
+        loadNativeMess2 = value
     }
 
-    fun getFeatureFlag32(): Boolean {
-        return featureFlag32
+    fun getLoadNativeMess2(): Boolean {
+        return loadNativeMess2
     }
 
-    private var featureFlag33 = true
+    private var loadNativeMess3 = true
 
-    fun setFeatureFlag33(value: Boolean) {
-        featureFlag33 = value
+    fun setLoadNativeMess3(value: Boolean) {
+        loadNativeMess3 = value
     }
 
-    fun getFeatureFlag33(): Boolean {
-        return featureFlag33
+    fun getLoadNativeMess3(): Boolean {
+        return loadNativeMess3
     }
 
-    private var featureFlag34 = true
+    private var loadNativeSend = true
 
-    fun setFeatureFlag34(value: Boolean) {
-        featureFlag34 = value
+    fun setLoadNativeSend(value: Boolean) {
+        loadNativeSend = value
     }
 
-    fun getFeatureFlag34(): Boolean {
-        return featureFlag34
+    fun getLoadNativeSend(): Boolean {
+        return loadNativeSend
     }
 
-    private var featureFlag35 = true
+    private var loadNativeReview = true
 
-    fun setFeatureFlag35(value: Boolean) {
-        featureFlag35 = value
+    fun setLoadNativeReview(value: Boolean) {
+        loadNativeReview = value
     }
 
-    fun getFeatureFlag35(): Boolean {
-        return featureFlag35
+    fun getLoadNativeReview(): Boolean {
+        return loadNativeReview
     }
 
-    private var featureFlag36 = true
+    private var loadNativeCongrate = true
 
-    fun setFeatureFlag36(value: Boolean) {
-        featureFlag36 = value
+    fun setLoadNativeCongrate(value: Boolean) {
+        loadNativeCongrate = value
     }
 
-    fun getFeatureFlag36(): Boolean {
-        return featureFlag36
+    fun getLoadNativeCongrate(): Boolean {
+        return loadNativeCongrate
     }
 
-    private var featureFlag37 = true
+    private var loadNativeEndcall = true
 
-    fun setFeatureFlag37(value: Boolean) {
-        featureFlag37 = value
+    fun setLoadNativeEndcall(value: Boolean) {
+        loadNativeEndcall = value
     }
 
-    fun getFeatureFlag37(): Boolean {
-        return featureFlag37
+    fun getLoadNativeEndcall(): Boolean {
+        return loadNativeEndcall
     }
 
-    private var featureFlag38 = true
+    // write-only: no getter reads this flag
+    private var loadNativeFakeVideo = true
 
-    fun setFeatureFlag38(value: Boolean) {
-        featureFlag38 = value
+    fun setLoadNativeFakeVideo(value: Boolean) {
+        loadNativeFakeVideo = value
     }
 
-    fun getFeatureFlag38(): Boolean {
-        return featureFlag38
+    private var loadNativePermissionCamera = true
+
+    fun setLoadNativePermissionCamera(value: Boolean) {
+        loadNativePermissionCamera = value
     }
 
-    private var featureFlag39 = true
-
-    fun setFeatureFlag39(value: Boolean) {
-        featureFlag39 = value
+    fun getLoadNativePermissionCamera(): Boolean {
+        return loadNativePermissionCamera
     }
 
-    fun getFeatureFlag39(): Boolean {
-        return featureFlag39
+    private var loadNativePermissionOverlay = true
+
+    fun setLoadNativePermissionOverlay(value: Boolean) {
+        loadNativePermissionOverlay = value
     }
 
-    private var featureFlag40 = true
-
-    fun setFeatureFlag40(value: Boolean) {
-        featureFlag40 = value
+    fun getLoadNativePermissionOverlay(): Boolean {
+        return loadNativePermissionOverlay
     }
 
-    fun getFeatureFlag40(): Boolean {
-        return featureFlag40
+    private var loadNativePermissionNotify = true
+
+    fun setLoadNativePermissionNotify(value: Boolean) {
+        loadNativePermissionNotify = value
+    }
+
+    fun getLoadNativePermissionNotify(): Boolean {
+        return loadNativePermissionNotify
+    }
+
+    private var loadNativeFirstSetting = true
+
+    fun setLoadNativeFirstSetting(value: Boolean) {
+        loadNativeFirstSetting = value
+    }
+
+    fun getLoadNativeFirstSetting(): Boolean {
+        return loadNativeFirstSetting
+    }
+
+    private var loadNativeMakeVideocall = true
+
+    fun setLoadNativeMakeVideocall(value: Boolean) {
+        loadNativeMakeVideocall = value
+    }
+
+    fun getLoadNativeMakeVideocall(): Boolean {
+        return loadNativeMakeVideocall
+    }
+
+    private var loadInterBack = true
+
+    fun setLoadInterBack(value: Boolean) {
+        loadInterBack = value
+    }
+
+    fun getLoadInterBack(): Boolean {
+        return loadInterBack
+    }
+
+    private var loadNativeExit = true
+
+    fun setLoadNativeExit(value: Boolean) {
+        loadNativeExit = value
+    }
+
+    fun getLoadNativeExit(): Boolean {
+        return loadNativeExit
+    }
+
+    private var loadInterCall = true
+
+    fun setLoadInterCall(value: Boolean) {
+        loadInterCall = value
+    }
+
+    fun getLoadInterCall(): Boolean {
+        return loadInterCall
+    }
+
+    private var loadInterCallMess = true
+
+    fun setLoadInterCallMess(value: Boolean) {
+        loadInterCallMess = value
+    }
+
+    fun getLoadInterCallMess(): Boolean {
+        return loadInterCallMess
+    }
+
+    private var loadInterAutoMess = true
+
+    fun setLoadInterAutoMess(value: Boolean) {
+        loadInterAutoMess = value
+    }
+
+    fun getLoadInterAutoMess(): Boolean {
+        return loadInterAutoMess
     }
 
     /**

@@ -85,9 +85,9 @@ class PermissionSheetDialog(private val context: Context, type: String) :
     }
 
     private fun loadNativeAd() {
-        // The ad is requested only when online, the consent check passes and featureFlag11 is on;
+        // The ad is requested only when online, the consent check passes and loadNativePopupPermission is on;
         // otherwise the container is emptied and the actions unlock at once.
-        val canShow = AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds() && RemoteFlags.getFeatureFlag11()
+        val canShow = AppUtils.isNetworkAvailable(context) && AdConsentChecker.getInstance(context).canRequestAds() && RemoteFlags.getLoadNativePopupPermission()
         if (canShow) {
             try {
                 AdConfigProvider.getInstance().loadNativeAd(

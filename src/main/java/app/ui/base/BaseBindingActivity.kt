@@ -263,7 +263,7 @@ fun showExitDialog(
         val consentChecker = AdConsentChecker.getInstance(this)
         // If any of these four checks fails, no ad is requested. The dialog becomes usable at once
         // and the empty ad container is collapsed.
-        if (!consentChecker.canRequestAds() || !AppUtils.isNetworkAvailable(this) || !RemoteFlags.getFeatureFlag37() || !AdConfigProvider.getInstance().isAdsEnabled()) {
+        if (!consentChecker.canRequestAds() || !AppUtils.isNetworkAvailable(this) || !RemoteFlags.getLoadNativeExit() || !AdConfigProvider.getInstance().isAdsEnabled()) {
             dialog.setCancelable(true)
             dialogBinding.btnContinue.isEnabled = true
             binding.adContainer.removeAllViews()

@@ -305,7 +305,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
         getSafeContext() ?: return
         // If any one of these four checks fails, the container is hidden and emptied so no stale
         // ad stays on screen.
-        if (!AppUtils.isNetworkAvailable(getSafeContext() ?: requireActivity()) || !AdConsentChecker.getInstance(requireContext()).canRequestAds() || !RemoteFlags.getFeatureFlag14() || !AdConfigProvider.getInstance().isAdsEnabled()) {
+        if (!AppUtils.isNetworkAvailable(getSafeContext() ?: requireActivity()) || !AdConsentChecker.getInstance(requireContext()).canRequestAds() || !RemoteFlags.getLoadNativeHome() || !AdConfigProvider.getInstance().isAdsEnabled()) {
             binding?.nativeAds?.visibility = View.GONE
             binding?.nativeAds?.removeAllViews()
             return
@@ -405,7 +405,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
         }
 
         // Preload the home interstitial
-        if (RemoteFlags.getFeatureFlag15() && AdConsentChecker.getInstance(requireActivity()).canRequestAds()) {
+        if (RemoteFlags.getLoadInterHome() && AdConsentChecker.getInstance(requireActivity()).canRequestAds()) {
             // The home interstitial is loaded only when none is cached, so recreating the view
             // does not start a second load.
             if (AppUtils.isNetworkAvailable(requireActivity())) {
@@ -433,7 +433,7 @@ class NTDViewHomeFragment : Fragment(), AdVisibilityListener {
      * ad, and the required spacing since the last one.
      */
     private fun shouldShowInterstitial() : Boolean{
-        return RemoteFlags.getFeatureFlag15() && AdConsentChecker.getInstance(requireActivity()).canRequestAds() && AppUtils.isNetworkAvailable(requireActivity()) &&
+        return RemoteFlags.getLoadInterHome() && AdConsentChecker.getInstance(requireActivity()).canRequestAds() && AppUtils.isNetworkAvailable(requireActivity()) &&
                 InterstitialAdManager.getHomeAd() != null && AppUtils.isInterSpaceElapsed(requireContext())
     }
 

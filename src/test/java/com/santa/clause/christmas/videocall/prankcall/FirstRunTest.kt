@@ -50,7 +50,7 @@ class FirstRunTest {
     @After
     fun resetStatics() {
         Locale.setDefault(Locale.US) // LocaleWrapper sets the JVM default
-        RemoteFlags.setFeatureFlag1(true)
+        RemoteFlags.setLoadBanner(true)
         ShadowChoreographer.setPaused(false)
     }
 
@@ -94,11 +94,11 @@ class FirstRunTest {
     @Test
     fun splashOnlineRunsConsentAndConfigThenOpensLanguageOnce() {
         online(true)
-        RemoteFlags.setFeatureFlag1(false)
+        RemoteFlags.setLoadBanner(false)
         val splash = launch()
         assertEquals(NTDViewLanguageActivity::class.java.name, started(splash).component!!.className)
         assertTrue(splash.isFinishing)
-        assertTrue(RemoteFlags.getFeatureFlag1()) // the fetch applied the defaults
+        assertTrue(RemoteFlags.getLoadBanner()) // the fetch applied the defaults
         assertTrue(settings.getBoolean("IS_FROM_SPLASH", false))
         assertFalse(settings.getBoolean("CALLING_CALLING", true))
         AppFlow.idle(30_000)
@@ -108,10 +108,10 @@ class FirstRunTest {
     @Test
     fun splashOfflineOpensLanguageAtOnceWithoutFetching() {
         online(false)
-        RemoteFlags.setFeatureFlag1(false)
+        RemoteFlags.setLoadBanner(false)
         val splash = launch()
         assertEquals(NTDViewLanguageActivity::class.java.name, started(splash).component!!.className)
-        assertFalse(RemoteFlags.getFeatureFlag1())
+        assertFalse(RemoteFlags.getLoadBanner())
         AppFlow.idle(30_000)
         assertNull(started(splash))
     }

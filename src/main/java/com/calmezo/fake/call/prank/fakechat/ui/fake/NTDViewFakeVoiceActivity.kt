@@ -78,7 +78,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
         observeKeyboard(this)
         buildPermissionDialog()
         loadBanner()
-        val shouldPreloadInterstitial = RemoteFlags.getFeatureFlag36() &&
+        val shouldPreloadInterstitial = RemoteFlags.getLoadInterBack() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 isNetworkAvailable(this)
         if (shouldPreloadInterstitial && InterstitialAdManager.getBackAd() == null) {
@@ -379,7 +379,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
 
     private fun loadBanner() {
         val shouldLoadBanner = isNetworkAvailable(this) &&
-                RemoteFlags.getFeatureFlag1()
+                RemoteFlags.getLoadBanner()
         if (shouldLoadBanner) {
             AdConfigProvider.getInstance().loadBanner(this, getString(R.string.banner))
         } else {
@@ -507,7 +507,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
      * the spacing since the last interstitial.
      */
     private fun canShowInterstitial(): Boolean {
-        return RemoteFlags.getFeatureFlag36()
+        return RemoteFlags.getLoadInterBack()
                 && AdConsentChecker.getInstance(this).canRequestAds()
                 && isNetworkAvailable(this)
                 && InterstitialAdManager.getBackAd() != null

@@ -22,7 +22,7 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
     private var templateType: String = "TEMPLATE_SENT_LETTER_1"
 
     override fun initViews() {
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
                 this
             )
         ) {
@@ -102,7 +102,7 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
 
     private fun loadNative() {
         val shouldShowAd =
-            AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag27()
+            AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadNativeReview()
         if (shouldShowAd) {
             val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
@@ -137,7 +137,7 @@ class NTDEditLetterActivity : BaseBindingActivity<EditLetterBinding>(EditLetterB
 
     // Whether the back interstitial is loaded and may be shown now.
     private fun shouldShowNativeAd(): Boolean {
-        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
+        return RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
             this
         ) && InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }

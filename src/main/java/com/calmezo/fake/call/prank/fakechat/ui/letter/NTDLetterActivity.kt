@@ -109,7 +109,7 @@ class NTDLetterActivity : BaseBindingActivity<ActivityLetterBinding>(ActivityLet
     private fun setupBanner() {
         // The banner loads only when online and the flag is set. Otherwise its container is hidden
         // so no empty space remains.
-        if (NetworkChecker.isOnline(this) && RemoteFlags.getFeatureFlag1()) {
+        if (NetworkChecker.isOnline(this) && RemoteFlags.getLoadBanner()) {
             AdConfigProvider.getInstance().loadBanner(this, getString(R.string.banner))
         } else {
             AppUtils.setGone(binding.rlBanner)

@@ -84,7 +84,7 @@ class NTDLetterSuccessfullyActivity : BaseBindingActivity<ActivityLetterSuccessf
         // Each failed gate hides the container and drops any ad view left from an earlier resume.
         if (AdConsentChecker.getInstance(this).canRequestAds()) {
             if (isNetworkAvailable(this@NTDLetterSuccessfullyActivity)) {
-                if (RemoteFlags.getFeatureFlag28()) {
+                if (RemoteFlags.getLoadNativeCongrate()) {
                     val ad = NativeAdHolder.getAllAd()
                     if (ad != null) {
                         val adsLayout =

@@ -20,7 +20,7 @@ class NTDViewMoreFakeSendLetterActivity :
     BaseBindingActivity<ActivityMoreFakeSendLetterBinding>(ActivityMoreFakeSendLetterBinding::inflate) {
 
     override fun initViews() {
-        if (RemoteFlags.getFeatureFlag19() &&
+        if (RemoteFlags.getLoadInterTheme() &&
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {
@@ -31,7 +31,7 @@ class NTDViewMoreFakeSendLetterActivity :
             }
         }
 
-        if (RemoteFlags.getFeatureFlag36() &&
+        if (RemoteFlags.getLoadInterBack() &&
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {
@@ -97,7 +97,7 @@ class NTDViewMoreFakeSendLetterActivity :
         if (
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
-            RemoteFlags.getFeatureFlag26()
+            RemoteFlags.getLoadNativeSend()
         ) {
             val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
@@ -151,7 +151,7 @@ class NTDViewMoreFakeSendLetterActivity :
     private fun shouldShowLetterAd(): Boolean {
         // Every condition must hold. Without a preloaded ad the letter opens at once rather than
         // waiting for a load.
-        return RemoteFlags.getFeatureFlag19() &&
+        return RemoteFlags.getLoadInterTheme() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getThemeAd() != null &&
@@ -159,7 +159,7 @@ class NTDViewMoreFakeSendLetterActivity :
     }
 
     private fun shouldShowBackAd(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getBackAd() != null &&

@@ -82,7 +82,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
     private fun setupListeners() {
         binding.loCamera.setOnClickListener {
             nativeKey = getString(R.string.native_permission_camera)
-            isNativeAvailable = RemoteFlags.getFeatureFlag31()
+            isNativeAvailable = RemoteFlags.getLoadNativePermissionCamera()
             requestCameraPermission()
         }
 
@@ -94,7 +94,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
 
         binding.loDrawOverlay.setOnClickListener {
             nativeKey = getString(R.string.native_permission_overlay)
-            isNativeAvailable = RemoteFlags.getFeatureFlag32()
+            isNativeAvailable = RemoteFlags.getLoadNativePermissionOverlay()
             requestOverlayPermission()
         }
 
@@ -104,7 +104,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
 
         binding.loNotification.setOnClickListener {
             nativeKey = getString(R.string.native_permission_notify)
-            isNativeAvailable = RemoteFlags.getFeatureFlag33()
+            isNativeAvailable = RemoteFlags.getLoadNativePermissionNotify()
             requestNotificationPermission()
         }
 
@@ -151,7 +151,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
         binding.nativeAds.setVisible()
         if (AdConsentChecker.getInstance(this).canRequestAds() && 
             NetworkChecker.isConnected(this) && 
-            RemoteFlags.getFeatureFlag2() && 
+            RemoteFlags.getLoadNativePermission() && 
             AdConfigProvider.getInstance().isAdsEnabled()) {
             try {
                 AdConfigProvider.getInstance().loadNativeAd(
@@ -173,7 +173,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
                             AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
+                            isNativeAvailable = RemoteFlags.getLoadNativePermission()
                         }
 
                         override fun onAdFailedToLoad() {
@@ -181,7 +181,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
                             binding.nativeAds.setGone()
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
+                            isNativeAvailable = RemoteFlags.getLoadNativePermission()
                         }
                     }
                 )
@@ -190,14 +190,14 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
                 binding.nativeAds.setGone()
 
                 nativeKey = getString(R.string.native_permission)
-                isNativeAvailable = RemoteFlags.getFeatureFlag2()
+                isNativeAvailable = RemoteFlags.getLoadNativePermission()
             }
         } else {
             binding.nativeAds.removeAllViews()
             binding.nativeAds.setGone()
 
             nativeKey = getString(R.string.native_permission)
-            isNativeAvailable = RemoteFlags.getFeatureFlag2()
+            isNativeAvailable = RemoteFlags.getLoadNativePermission()
         }
 
     }
@@ -228,7 +228,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
                             AdConfigProvider.getInstance().populateNativeAdView(nativeAd, adView)
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
+                            isNativeAvailable = RemoteFlags.getLoadNativePermission()
                         }
 
                         override fun onAdFailedToLoad() {
@@ -236,7 +236,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
                             binding.nativeAds.setGone()
 
                             nativeKey = getString(R.string.native_permission)
-                            isNativeAvailable = RemoteFlags.getFeatureFlag2()
+                            isNativeAvailable = RemoteFlags.getLoadNativePermission()
                         }
                     }
                 )
@@ -245,14 +245,14 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
                 binding.nativeAds.setGone()
 
                 nativeKey = getString(R.string.native_permission)
-                isNativeAvailable = RemoteFlags.getFeatureFlag2()
+                isNativeAvailable = RemoteFlags.getLoadNativePermission()
             }
         } else {
             binding.nativeAds.removeAllViews()
             binding.nativeAds.setGone()
 
             nativeKey = getString(R.string.native_permission)
-            isNativeAvailable = RemoteFlags.getFeatureFlag2()
+            isNativeAvailable = RemoteFlags.getLoadNativePermission()
         }
     }
 
@@ -451,7 +451,7 @@ class NTDViewPermissionActivity : BaseBindingActivity<ActivityPermissionBinding>
         } else {
             if (isNetworkAvailable()) {
                 if (AdConsentChecker.getInstance(this).canRequestAds() && 
-                    RemoteFlags.getFeatureFlag2() && 
+                    RemoteFlags.getLoadNativePermission() && 
                     AdConfigProvider.getInstance().isAdsEnabled()) {
                     binding.nativeAds.setVisible()
                 }

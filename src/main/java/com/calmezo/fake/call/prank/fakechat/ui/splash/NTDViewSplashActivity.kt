@@ -54,92 +54,92 @@ class NTDViewSplashActivity : BaseBindingActivity<ActivitySplashBinding>(SplashB
                     if (it.isSuccessful) {
                         val remoteFlags = RemoteFlags
 
-                        remoteFlags.setFeatureFlag1(
+                        remoteFlags.setLoadBanner(
                             remoteFlags.isAdUnitEnabled("is_load_banner"))
-                        remoteFlags.setFeatureFlag2(
+                        remoteFlags.setLoadNativePermission(
                             remoteFlags.isAdUnitEnabled("is_load_native_permission"))
-                        remoteFlags.setFeatureFlag3(
+                        remoteFlags.setLoadNativeLanguage(
                             remoteFlags.isAdUnitEnabled("is_load_native_language"))
-                        remoteFlags.setFeatureFlag4(
+                        remoteFlags.setLoadNativeLanguageSelect(
                             remoteFlags.isAdUnitEnabled("is_load_native_language_select"))
-                        remoteFlags.setFeatureFlag5(
+                        remoteFlags.setLoadNativeSetting(
                             remoteFlags.isAdUnitEnabled("is_load_native_setting"))
-                        remoteFlags.setFeatureFlag6(
+                        remoteFlags.setLoadNativeIntro1(
                             remoteFlags.isAdUnitEnabled("is_load_native_intro1"))
-                        remoteFlags.setFeatureFlag7(
+                        remoteFlags.setLoadNativeIntro2(
                             remoteFlags.isAdUnitEnabled("is_load_native_intro2"))
-                        remoteFlags.setFeatureFlag8(
+                        remoteFlags.setLoadNativeIntro3(
                             remoteFlags.isAdUnitEnabled("is_load_native_intro3"))
-                        remoteFlags.setFeatureFlag9(
+                        remoteFlags.setLoadNativeIntro4(
                             remoteFlags.isAdUnitEnabled("is_load_native_intro4"))
-                        remoteFlags.setFeatureFlag10(
+                        remoteFlags.setLoadInterIntro(
                             remoteFlags.isAdUnitEnabled("is_load_inter_intro"))
                         // Numeric values come from getAdUnitValue. The boolean isAdUnitEnabled is
                         // not used for them.
                         remoteFlags.setTimeoutSeconds(
                             remoteFlags.getAdUnitValue("cb_fetch_interval"))
-                        remoteFlags.setFeatureFlag11(
+                        remoteFlags.setLoadNativePopupPermission(
                             remoteFlags.isAdUnitEnabled("is_load_native_popup_permission"))
-                        remoteFlags.setFeatureFlag12(
+                        remoteFlags.setLoadBannerCollapse(
                             remoteFlags.isAdUnitEnabled("is_load_banner_collapse"))
-                        remoteFlags.setFeatureFlag13(
+                        remoteFlags.setSwitchBannerCollapseBannerDefault(
                             remoteFlags.isAdUnitEnabled("switch_bannerCollapse_bannerDefault"))
-                        remoteFlags.setFeatureFlag14(
+                        remoteFlags.setLoadNativeHome(
                             remoteFlags.isAdUnitEnabled("is_load_native_home"))
-                        remoteFlags.setFeatureFlag15(
+                        remoteFlags.setLoadInterHome(
                             remoteFlags.isAdUnitEnabled("is_load_inter_home"))
-                        remoteFlags.setFeatureFlag16(
+                        remoteFlags.setLoadNativePhoneApp(
                             remoteFlags.isAdUnitEnabled("is_load_native_phone_app"))
-                        remoteFlags.setFeatureFlag17(
+                        remoteFlags.setLoadNativeVideocall(
                             remoteFlags.isAdUnitEnabled("is_load_native_videocall"))
-                        remoteFlags.setFeatureFlag18(
+                        remoteFlags.setLoadNativeVideocall2(
                             remoteFlags.isAdUnitEnabled("is_load_native_videocall2"))
-                        remoteFlags.setFeatureFlag19(
+                        remoteFlags.setLoadInterTheme(
                             remoteFlags.isAdUnitEnabled("is_load_inter_theme"))
-                        remoteFlags.setFeatureFlag20(
+                        remoteFlags.setLoadNativeTheme(
                             remoteFlags.isAdUnitEnabled("is_load_native_theme"))
-                        remoteFlags.setFeatureFlag21(
+                        remoteFlags.setLoadBannerCollapseList(
                             remoteFlags.isAdUnitEnabled("is_load_banner_collapse_list"))
-                        remoteFlags.setFeatureFlag22(
+                        remoteFlags.setSwitchBannerCollapseBannerDefaultList(
                             remoteFlags.isAdUnitEnabled("switch_bannerCollapse_bannerDefault_list"))
-                        remoteFlags.setFeatureFlag23(
+                        remoteFlags.setLoadNativeMess1(
                             remoteFlags.isAdUnitEnabled("is_load_native_mess1"))
-                        remoteFlags.setFeatureFlag24(
+                        remoteFlags.setLoadNativeMess2(
                             remoteFlags.isAdUnitEnabled("is_load_native_mess2"))
-                        remoteFlags.setFeatureFlag25(
+                        remoteFlags.setLoadNativeMess3(
                             remoteFlags.isAdUnitEnabled("is_load_native_mess3"))
-                        remoteFlags.setFeatureFlag26(
+                        remoteFlags.setLoadNativeSend(
                             remoteFlags.isAdUnitEnabled("is_load_native_send"))
-                        remoteFlags.setFeatureFlag27(
+                        remoteFlags.setLoadNativeReview(
                             remoteFlags.isAdUnitEnabled("is_load_native_review"))
-                        remoteFlags.setFeatureFlag28(
+                        remoteFlags.setLoadNativeCongrate(
                             remoteFlags.isAdUnitEnabled("is_load_native_congrate"))
-                        remoteFlags.setFeatureFlag29(
+                        remoteFlags.setLoadNativeEndcall(
                             remoteFlags.isAdUnitEnabled("is_load_native_endcall"))
-                        remoteFlags.setFeatureFlag30(
+                        remoteFlags.setLoadNativeFakeVideo(
                             remoteFlags.isAdUnitEnabled("is_load_native_fake_video"))
-                        remoteFlags.setFeatureFlag31(
+                        remoteFlags.setLoadNativePermissionCamera(
                             remoteFlags.isAdUnitEnabled("is_load_native_permission_camera"))
-                        remoteFlags.setFeatureFlag32(
+                        remoteFlags.setLoadNativePermissionOverlay(
                             remoteFlags.isAdUnitEnabled("is_load_native_permission_overlay"))
-                        remoteFlags.setFeatureFlag33(
+                        remoteFlags.setLoadNativePermissionNotify(
                             remoteFlags.isAdUnitEnabled("is_load_native_permission_notify"))
-                        remoteFlags.setFeatureFlag34(
+                        remoteFlags.setLoadNativeFirstSetting(
                             remoteFlags.isAdUnitEnabled("is_load_native_first_setting"))
-                        remoteFlags.setFeatureFlag35(
+                        remoteFlags.setLoadNativeMakeVideocall(
                             remoteFlags.isAdUnitEnabled("is_load_native_make_videocall"))
                         // Read from the "time_load_inter" key, not a key named after the field.
                         remoteFlags.setRetryDelaySeconds(
                             remoteFlags.getAdUnitValue("time_load_inter"))
-                        remoteFlags.setFeatureFlag36(
+                        remoteFlags.setLoadInterBack(
                             remoteFlags.isAdUnitEnabled("is_load_inter_back"))
-                        remoteFlags.setFeatureFlag37(
+                        remoteFlags.setLoadNativeExit(
                             remoteFlags.isAdUnitEnabled("is_load_native_exit"))
-                        remoteFlags.setFeatureFlag38(
+                        remoteFlags.setLoadInterCall(
                             remoteFlags.isAdUnitEnabled("is_load_inter_call"))
-                        remoteFlags.setFeatureFlag39(
+                        remoteFlags.setLoadInterCallMess(
                             remoteFlags.isAdUnitEnabled("is_load_inter_call_mess"))
-                        remoteFlags.setFeatureFlag40(
+                        remoteFlags.setLoadInterAutoMess(
                             remoteFlags.isAdUnitEnabled("is_load_inter_auto_mess"))
                     }
                 }

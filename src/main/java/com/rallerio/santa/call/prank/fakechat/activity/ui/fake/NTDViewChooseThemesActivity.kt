@@ -87,7 +87,7 @@ class NTDViewChooseThemesActivity :
     }
 
     private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag20()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadNativeTheme()) {
             NativeAdHolder.getAllAd()?.let { nativeAd ->
                 val layoutRes = if (AdConfigProvider.getInstance().isAdsEnabled()) {
                     R.layout.native_ads_media_right_full

@@ -58,7 +58,7 @@ class NTDViewFakeAndroidMessageActivity :
     ) { handlePickedImage(it) }
     override fun initViews() {
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag36()) {
+        if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadInterBack()) {
             val actions = InterstitialAdManager
             // A back ad is loaded only if none is already cached.
             if (actions.getBackAd() == null) actions.loadBackAd(this)
@@ -177,7 +177,7 @@ class NTDViewFakeAndroidMessageActivity :
         choiceDialog?.show()
         choiceDialog?.setOnDismissListener {
             val shouldShowNativeAds = AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeAndroidMessageActivity) &&
-                    RemoteFlags.getFeatureFlag16()
+                    RemoteFlags.getLoadNativePhoneApp()
             if (shouldShowNativeAds) binding.nativeAds.setVisible()
         }
     }
@@ -219,7 +219,7 @@ class NTDViewFakeAndroidMessageActivity :
         binding.tvSend.isVisible = !value
     }
     private fun canShowBackAd(): Boolean {
-        if (!RemoteFlags.getFeatureFlag36()) return false
+        if (!RemoteFlags.getLoadInterBack()) return false
         if (!AdConsentChecker.getInstance(this).canRequestAds() || !AppUtils.isNetworkAvailable(this)
         ) return false
         val manager = InterstitialAdManager
@@ -239,7 +239,7 @@ class NTDViewFakeAndroidMessageActivity :
         val shouldShow =
             AdConsentChecker.getInstance(this).canRequestAds() &&
                     AppUtils.isNetworkAvailable(this) &&
-                    RemoteFlags.getFeatureFlag16()
+                    RemoteFlags.getLoadNativePhoneApp()
         if (!shouldShow) {
             binding.nativeAds.setGone()
             // Clearing the children drops any ad shown on an earlier resume.

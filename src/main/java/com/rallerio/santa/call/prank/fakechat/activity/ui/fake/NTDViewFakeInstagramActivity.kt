@@ -159,7 +159,7 @@ class NTDViewFakeInstagramActivity :
     }
 
     private fun canShowAds(): Boolean {
-        return RemoteFlags.getFeatureFlag36()
+        return RemoteFlags.getLoadInterBack()
                 && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)
                 && InterstitialAdManager.getBackAd() != null
                 && AppUtils.isInterSpaceElapsed(this)
@@ -271,7 +271,7 @@ class NTDViewFakeInstagramActivity :
         di: DialogInterface
     ) {
         if (AdConsentChecker.getInstance(activity).canRequestAds() && AppUtils.isNetworkAvailable(activity)
-            && RemoteFlags.getFeatureFlag16()
+            && RemoteFlags.getLoadNativePhoneApp()
         ) {
             AppUtils.setVisible(
                 activity.binding.nativeAdsLayout
@@ -297,7 +297,7 @@ class NTDViewFakeInstagramActivity :
         ) ?: false
         // The back interstitial is preloaded only if none is cached, so reopening this screen does
         // not request it again.
-        if (RemoteFlags.getFeatureFlag36()) {
+        if (RemoteFlags.getLoadInterBack()) {
             if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)
             ) {
                 if (InterstitialAdManager.getBackAd() == null) {
@@ -376,7 +376,7 @@ class NTDViewFakeInstagramActivity :
 
     private fun loadNativeAd() {
         if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)
-            && RemoteFlags.getFeatureFlag16()
+            && RemoteFlags.getLoadNativePhoneApp()
         ) {
             // An already loaded shared ad is reused. If there is none, loading runs in
             // lifecycleScope, so it is cancelled with the activity.

@@ -111,7 +111,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
      * isInterSpaceElapsed passes.
      */
     private fun canLoadNativeAd():Boolean {
-        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
+        return RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
             this
         ) && InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
@@ -148,7 +148,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
             // The native ad is hidden while the dialog is open and comes back on dismiss under the
             // same checks loadNativeAd uses.
             actionDialog!!.setOnDismissListener { di: DialogInterface? ->
-                if (AdConsentChecker.getInstance(activity).canRequestAds() && AppUtils.isNetworkAvailable(activity) && RemoteFlags.getFeatureFlag16()) {
+                if (AdConsentChecker.getInstance(activity).canRequestAds() && AppUtils.isNetworkAvailable(activity) && RemoteFlags.getLoadNativePhoneApp()) {
                     AppUtils.setVisible(activity.binding.nativeAdsLayout)
                 }
             }
@@ -202,7 +202,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
         }
     }
      private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadNativePhoneApp()) {
             val ad = NativeAdHolder.getAllAd()
             if (ad != null) {
                 val layoutResId = if (AdConfigProvider.getInstance().isAdsEnabled()
@@ -235,7 +235,7 @@ class NTDViewFakeIphoneMessageActivity : BaseBindingActivity<FakeIphoneMessageBi
     override fun initViews() {
         // Defaults to false when the activity is started without extras.
         popupBackToHome  = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(
                 this
             )) {
             // Preloads the back interstitial only if none is cached, so handleBackWithAd can show

@@ -71,7 +71,7 @@ class NTDViewFakeMessengerActivity :
             }
         } catch (e: Exception) { }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        if (RemoteFlags.getFeatureFlag36()) {
+        if (RemoteFlags.getLoadInterBack()) {
             val c = AdConsentChecker.getInstance(this)
             if (c.canRequestAds() && AppUtils.isNetworkAvailable(this)) {
                 val inter = InterstitialAdManager
@@ -123,7 +123,7 @@ class NTDViewFakeMessengerActivity :
         if (c.canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {
-            if (RemoteFlags.getFeatureFlag16()) {
+            if (RemoteFlags.getLoadNativePhoneApp()) {
                 AppUtils.setVisible(binding.nativeAds)
             }
         }
@@ -150,7 +150,7 @@ class NTDViewFakeMessengerActivity :
     }
 
     private fun shouldShowInterstitial(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getBackAd() != null &&
@@ -183,7 +183,7 @@ class NTDViewFakeMessengerActivity :
     private fun loadNative() {
         val a = AdConsentChecker.getInstance(this)
         if (a.canRequestAds() && AppUtils.isNetworkAvailable(this) &&
-            RemoteFlags.getFeatureFlag16()
+            RemoteFlags.getLoadNativePhoneApp()
         ) {
             val ad = NativeAdHolder.getAllAd()
             if (ad != null) {

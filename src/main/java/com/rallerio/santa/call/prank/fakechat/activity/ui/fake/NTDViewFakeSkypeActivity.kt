@@ -69,7 +69,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
     }
 
     private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.getFeatureFlag16()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.getLoadNativePhoneApp()) {
 
             // A cached ad is shown at once; otherwise one is loaded in lifecycleScope, which is
             // cancelled when the activity is destroyed.
@@ -184,7 +184,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
      * ad.
      */
     private fun shouldShowBackAd(): Boolean {
-        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+        return RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
             .canRequestAds() && AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
@@ -192,7 +192,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
     override fun initViews() {
         // Defaults to false when the extra or the whole extras bundle is missing.
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
                 .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
             val interAdManager = InterstitialAdManager
@@ -265,7 +265,7 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
             dialog?.setOnDismissListener {
                 // Same conditions as loadNativeAd, so the ad area is restored only where an ad
                 // could be shown.
-                if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.getFeatureFlag16()) {
+                if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) == true && RemoteFlags.getLoadNativePhoneApp()) {
                     AppUtils.setVisible(binding.nativeAds)
                 }
             }

@@ -120,7 +120,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
      * immediately.
      */
     private fun canShowAds(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
                 AdConsentChecker.getInstance(this@NTDViewFakeTelegramActivity).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this@NTDViewFakeTelegramActivity) &&
                 InterstitialAdManager.getBackAd() != null &&
@@ -159,7 +159,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
             dialog!!.setOnDismissListener { di ->
                 if (AdConsentChecker.getInstance(this).canRequestAds()
                     && AppUtils.isNetworkAvailable(this@NTDViewFakeTelegramActivity)
-                    && RemoteFlags.getFeatureFlag16()
+                    && RemoteFlags.getLoadNativePhoneApp()
                 ) {
                     AppUtils.setVisible(binding.nativeAds)
                 }
@@ -222,7 +222,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
     private fun refreshNativeAd() {
         if (AdConsentChecker.getInstance(this@NTDViewFakeTelegramActivity).canRequestAds()
             && AppUtils.isNetworkAvailable(this)
-            && RemoteFlags.getFeatureFlag16()
+            && RemoteFlags.getLoadNativePhoneApp()
         ) {
             NativeAdHolder.getAllAd()?.let { ad ->
                 val layout = if (AdConfigProvider.getInstance().isAdsEnabled()) {
@@ -274,7 +274,7 @@ class NTDViewFakeTelegramActivity : BaseBindingActivity<ActivityFakeTelegramBind
         // Missing extras default to false.
         popupBackToHome = bundle?.getBoolean("POPUP_BACK_TO_HOME") ?: false
 
-        if (RemoteFlags.getFeatureFlag36()
+        if (RemoteFlags.getLoadInterBack()
             && AdConsentChecker.getInstance(this).canRequestAds()
             && AppUtils.isNetworkAvailable(this@NTDViewFakeTelegramActivity)
         ) {

@@ -58,7 +58,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
     }
 
     override fun initViews() {
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(
                 this@NTDViewFakeTiktokActivity)) {
             // A back ad is loaded only if none is cached yet.
             if (InterstitialAdManager.getBackAd() == null) {
@@ -124,7 +124,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
     }
 
     private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity) && RemoteFlags.getFeatureFlag16()) {
+        if (AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity) && RemoteFlags.getLoadNativePhoneApp()) {
             val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {
                 val adView = if (AdConfigProvider.getInstance().isAdsEnabled()) {
@@ -215,7 +215,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
             dialog!!.setOnDismissListener { dialog: DialogInterface? ->
                 if (AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(
                         this@NTDViewFakeTiktokActivity
-                    ) && RemoteFlags.getFeatureFlag16()) {
+                    ) && RemoteFlags.getLoadNativePhoneApp()) {
                     AppUtils.setVisible(binding.nativeAds)
                 }
             }
@@ -253,7 +253,7 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
      * An interstitial needs the remote flag, a network connection, an already loaded back ad and
      * enough time since the last interstitial.
      */
-    private fun canShowInterstitial(): Boolean = RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity)
+    private fun canShowInterstitial(): Boolean = RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this@NTDViewFakeTiktokActivity).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewFakeTiktokActivity)
             && InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this@NTDViewFakeTiktokActivity)
 
     private fun onPhotoPicked(activity: NTDViewFakeTiktokActivity, result: ActivityResult) {

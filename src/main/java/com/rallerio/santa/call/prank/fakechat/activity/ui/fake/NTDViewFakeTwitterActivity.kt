@@ -154,7 +154,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
      * already loaded.
      */
     private fun isAdsEnabled(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getBackAd() != null &&
@@ -195,7 +195,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
                 // The native ad is hidden while the dialog is open. On dismiss it is restored only
                 // if the same checks as `loadNativeAd` pass.
                 dialog!!.setOnDismissListener { _ ->
-                    if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()) {
+                    if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadNativePhoneApp()) {
                         AppUtils.setVisible(binding.nativeAds)
                     }
                 }
@@ -273,7 +273,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
     }
 
     private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag16()
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadNativePhoneApp()
         ) {
             // A cached ad is bound right away. Otherwise loading happens in a coroutine tied to
             // this activity's lifecycle.
@@ -301,7 +301,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
     override fun initViews() {
         // Missing extras count as false.
         backToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
-        if (RemoteFlags.getFeatureFlag36() &&
+        if (RemoteFlags.getLoadInterBack() &&
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this)
         ) {

@@ -507,7 +507,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
     private fun loadBannerAd() {
         if (!NetworkChecker.isOnline(
                 this@NTDViewFakeVideoActivity
-            ) || !RemoteFlags.getFeatureFlag1()
+            ) || !RemoteFlags.getLoadBanner()
         ) {
             AppUtils.setGone(binding.bannerLayout)
             return
@@ -526,7 +526,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         // Any failed condition clears and hides the container, so no stale ad stays on screen.
         if (!AdConsentChecker.getInstance(this@NTDViewFakeVideoActivity).canRequestAds() ||
             !NetworkChecker.isOnline(this@NTDViewFakeVideoActivity) ||
-            !RemoteFlags.getFeatureFlag35() ||
+            !RemoteFlags.getLoadNativeMakeVideocall() ||
             !AdConfigProvider.getInstance().isAdsEnabled()
         ) {
             binding.nativeAdContainer.removeAllViews()
@@ -674,7 +674,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
      * between interstitials.
      */
     private fun canShowBackAd(): Boolean {
-        return RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+        return RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
             .canRequestAds() && AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
     }
@@ -694,7 +694,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         setupClickListeners()
         setupPermissionDialog()
         // A back ad is preloaded only when allowed and none is cached yet.
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
                 .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
             if (InterstitialAdManager.getBackAd() == null) {

@@ -65,7 +65,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
         // The back interstitial is preloaded once, so a later back press can show it without
         // waiting.
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds()&&isNetworkAvailable()) {
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this).canRequestAds()&&isNetworkAvailable()) {
             if(InterstitialAdManager.getBackAd() == null) {
                 InterstitialAdManager.loadBackAd(this)
             }
@@ -111,7 +111,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
             dialog.show()
             // On dismiss, the native ad comes back only if ads are still allowed.
             dialog.setOnDismissListener {
-                if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable() && RemoteFlags.getFeatureFlag16()) {
+                if (AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable() && RemoteFlags.getLoadNativePhoneApp()) {
                     binding.nativeAds.setVisible()
                 }
             }
@@ -148,7 +148,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
     private fun loadNativeAd() {
         // When ads are not allowed, the container is emptied as well as hidden, so no stale ad
         // view remains.
-        if (!AdConsentChecker.getInstance(this).canRequestAds() || !isNetworkAvailable() || !RemoteFlags.getFeatureFlag16()) {
+        if (!AdConsentChecker.getInstance(this).canRequestAds() || !isNetworkAvailable() || !RemoteFlags.getLoadNativePhoneApp()) {
             binding.nativeAds.setGone()
             binding.nativeAds.removeAllViews()
             return
@@ -256,7 +256,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
     }
 
     private fun shouldShowInterstitial(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 isNetworkAvailable() &&
                 InterstitialAdManager.getBackAd() != null &&

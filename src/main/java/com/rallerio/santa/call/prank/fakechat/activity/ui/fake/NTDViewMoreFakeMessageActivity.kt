@@ -29,12 +29,12 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
     override fun initViews() {
         // Preloads only when no ad is held yet, so reopening this screen does not start a second
         // load.
-        if (RemoteFlags.getFeatureFlag19() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
+        if (RemoteFlags.getLoadInterTheme() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
             if (InterstitialAdManager.getThemeAd() == null) {
                 InterstitialAdManager.loadThemeAd(this@NTDViewMoreFakeMessageActivity)
             }
         }
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity)) {
             if (InterstitialAdManager.getBackAd() == null) {
                 InterstitialAdManager.loadBackAd(this@NTDViewMoreFakeMessageActivity)
             }
@@ -104,12 +104,12 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
         menuItems.add(MoreFakeMessageItem(R.drawable.background_android, getString(R.string.android)))
         menuItems.add(MoreFakeMessageItem(R.drawable.background_message, getString(R.string.message)))
         // Native ad slots are placeholder items without an icon
-        if (RemoteFlags.getFeatureFlag23() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
+        if (RemoteFlags.getLoadNativeMess1() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
             menuItems.add(MoreFakeMessageItem(0, "ads_native_1"))
         }
         menuItems.add(MoreFakeMessageItem(R.drawable.background_whatsapp, getString(R.string.whatsapp)))
         menuItems.add(MoreFakeMessageItem(R.drawable.background_instagram, getString(R.string.instagram)))
-        if (RemoteFlags.getFeatureFlag24() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
+        if (RemoteFlags.getLoadNativeMess2() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
             menuItems.add(MoreFakeMessageItem(0, "ads_native_2"))
         }
         menuItems.add(MoreFakeMessageItem(R.drawable.background_tiktok, getString(R.string.tiktok)))
@@ -117,7 +117,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
         menuItems.add(MoreFakeMessageItem(R.drawable.background_telegram, getString(R.string.telegram)))
         menuItems.add(MoreFakeMessageItem(R.drawable.background_skype, getString(R.string.skype)))
 
-        if (RemoteFlags.getFeatureFlag25() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
+        if (RemoteFlags.getLoadNativeMess3() && AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(this).canRequestAds()) {
             menuItems.add(MoreFakeMessageItem(0, "ads_native_3"))
         }
         // Keys are the same localized strings used as item labels, so the adapter's reported name
@@ -217,7 +217,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
      * besides network; any failing check falls back to opening the screen directly.
      */
     private fun isInterstitialReady(): Boolean {
-        return RemoteFlags.getFeatureFlag19() &&
+        return RemoteFlags.getLoadInterTheme() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
                 InterstitialAdManager.getThemeAd() != null &&
@@ -228,7 +228,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
      * Same checks as isInterstitialReady, but for the back ad.
      */
     private fun isRewardReady(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) &&
                 InterstitialAdManager.getBackAd() != null &&
@@ -257,7 +257,7 @@ class NTDViewMoreFakeMessageActivity : BaseBindingActivity<FakeMessageBinding>(F
     private fun updateBanner() {
         if (AppUtils.isNetworkAvailable(this@NTDViewMoreFakeMessageActivity) && AdConsentChecker.getInstance(
                 this@NTDViewMoreFakeMessageActivity
-            ).canRequestAds() && RemoteFlags.getFeatureFlag21() && AdConfigProvider.getInstance().isAdsEnabled()) {
+            ).canRequestAds() && RemoteFlags.getLoadBannerCollapseList() && AdConfigProvider.getInstance().isAdsEnabled()) {
             AppUtils.setVisible(binding.bannerLayout)
             AppUtils.setVisible(binding.divider)
             val bannerConfig = BannerAd.BannerConfig().apply {

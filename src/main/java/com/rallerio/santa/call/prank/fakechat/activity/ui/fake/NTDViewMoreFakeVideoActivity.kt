@@ -23,7 +23,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
         // Preloads the theme interstitial only when none is cached, so reopening this screen
         // reuses an ad that is already loaded.
         if (
-            RemoteFlags.getFeatureFlag19() &&
+            RemoteFlags.getLoadInterTheme() &&
             com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
             app.ads.InterstitialAdManager.getThemeAd() == null
@@ -43,7 +43,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
         setupAdapter()
         setupBanner()
         if (
-            RemoteFlags.getFeatureFlag36() &&
+            RemoteFlags.getLoadInterBack() &&
             com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
             app.ads.InterstitialAdManager.getBackAd() == null
@@ -153,7 +153,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
             )
         )
         if (
-            RemoteFlags.getFeatureFlag17() &&
+            RemoteFlags.getLoadNativeVideocall() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
             com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds()
         ) {
@@ -180,7 +180,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
             )
         )
         if (
-            RemoteFlags.getFeatureFlag18() &&
+            RemoteFlags.getLoadNativeVideocall2() &&
             app.util.AppUtils.isNetworkAvailable(this) &&
             com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds()
         ) {
@@ -221,7 +221,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
         // whether to show the exit dialog.
         if (app.util.AppUtils.isNetworkAvailable(this)
             && com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds()
-            && RemoteFlags.getFeatureFlag21()
+            && RemoteFlags.getLoadBannerCollapseList()
             && com.nlbn.ads.util.AdConfigProvider.getInstance().isAdsEnabled()) {
             app.util.AppUtils.setVisible(binding.loBanner)
             app.util.AppUtils.setVisible(binding.divider)
@@ -286,7 +286,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
      * elapsed; otherwise the video opens without an ad.
      */
     private fun shouldShowInterstitialForVideo(): Boolean {
-        return RemoteFlags.getFeatureFlag19() &&
+        return RemoteFlags.getLoadInterTheme() &&
                 com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
                 app.util.AppUtils.isNetworkAvailable(this) &&
                 app.ads.InterstitialAdManager.getThemeAd() != null &&
@@ -294,7 +294,7 @@ class NTDViewMoreFakeVideoActivity : app.ui.base.BaseBindingActivity<app.binding
     }
 
     private fun shouldShowBackInterstitial(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
                 com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
                 app.util.AppUtils.isNetworkAvailable(this) &&
                 app.ads.InterstitialAdManager.getBackAd() != null &&

@@ -164,7 +164,7 @@ class NTDViewSetAvatar : BaseBindingActivity<SetAvatarBinding>(SetAvatarBinding:
         // failure or an exception) removes its children and hides it again.
         AppUtils.setVisible(nativeAds)
         if (AdConsentChecker.getInstance(this@NTDViewSetAvatar)
-                .canRequestAds() && NetworkChecker.isOnline(this@NTDViewSetAvatar) && RemoteFlags.getFeatureFlag34() && AdConfigProvider.getInstance()
+                .canRequestAds() && NetworkChecker.isOnline(this@NTDViewSetAvatar) && RemoteFlags.getLoadNativeFirstSetting() && AdConfigProvider.getInstance()
                 .isAdsEnabled()
         ) {
             try {

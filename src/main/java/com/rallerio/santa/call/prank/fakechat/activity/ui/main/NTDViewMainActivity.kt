@@ -69,14 +69,14 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
      */
     private fun onAdsLoaded() {
         noop()
-        if (RemoteFlags.getFeatureFlag13()) {
+        if (RemoteFlags.getSwitchBannerCollapseBannerDefault()) {
             loadCollapsibleBanner()
         } else {
             loadBanner()
         }
         NativeAdHolder.loadAllAds(this)
 
-        if (RemoteFlags.getFeatureFlag40() && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
+        if (RemoteFlags.getLoadInterAutoMess() && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
             // Loads the ad only if none is already held, so returning here does not load a second
             // copy.
             if (InterstitialAdManager.getAutoMessAd() == null) {
@@ -89,7 +89,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
 
     private fun loadBanner() {
         if (AppUtils.isNetworkAvailable(this) && AdConsentChecker.getInstance(this)
-                .canRequestAds() && RemoteFlags.getFeatureFlag1()
+                .canRequestAds() && RemoteFlags.getLoadBanner()
         ) {
             AppUtils.setVisible(binding.rlBanner)
             var id = getString(R.string.banner)
@@ -124,7 +124,7 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
         } else {
             999
         }
-        if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag12() && AdConsentChecker.getInstance(this)
+        if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadBannerCollapse() && AdConsentChecker.getInstance(this)
                 .canRequestAds()
         ) {
             AppUtils.setVisible(binding.rlBanner)
@@ -343,13 +343,13 @@ class NTDViewMainActivity : BaseBindingActivity<ActivityMain2Binding>(ActivityMa
         }
         // Each native ad is loaded only when none is already held, which avoids reloading on every
         // resume.
-        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && RemoteFlags.getFeatureFlag23()  && NativeAdHolder.getMessageAd() == null) {
+        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && RemoteFlags.getLoadNativeMess1()  && NativeAdHolder.getMessageAd() == null) {
             lifecycleScope.launch {
                 NativeAdHolder.loadMessageAds(this@NTDViewMainActivity)
             }
         }
 
-        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && RemoteFlags.getFeatureFlag17() && NativeAdHolder.getVideoCallAd() == null) {
+        if (AppUtils.isNetworkAvailable(this@NTDViewMainActivity) && AdConsentChecker.getInstance(this@NTDViewMainActivity).canRequestAds() && RemoteFlags.getLoadNativeVideocall() && NativeAdHolder.getVideoCallAd() == null) {
             lifecycleScope.launch {
                 NativeAdHolder.loadVideoCallAds(this@NTDViewMainActivity)
             }

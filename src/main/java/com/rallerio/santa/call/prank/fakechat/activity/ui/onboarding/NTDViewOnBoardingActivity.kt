@@ -132,7 +132,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
         // The intro interstitial is preloaded only when none is cached and every condition holds.
         // The same conditions are checked again on the last page before showing it, because
         // network or flags may have changed since.
-        if (InterstitialAdManager.getIntroAd() == null && isNetworkAvailable() && RemoteFlags.getFeatureFlag10() && AdConfigProvider.getInstance()
+        if (InterstitialAdManager.getIntroAd() == null && isNetworkAvailable() && RemoteFlags.getLoadInterIntro() && AdConfigProvider.getInstance()
                 .isAdsEnabled() && AdConsentChecker.getInstance(this@NTDViewOnBoardingActivity).canRequestAds()
         ) {
             InterstitialAdManager.loadIntroAd(this)
@@ -199,7 +199,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
 
                 3 -> {
                     val actions = InterstitialAdManager
-                    if (actions.getIntroAd() != null && this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getFeatureFlag10() && AdConfigProvider.getInstance()
+                    if (actions.getIntroAd() != null && this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getLoadInterIntro() && AdConfigProvider.getInstance()
                             .isAdsEnabled() && AdConsentChecker.getInstance(this@NTDViewOnBoardingActivity).canRequestAds()
                     ) {
                         AdConfigProvider.getInstance()
@@ -237,7 +237,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         binding.tvTitle.text = getString(R.string.title_introduce_1)
                         binding.tvDescription.text = getString(R.string.des_onboarding_1)
                         binding.tvAction.text = getString(R.string.next)
-                        if (RemoteFlags.getFeatureFlag6()) {
+                        if (RemoteFlags.getLoadNativeIntro1()) {
                             showNativeAdForPage(0)
                         } else {
                             binding.nativeAds.setGone()
@@ -251,7 +251,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         // Pages 1 and 3 need this extra check besides their remote flag. Pages 0
                         // and 2 check only the flag.
                         if (AdConfigProvider.getInstance().isAdsEnabled()) {
-                            if (RemoteFlags.getFeatureFlag7()) {
+                            if (RemoteFlags.getLoadNativeIntro2()) {
                                 showNativeAdForPage(1)
                             } else {
                                 binding.nativeAds.setGone()
@@ -266,7 +266,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         binding.tvTitle.text = getString(R.string.send_message_to_santa)
                         binding.tvDescription.text = getString(R.string.get_ready_for_a_magical_moment)
                         binding.tvAction.text = getString(R.string.next)
-                        if (RemoteFlags.getFeatureFlag8()) {
+                        if (RemoteFlags.getLoadNativeIntro3()) {
                             showNativeAdForPage(2)
                         } else {
                             binding.nativeAds.setGone()
@@ -277,7 +277,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         // On the last page the home native ad is loaded ahead of leaving
                         // onboarding, only when online and all gates pass.
                         if (
-                            this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getFeatureFlag14() && AdConsentChecker.getInstance(
+                            this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getLoadNativeHome() && AdConsentChecker.getInstance(
                                 this@NTDViewOnBoardingActivity
                             ).canRequestAds() && AdConfigProvider.getInstance().isAdsEnabled()
                         ) {
@@ -291,7 +291,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                         binding.tvDescription.text = getString(R.string.des_onboarding_3)
                         binding.tvAction.text = getString(R.string.next)
                         if (AdConfigProvider.getInstance().isAdsEnabled()) {
-                            if (RemoteFlags.getFeatureFlag9()) {
+                            if (RemoteFlags.getLoadNativeIntro4()) {
                                 showNativeAdForPage(3)
                             } else {
                                 binding.nativeAds.setGone()
@@ -311,7 +311,7 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
 
         // Page 0 is handled directly here with the same flag the page callback uses. When it is
         // off, swiping is enabled immediately because no ad callback will do it.
-        if (RemoteFlags.getFeatureFlag6()) {
+        if (RemoteFlags.getLoadNativeIntro1()) {
             showNativeAdForPage(0)
         } else {
             binding.nativeAds.setGone()

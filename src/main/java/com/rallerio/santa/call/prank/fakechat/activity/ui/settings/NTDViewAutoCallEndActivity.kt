@@ -30,7 +30,7 @@ class NTDViewAutoCallEndActivity :
      * closes without an interstitial.
      */
     private fun shouldShowInterstitialAd(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
             InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
@@ -38,7 +38,7 @@ class NTDViewAutoCallEndActivity :
 
     private fun initTimeSettings() {
         // Preload the back interstitial when ads may be shown
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
                 .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
             if (InterstitialAdManager.getBackAd() == null) {
@@ -125,7 +125,7 @@ class NTDViewAutoCallEndActivity :
     }
 
     private fun loadNativeAd() {
-        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getFeatureFlag29()) {
+        if (AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadNativeEndcall()) {
             // Show the cached native ad, or load a new one into the container
             val nativeAd = NativeAdHolder.getAllAd()
             if (nativeAd != null) {

@@ -19,7 +19,7 @@ class NTDViewPrivacyPolicyActivity :
      * interstitial interval.
      */
     private fun shouldShowInterstitialAd(): Boolean {
-        return RemoteFlags.getFeatureFlag36() &&
+        return RemoteFlags.getLoadInterBack() &&
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
             InterstitialAdManager.getBackAd() != null && AppUtils.isInterSpaceElapsed(this)
@@ -49,7 +49,7 @@ class NTDViewPrivacyPolicyActivity :
 
     override fun initViews() {
         // Preload the back interstitial when ads may be shown
-        if (RemoteFlags.getFeatureFlag36() && AdConsentChecker.getInstance(this)
+        if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
                 .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
             if (InterstitialAdManager.getBackAd() == null) {

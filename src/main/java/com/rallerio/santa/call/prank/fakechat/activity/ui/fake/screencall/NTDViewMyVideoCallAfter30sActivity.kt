@@ -169,7 +169,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
 
         // Preloads an interstitial only when none is cached. canShowAd also requires one to be
         // cached and the interval between ads to have passed.
-        if (RemoteFlags.getFeatureFlag38()
+        if (RemoteFlags.getLoadInterCall()
             && AdConsentChecker.getInstance(this).canRequestAds()
             && isNetworkAvailable(this) && InterstitialAdManager.getCallAd() == null
                 && AdConfigProvider.getInstance().isAdsEnabled()) {
@@ -468,7 +468,7 @@ class NTDViewMyVideoCallAfter30sActivity : BaseBindingActivity<ActivityMyVideoCa
     }
 
     private fun canShowAd(): Boolean {
-        return (RemoteFlags.getFeatureFlag38()
+        return (RemoteFlags.getLoadInterCall()
                 && AdConsentChecker.getInstance(this).canRequestAds() &&
                 isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
                 isInterSpaceElapsed(this)

@@ -120,7 +120,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
         })
         // Preloads the call interstitial only when none is held yet, so repeated opens do not
         // request a second ad.
-        if (RemoteFlags.getFeatureFlag38() && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this) && InterstitialAdManager.getCallAd() == null && AdConfigProvider.getInstance().isAdsEnabled()) {
+        if (RemoteFlags.getLoadInterCall() && AdConsentChecker.getInstance(this).canRequestAds() && isNetworkAvailable(this) && InterstitialAdManager.getCallAd() == null && AdConfigProvider.getInstance().isAdsEnabled()) {
             InterstitialAdManager.loadCallAd(this)
         }
         // randomPerson is lateinit and read by the end-call and call-with-other handlers, so it
@@ -245,7 +245,7 @@ class NTDViewMyVoiceCallActivity : BaseBindingActivity<ActivityMyVoiceCallBindin
      * loaded; evaluation stops at the first false.
      */
     private fun canShowAd(): Boolean =
-        RemoteFlags.getFeatureFlag38() &&
+        RemoteFlags.getLoadInterCall() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 isNetworkAvailable(this) &&
                 AdConfigProvider.getInstance().isAdsEnabled() &&

@@ -524,7 +524,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
     // Quảng cáo trước cuộc gọi chỉ hiện khi đã bật, được đồng ý, có mạng và đã tải xong
     private fun isPremiumReady(): Boolean {
-        return RemoteFlags.getFeatureFlag39() &&
+        return RemoteFlags.getLoadInterCallMess() &&
             com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
             com.nlbn.ads.util.AdConfigProvider.getInstance().isAdsEnabled() &&
@@ -568,7 +568,7 @@ class NTDViewMyConversationActivity : MyConversationActivityBase(), BooleanListe
 
         // Preloads the interstitial under the same flags isPremiumReady checks, and only when none
         // is cached yet.
-        if (RemoteFlags.getFeatureFlag39() &&
+        if (RemoteFlags.getLoadInterCallMess() &&
             com.nlbn.ads.util.AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this)){
             if (com.nlbn.ads.util.AdConfigProvider.getInstance().isAdsEnabled()) {
                 if (InterstitialAdManager.getCallMessAd() == null) {

@@ -747,7 +747,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
     }
 
     /** Whether the call interstitial ad is allowed and already loaded. */
-    private fun isAdsReady(): Boolean = RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() &&
+    private fun isAdsReady(): Boolean = RemoteFlags.getLoadInterCallMess() && AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && AppUtils.isInterSpaceElapsed(
             this
     ) && InterstitialAdManager.getCallMessAd() != null
@@ -885,7 +885,7 @@ class NTDViewMyConversationAndroidActivity : AppCompatActivity(), BooleanListene
         }
         // Unlike isAdsReady, this check omits the interval check. The ad can therefore be loaded
         // before it is allowed to be shown.
-        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
+        if (RemoteFlags.getLoadInterCallMess() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
             // Loads only when no call ad is held, so repeated resumes don't request another one.
             if (InterstitialAdManager.getCallMessAd() == null) {
                 InterstitialAdManager.loadCallMessAd(this)

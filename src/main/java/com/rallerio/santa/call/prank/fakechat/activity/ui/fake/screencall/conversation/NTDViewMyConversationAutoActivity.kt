@@ -64,12 +64,12 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
      * Both gates share one shape and differ only in the remote flag and the ad slot checked.
      */
     private fun canShowInterstitial(): Boolean =
-        RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() &&
+        RemoteFlags.getLoadInterCallMess() && AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
                 AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.getCallMessAd() != null
 
     private fun canShowRewardedAd(): Boolean =
-        RemoteFlags.getFeatureFlag40() && AdConsentChecker.getInstance(this).canRequestAds() &&
+        RemoteFlags.getLoadInterAutoMess() && AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
                 AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.getAutoMessAd() != null
 
@@ -114,7 +114,7 @@ class NTDViewMyConversationAutoActivity : MyConversationAutoActivityBase() {
         }
         // Preloads the call ad only when none is held, so canShowInterstitial can find it later;
         // unlike that gate, the ad-spacing check is not required to load.
-        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() &&
+        if (RemoteFlags.getLoadInterCallMess() && AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() &&
             InterstitialAdManager.getCallMessAd() == null
         ) {

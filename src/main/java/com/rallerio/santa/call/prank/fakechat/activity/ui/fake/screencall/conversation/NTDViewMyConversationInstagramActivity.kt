@@ -195,7 +195,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     private fun canShowAd(): Boolean {
         // Every condition must hold, including a loaded call ad; otherwise the call starts with no
         // ad.
-        return RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.getCallMessAd() != null
+        return RemoteFlags.getLoadInterCallMess() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && AppUtils.isInterSpaceElapsed(this) && InterstitialAdManager.getCallMessAd() != null
     }
 
     private fun showDurationDialog() {
@@ -595,7 +595,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
         // An ad is loaded only when none is held yet. The checks match canShowAd, minus the
         // interval check.
-        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && InterstitialAdManager.getCallMessAd() == null) {
+        if (RemoteFlags.getLoadInterCallMess() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled() && InterstitialAdManager.getCallMessAd() == null) {
             InterstitialAdManager.loadCallMessAd(this)
         }
     }

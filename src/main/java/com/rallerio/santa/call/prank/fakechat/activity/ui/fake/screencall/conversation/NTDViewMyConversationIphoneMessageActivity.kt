@@ -163,7 +163,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
      * away.
      */
     private fun isAdReady(): Boolean {
-        return RemoteFlags.getFeatureFlag39()
+        return RemoteFlags.getLoadInterCallMess()
                 && AdConsentChecker.getInstance(this).canRequestAds()
                 && AppUtils.isNetworkAvailable(this)
                 && AdConfigProvider.getInstance().isAdsEnabled()
@@ -457,7 +457,7 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
         }
         // These are the same first four checks as isAdReady, used to preload the ad so it is ready
         // when the video call button is pressed.
-        if (RemoteFlags.getFeatureFlag39()
+        if (RemoteFlags.getLoadInterCallMess()
             && AdConsentChecker.getInstance(this).canRequestAds()
             && AppUtils.isNetworkAvailable(this)
             && AdConfigProvider.getInstance().isAdsEnabled()

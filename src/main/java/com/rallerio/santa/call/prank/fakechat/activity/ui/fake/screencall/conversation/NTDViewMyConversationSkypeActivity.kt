@@ -208,7 +208,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     }
 
     private val canShowInterstitial: Boolean
-        get() = RemoteFlags.getFeatureFlag39() &&
+        get() = RemoteFlags.getLoadInterCallMess() &&
                 AdConsentChecker.getInstance(this).canRequestAds() &&
                 AppUtils.isNetworkAvailable(this) &&
                 AdConfigProvider.getInstance().isAdsEnabled() &&
@@ -419,7 +419,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) { AdTracker.getInstance().disableResumeAd(NTDViewMyConversationSkypeActivity::class.java) }
         // These are the interstitial checks without the spacing check, so an ad is preloaded only
         // when none is cached.
-        if (RemoteFlags.getFeatureFlag39() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
+        if (RemoteFlags.getLoadInterCallMess() && AdConsentChecker.getInstance(this).canRequestAds() && AppUtils.isNetworkAvailable(this) && AdConfigProvider.getInstance().isAdsEnabled()) {
             if (InterstitialAdManager.getCallMessAd() == null) InterstitialAdManager.loadCallMessAd(this)
         }
     }

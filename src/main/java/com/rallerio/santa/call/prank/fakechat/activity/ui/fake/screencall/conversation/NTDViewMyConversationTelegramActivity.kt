@@ -393,7 +393,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
      * Otherwise the call starts without an ad.
      */
     private fun isCallFeatureReady(): Boolean {
-        return RemoteFlags.getFeatureFlag39()
+        return RemoteFlags.getLoadInterCallMess()
                 && AdConsentChecker.getInstance(this).canRequestAds()
                 && AppUtils.isNetworkAvailable(this)
                 && AdConfigProvider.getInstance().isAdsEnabled()
@@ -599,7 +599,7 @@ class NTDViewMyConversationTelegramActivity : AppCompatActivity(), BooleanListen
 
         // Preloads the call ad under the same first four conditions used by isCallFeatureReady,
         // and only when none is cached yet.
-        if (RemoteFlags.getFeatureFlag39()
+        if (RemoteFlags.getLoadInterCallMess()
             && AdConsentChecker.getInstance(this).canRequestAds()
             && AppUtils.isNetworkAvailable(this)
             && AdConfigProvider.getInstance().isAdsEnabled()

@@ -224,7 +224,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
      * These are the same conditions as the preload in onResume, plus the interval check and an
      * already loaded ad.
      */
-    private fun isAdReady(): Boolean = RemoteFlags.getFeatureFlag39() &&
+    private fun isAdReady(): Boolean = RemoteFlags.getLoadInterCallMess() &&
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
             AdConfigProvider.getInstance().isAdsEnabled() &&
@@ -421,7 +421,7 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
             AdTracker.getInstance().disableResumeAd(NTDViewMyConversationWhatsAppActivity::class.java)
         }
         // The ad is loaded only when none is cached, so repeated resumes don't reload it.
-        if (RemoteFlags.getFeatureFlag39() &&
+        if (RemoteFlags.getLoadInterCallMess() &&
             AdConsentChecker.getInstance(this).canRequestAds() &&
             AppUtils.isNetworkAvailable(this) &&
             AdConfigProvider.getInstance().isAdsEnabled() &&

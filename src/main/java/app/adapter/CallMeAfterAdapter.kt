@@ -98,10 +98,9 @@ class CallMeAfterAdapter(
     }
 
     private fun restoreSelection(isVoiceCall: Boolean) {
-        val pref = AppPreferences
         // A value of -1 means nothing is stored yet, and the first item is selected instead.
-        val selectedPosition = pref.getInt("CALL_ME_AFTER_SELECTED", -1)
-        val selectedVideoCallPosition = pref.getInt("CALL_ME_AFTER_VIDEO_SELECTED",-1)
+        val selectedPosition = AppPreferences.getInt("CALL_ME_AFTER_SELECTED", -1)
+        val selectedVideoCallPosition = AppPreferences.getInt("CALL_ME_AFTER_VIDEO_SELECTED",-1)
 
         if(isVoiceCall) {
             if(selectedPosition == -1) {
@@ -109,7 +108,7 @@ class CallMeAfterAdapter(
             } else {
                 items[selectedPosition].selected = true
                 // A stored index is written back under the same key it was read from.
-                pref.putInt(selectedPosition, "CALL_ME_AFTER_SELECTED")
+                AppPreferences.putInt(selectedPosition, "CALL_ME_AFTER_SELECTED")
             }
         }
         else {
@@ -117,7 +116,7 @@ class CallMeAfterAdapter(
                 items[0].selected = true
             } else {
                 items[selectedVideoCallPosition].selected = true
-                pref.putInt(selectedVideoCallPosition, "CALL_ME_AFTER_VIDEO_SELECTED")
+                AppPreferences.putInt(selectedVideoCallPosition, "CALL_ME_AFTER_VIDEO_SELECTED")
             }
         }
     }

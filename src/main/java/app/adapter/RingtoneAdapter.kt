@@ -76,11 +76,10 @@ class RingtoneAdapter(
     }
 
     private fun restoreSelection(isVoiceCall: Boolean) {
-        val pref = AppPreferences
 
         // A value of -1 means nothing is stored yet, and the first ringtone is selected instead.
-        val selectedPosition = pref.getInt("RINGTONE_SELECTED", -1)
-        val selectedVideoCallPosition = pref.getInt("RINGTONE_VIDEO_SELECTED",-1)
+        val selectedPosition = AppPreferences.getInt("RINGTONE_SELECTED", -1)
+        val selectedVideoCallPosition = AppPreferences.getInt("RINGTONE_VIDEO_SELECTED",-1)
 
         if(isVoiceCall) {
             if(selectedPosition == -1) {
@@ -88,7 +87,7 @@ class RingtoneAdapter(
             } else {
                 ringtones[selectedPosition].selected = true
                 // A stored index is written back under the same key it was read from.
-                pref.putInt(selectedPosition, "RINGTONE_SELECTED")
+                AppPreferences.putInt(selectedPosition, "RINGTONE_SELECTED")
             }
         }
         else {
@@ -96,7 +95,7 @@ class RingtoneAdapter(
                 ringtones[0].selected = true
             } else {
                 ringtones[selectedVideoCallPosition].selected = true
-                pref.putInt(selectedVideoCallPosition, "RINGTONE_VIDEO_SELECTED")
+                AppPreferences.putInt(selectedVideoCallPosition, "RINGTONE_VIDEO_SELECTED")
             }
         }
     }

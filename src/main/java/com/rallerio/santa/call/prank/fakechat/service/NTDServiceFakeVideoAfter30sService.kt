@@ -124,12 +124,11 @@ class NTDServiceFakeVideoAfter30sService : Service() {
     //endregion
 
     private fun removeDueCall(call: FakeVideoItem) {
-        val pref = AppPreferences
-        val list = pref.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
+        val list = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
 
         list.remove(call)
 
-        pref.putList("LIST_FAKE_VIDEO", list)
+        AppPreferences.putList("LIST_FAKE_VIDEO", list)
     }
 
     override fun onCreate() {

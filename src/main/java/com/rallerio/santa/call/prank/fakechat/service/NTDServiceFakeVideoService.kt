@@ -123,13 +123,12 @@ class NTDServiceFakeVideoService : Service() {
     //endregion
 
     private fun removeDueCall(call: FakeVideoItem) {
-        val pref = AppPreferences
-        val list = pref.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
+        val list = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
 
         // remove drops only the first element equal to the given call.
         list.remove(call)
 
-        pref.putList("LIST_FAKE_VIDEO", list)
+        AppPreferences.putList("LIST_FAKE_VIDEO", list)
     }
 
     override fun onCreate() {

@@ -124,12 +124,11 @@ class NTDServiceFakeVoiceService : Service() {
 
 
     private fun removeDueCall(call: FakeVoiceCall) {
-        val pref = AppPreferences
-        val list = pref.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
+        val list = AppPreferences.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
 
         list.remove(call)
 
-        pref.putList("LIST_FAKE_VOICE", list)
+        AppPreferences.putList("LIST_FAKE_VOICE", list)
     }
 
     override fun onCreate() {

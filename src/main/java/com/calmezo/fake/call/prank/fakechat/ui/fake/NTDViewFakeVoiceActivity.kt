@@ -361,8 +361,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
     }
 
     private fun saveVoiceSettings() {
-        val appPrefs = AppPreferences
-        val voiceList = appPrefs.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
+        val voiceList = AppPreferences.getList<FakeVoiceCall>("LIST_FAKE_VOICE")
         // The incoming flag is stored as 0 and calling as 1.
         voice.callType = if (isIncoming) 0 else 1
         voice.name = binding.edtName.text.toString()
@@ -370,7 +369,7 @@ class NTDViewFakeVoiceActivity : BaseFakeActivity<ActivityFakeCallBinding>(Activ
         // Appends to the stored list and never replaces an entry, so every started call adds one
         // record.
         voiceList.add(voice)
-        appPrefs.putList("LIST_FAKE_VOICE", voiceList)
+        AppPreferences.putList("LIST_FAKE_VOICE", voiceList)
     }
 
     private fun hasName(): Boolean {

@@ -59,9 +59,8 @@ class NTDViewFakeAndroidMessageActivity :
     override fun initViews() {
         popupBackToHome = intent.extras?.getBoolean("POPUP_BACK_TO_HOME", false) ?: false
         if (AppUtils.isNetworkAvailable(this) && RemoteFlags.getLoadInterBack()) {
-            val actions = InterstitialAdManager
             // A back ad is loaded only if none is already cached.
-            if (actions.getBackAd() == null) actions.loadBackAd(this)
+            if (InterstitialAdManager.getBackAd() == null) InterstitialAdManager.loadBackAd(this)
         }
 
         conversation =
@@ -222,8 +221,7 @@ class NTDViewFakeAndroidMessageActivity :
         if (!RemoteFlags.getLoadInterBack()) return false
         if (!AdConsentChecker.getInstance(this).canRequestAds() || !AppUtils.isNetworkAvailable(this)
         ) return false
-        val manager = InterstitialAdManager
-        if (manager.getBackAd() == null) return false
+        if (InterstitialAdManager.getBackAd() == null) return false
         return AppUtils.isInterSpaceElapsed(this)
     }
     override fun onResume() {

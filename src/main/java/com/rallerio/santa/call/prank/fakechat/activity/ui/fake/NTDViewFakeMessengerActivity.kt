@@ -74,9 +74,8 @@ class NTDViewFakeMessengerActivity :
         if (RemoteFlags.getLoadInterBack()) {
             val c = AdConsentChecker.getInstance(this)
             if (c.canRequestAds() && AppUtils.isNetworkAvailable(this)) {
-                val inter = InterstitialAdManager
                 // The back interstitial loads only once. An ad that is already loaded is reused.
-                if (inter.getBackAd() == null) inter.loadBackAd(this)
+                if (InterstitialAdManager.getBackAd() == null) InterstitialAdManager.loadBackAd(this)
             }
         }
         setupListeners()

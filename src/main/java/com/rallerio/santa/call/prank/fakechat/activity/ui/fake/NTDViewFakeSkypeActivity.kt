@@ -195,11 +195,10 @@ class NTDViewFakeSkypeActivity : FakeSkypeHiltActivity<ActivityFakeSkypeBinding>
         if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
                 .canRequestAds() && AppUtils.isNetworkAvailable(this)
         ) {
-            val interAdManager = InterstitialAdManager
             // Loads only when no back ad is cached, so reopening the screen does not request
             // another.
-            if (interAdManager.getBackAd() == null) {
-                interAdManager.loadBackAd(this)
+            if (InterstitialAdManager.getBackAd() == null) {
+                InterstitialAdManager.loadBackAd(this)
             }
         }
 

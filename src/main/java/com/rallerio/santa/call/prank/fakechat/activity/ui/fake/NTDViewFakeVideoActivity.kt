@@ -82,8 +82,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onImagePicked(result) }
 
     private fun saveFakeVideo() {
-        val p = AppPreferences
-        val list = p.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
+        val list = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         // 0 means incoming and 1 means calling. The value comes from incomingCall, which
         // updateCallState sets.
         video.type = if (incomingCall) 0 else 1
@@ -94,7 +93,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         // The call is appended to the stored list. Each scheduled call adds one more entry, even
         // an identical one.
         list.add(video)
-        p.putList("LIST_FAKE_VIDEO", list)
+        AppPreferences.putList("LIST_FAKE_VIDEO", list)
     }
 
     private fun initVideoData() {
@@ -925,10 +924,9 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         super.onResume()
         // The layout listener is replaced on every resume.
         observeKeyboardVisibility(this@NTDViewFakeVideoActivity)
-        val p = AppPreferences
         // -1 marks a missing value and falls to the default labels below.
-        callDelaySeconds = p.getInt("CALL_ME_AFTER", -1)
-        ringtoneIndex = p.getInt("RINGTONE", -1)
+        callDelaySeconds = AppPreferences.getInt("CALL_ME_AFTER", -1)
+        ringtoneIndex = AppPreferences.getInt("RINGTONE", -1)
         when (callDelaySeconds) {
             0 -> binding.scheduleTimeText.setText(getString(R.string.now))
             10 -> binding.scheduleTimeText.setText(getString(R.string.ten_seconds))
@@ -976,7 +974,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
         }
         // The theme label comes from the THEME preference, with ios15 as the default.
         binding.themeNameText.setText(
-            p.getString(this@NTDViewFakeVideoActivity, "THEME", getString(R.string.ios15))
+            AppPreferences.getString(this@NTDViewFakeVideoActivity, "THEME", getString(R.string.ios15))
         )
         // Resume ads are turned back on here and off again while a call is scheduled.
         AdTracker.getInstance().enableResumeAd(NTDViewFakeVideoActivity::class.java)

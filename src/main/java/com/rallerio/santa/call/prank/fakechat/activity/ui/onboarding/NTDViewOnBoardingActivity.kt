@@ -198,24 +198,23 @@ class NTDViewOnBoardingActivity : BaseActivity<OnBoardingBinding>(OnBoardingBind
                 }
 
                 3 -> {
-                    val actions = InterstitialAdManager
-                    if (actions.getIntroAd() != null && this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getLoadInterIntro() && AdConfigProvider.getInstance()
+                    if (InterstitialAdManager.getIntroAd() != null && this@NTDViewOnBoardingActivity.isNetworkAvailable() && RemoteFlags.getLoadInterIntro() && AdConfigProvider.getInstance()
                             .isAdsEnabled() && AdConsentChecker.getInstance(this@NTDViewOnBoardingActivity).canRequestAds()
                     ) {
                         AdConfigProvider.getInstance()
-                            .showInterstitialAd(this@NTDViewOnBoardingActivity, actions.getIntroAd(),
+                            .showInterstitialAd(this@NTDViewOnBoardingActivity, InterstitialAdManager.getIntroAd(),
                                 object : InterstitialAdCallback() {
                                     override fun onAdFailed() {
                                         super.onAdFailed()
                                         // The cached ad is cleared so a failed ad is not offered
                                         // again.
-                                        actions.setIntroAd(null)
+                                        InterstitialAdManager.setIntroAd(null)
                                         proceedAfterAd()
                                     }
 
                                     override fun onAdDismissed() {
                                         super.onAdDismissed()
-                                        actions.setIntroAd(null)
+                                        InterstitialAdManager.setIntroAd(null)
                                         // Navigation waits for dismissal so the next screen opens
                                         // only after the interstitial closes.
                                         proceedAfterAd()

@@ -359,11 +359,10 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
 
     private fun startCall() {
         val video = buildFakeVideoItem()
-        val store = AppPreferences
         // The stored list is read, extended and written back whole under the same key.
-        val current = store.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
+        val current = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         current.add( video )
-        store.putList( "LIST_FAKE_VIDEO", current )
+        AppPreferences.putList( "LIST_FAKE_VIDEO", current )
         // The flag is stored before the service starts.
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
         startFakeVideoService()

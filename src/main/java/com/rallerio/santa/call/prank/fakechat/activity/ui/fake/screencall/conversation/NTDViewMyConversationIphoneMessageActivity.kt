@@ -415,10 +415,9 @@ class NTDViewMyConversationIphoneMessageActivity : MyConversationIphoneMessageAc
 
     private fun startFakeVideoCall() {
         val fakeVideo = createFakeVideoItem()
-        val preferences = AppPreferences
-        val fakeVideoList = preferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
+        val fakeVideoList = AppPreferences.getList<FakeVideoItem>("LIST_FAKE_VIDEO")
         fakeVideoList.add(fakeVideo)
-        preferences.putList("LIST_FAKE_VIDEO", fakeVideoList)
+        AppPreferences.putList("LIST_FAKE_VIDEO", fakeVideoList)
         // onResume checks this flag when the screen comes back.
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)
         startFakeCallService()

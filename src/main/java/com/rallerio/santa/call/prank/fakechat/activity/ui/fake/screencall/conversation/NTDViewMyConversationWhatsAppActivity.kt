@@ -275,11 +275,10 @@ class NTDViewMyConversationWhatsAppActivity : MyConversationWhatsAppActivityBase
 
     private fun startFakeCall() {
         val callInfo: FakeVideoItem = buildCallInfo()
-        val actions = AppPreferences
         // The new call is appended to the stored list rather than replacing it.
-        val videos: MutableList<FakeVideoItem> = actions.getList("LIST_FAKE_VIDEO")
+        val videos: MutableList<FakeVideoItem> = AppPreferences.getList("LIST_FAKE_VIDEO")
         videos.add(callInfo)
-        actions.putList("LIST_FAKE_VIDEO", videos)
+        AppPreferences.putList("LIST_FAKE_VIDEO", videos)
 
         // This flag is read in onResume.
         AppUtils.putBooleanPref(this, "CALLING_CALLING", true)

@@ -27,7 +27,7 @@ import db.ChatMessage
 import db.Conversation
 import app.content.PrankContent
 import app.callback.ChatCallback
-import app.binding.KClassProvider
+import app.binding.ActivityMyConversationTiktokBinding
 import app.util.AppUtils
 import app.adapter.ChatMessageAdapter2
 import app.adapter.SampleMessageAdapter
@@ -42,7 +42,7 @@ import app.util.createOpenDocumentIntent
 
 class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), BooleanListener {
 
-    private lateinit var binding: KClassProvider
+    private lateinit var binding: ActivityMyConversationTiktokBinding
     lateinit var conversationAdapter: ChatMessageAdapter2
     private var conversation: Conversation? = null
 
@@ -93,7 +93,7 @@ class NTDViewMyConversationTiktokActivity : MyConversationTiktokActivityBase(), 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = KClassProvider.inflate(layoutInflater)
+        binding = ActivityMyConversationTiktokBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.root.observeKeyboard(this)
         initViews()

@@ -23,7 +23,7 @@ import com.santa.clause.christmas.videocall.prankcall.R;
  * and suggestions, a picture preview (cvPicture) with its delete button, the input bar, and the
  * send/receive chooser (cvTypeSend) over its dim overlay (vTypeSend).
  */
-public final class KClassProvider implements ViewBinding {
+public final class ActivityMyConversationTiktokBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -78,7 +78,7 @@ public final class KClassProvider implements ViewBinding {
   @NonNull
   public final View vTypeSend;
 
-  private KClassProvider(@NonNull FrameLayout rootView, @NonNull CardView cvPicture,
+  private ActivityMyConversationTiktokBinding(@NonNull FrameLayout rootView, @NonNull CardView cvPicture,
       @NonNull CardView cvTypeSend, @NonNull EditText edtMessage, @NonNull ImageView ivAvatar,
       @NonNull ImageView ivBack, @NonNull ImageView ivDelPicPre,
       @NonNull ImageView ivDisabledFeature, @NonNull ImageView ivDisabledFeatureAlt,
@@ -113,12 +113,12 @@ public final class KClassProvider implements ViewBinding {
   }
 
   @NonNull
-  public static KClassProvider inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMyConversationTiktokBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static KClassProvider inflate(@NonNull LayoutInflater inflater,
+  public static ActivityMyConversationTiktokBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the layout parameters; attaching is done by hand and needs a
     // non-null parent.
@@ -130,7 +130,7 @@ public final class KClassProvider implements ViewBinding {
   }
 
   @NonNull
-  public static KClassProvider bind(@NonNull View rootView) {
+  public static ActivityMyConversationTiktokBinding bind(@NonNull View rootView) {
     // id holds the id being looked up, so the exception names the first missing view.
     int id;
     missingId: {
@@ -236,7 +236,7 @@ public final class KClassProvider implements ViewBinding {
         break missingId;
       }
 
-      return new KClassProvider((FrameLayout) rootView, cvPicture, cvTypeSend, edtMessage, ivAvatar,
+      return new ActivityMyConversationTiktokBinding((FrameLayout) rootView, cvPicture, cvTypeSend, edtMessage, ivAvatar,
           ivBack, ivDelPicPre, ivDisabledFeature, ivDisabledFeatureAlt, ivEnter, ivPickImage,
           ivPicture, rcvConversation, rcvSuggestion, tvName, tvTypeReceive, tvTypeSend, vTypeSend);
     }

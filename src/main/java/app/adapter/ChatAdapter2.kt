@@ -191,7 +191,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.ivSent.visibility = View.GONE
                     bindingReceive.ctlRecord.visibility = View.VISIBLE
                     bindingReceive.tvDuration.text =
-                        "${timeFormat.format(message.duration * 1000L)}"
+                        timeFormat.format(message.duration * 1000L)
                     var conversation = AppPreferences.getConversation("FAKE_CONVERSATION")
                     bindingReceive.tvNameTime.text = "${conversation?.name}, ${formatCurrentTime()}"
                 }
@@ -243,7 +243,7 @@ class ChatAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingSent.tvMessage.visibility = View.GONE
                     bindingSent.ivSentImage.visibility = View.GONE
                     bindingSent.ctlRecord.visibility = View.VISIBLE
-                    bindingSent.tvDuration.text = "${timeFormat.format(message.duration * 1000L)}"
+                    bindingSent.tvDuration.text = timeFormat.format(message.duration * 1000L)
                 }
             }
         }

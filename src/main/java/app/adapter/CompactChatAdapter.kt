@@ -165,7 +165,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingReceive.tvMessage.visibility = View.GONE
                     bindingReceive.ivRecord.visibility = View.GONE
                     bindingReceive.ctlRecord.visibility = View.VISIBLE
-                    bindingReceive.tvDuration.text = "${timeFormat.format(message.duration * 1000L)}"
+                    bindingReceive.tvDuration.text = timeFormat.format(message.duration * 1000L)
 
 
                 }
@@ -203,7 +203,7 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingSent.ctlRecord.visibility = View.GONE
                     bindingSent.tvMessage.text = message.text
                     bindingSent.tvTime.setVisible()
-                    bindingSent.tvTime.text = "${formatCurrentTime()}"
+                    bindingSent.tvTime.text = formatCurrentTime()
                 }
 
                 "TYPE_MESSAGE_IMAGE" -> {
@@ -227,8 +227,8 @@ class CompactChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     bindingSent.ctlRecord.visibility = View.VISIBLE
                     bindingSent.tvTimeRecord.setVisible()
                     // Voice rows put the bind-time clock in their own label beside the duration.
-                    bindingSent.tvTimeRecord.text = "${formatCurrentTime()}"
-                    bindingSent.tvDuration.text = "${timeFormat.format(message.duration * 1000L)}"
+                    bindingSent.tvTimeRecord.text = formatCurrentTime()
+                    bindingSent.tvDuration.text = timeFormat.format(message.duration * 1000L)
                 }
             }
         }

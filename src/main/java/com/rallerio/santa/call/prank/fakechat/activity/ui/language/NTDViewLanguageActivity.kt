@@ -288,8 +288,8 @@ class NTDViewLanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLa
 
 
         val defaultIndex = languageList.indexOfFirst { it.name == selectedLanguage }
-        Log.d("iiiiiistringLanguage", "$selectedLanguage")
-        Log.d("iiiiiilanguageDefaultDevice", "$defaultLanguage")
+        Log.d("iiiiiistringLanguage", selectedLanguage)
+        Log.d("iiiiiilanguageDefaultDevice", defaultLanguage)
         // Move the selected language to the fourth position of the list
         if (defaultIndex >= 0) {
             val defaultLang = languageList.removeAt(defaultIndex)

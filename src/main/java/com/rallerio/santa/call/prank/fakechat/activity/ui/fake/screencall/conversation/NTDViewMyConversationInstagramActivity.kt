@@ -185,7 +185,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
     private fun setupSampleList() {
         // Every name, including unknown ones, maps to the same builder, so the list does not
         // depend on the person.
-        sampleMessages = sampleMessagesFor("${randomPersonFamous.name}")
+        sampleMessages = sampleMessagesFor(randomPersonFamous.name)
         famousAdapter.setData(sampleMessages)
         binding.rcvSample.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         binding.rcvSample.adapter = famousAdapter
@@ -282,7 +282,7 @@ class NTDViewMyConversationInstagramActivity : AppCompatActivity() ,BooleanListe
             message.duration = voiceDuration
         } else {
             if ( photoUri != "" ) {
-                message.imageUri = "${photoUri}"
+                message.imageUri = photoUri
                 setPictureVisible("hide")
             }
             message.text = text

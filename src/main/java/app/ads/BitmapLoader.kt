@@ -17,8 +17,7 @@ object BitmapLoader {
             val parcelFileDescriptor =
                 context.contentResolver.openFileDescriptor(uri!!, "r")!!
             parcelFileDescriptor.use {
-                val fileDescriptor = parcelFileDescriptor.fileDescriptor
-                bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor)
+                bitmap = BitmapFactory.decodeFileDescriptor(it.fileDescriptor)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -46,7 +46,6 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
     lateinit var adConfig: AdConfig
 
     private var defaultAvatar = true // Track if default avatar is being used
-    private var keyboardObserved = false
     private lateinit var conversation : Conversation
     private var popupBackToHome = false
     private var dialog: ChoiceDialog? = null
@@ -89,14 +88,11 @@ class NTDViewFakeTiktokActivity : FakeTiktokHiltActivity<FakeTiktokBinding> (Fak
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setupClickListeners()
+        observeKeyboardVisibility(this@NTDViewFakeTiktokActivity)
     }
 
     override fun onResume() {
         super.onResume()
-        if (!keyboardObserved) {
-            observeKeyboardVisibility(this@NTDViewFakeTiktokActivity)
-            keyboardObserved = true
-        }
         AdTracker.getInstance().enableResumeAd(NTDViewFakeTiktokActivity::class.java)
         if (AppUtils.getBooleanPref(this@NTDViewFakeTiktokActivity, "CALLING_CALLING", false)) {
             AdTracker.getInstance().disableResumeAd(NTDViewFakeTiktokActivity::class.java)

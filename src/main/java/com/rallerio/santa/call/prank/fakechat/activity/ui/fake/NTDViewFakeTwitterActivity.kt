@@ -56,8 +56,6 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
 
     private var isNewConversation = true
 
-    private var keyboardListenerRegistered = false
-
     private lateinit var conversation: Conversation
     private val photoPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -111,8 +109,6 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
 
     // Treats the keyboard as shown when the visible frame is at least the threshold smaller than the root view.
     private fun registerKeyboardListener(listener: BooleanListener) {
-        if (keyboardListenerRegistered) return
-        keyboardListenerRegistered = true
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 private val defaultKeyboardHeightDp = 100
@@ -336,6 +332,7 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         setupClickListeners()
+        this.registerKeyboardListener(this)
     }
 
     override fun onResult(keyboardShown: Boolean) {
@@ -346,7 +343,6 @@ class NTDViewFakeTwitterActivity : BaseBindingActivity<FakeTwitterBinding>(FakeT
 
     override fun onResume() {
         super.onResume()
-        this.registerKeyboardListener(this)
         AdTracker.getInstance().enableResumeAd(NTDViewFakeTwitterActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false))
             AdTracker.getInstance().disableResumeAd(NTDViewFakeTwitterActivity::class.java)

@@ -65,7 +65,6 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
     lateinit var adHelper: AdHelper
     private lateinit var video: FakeVideoItem
     private var permissionGuide: PermissionSheetDialog? = null
-    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var builder: AlertDialog.Builder
     private lateinit var alert: AlertDialog
     private var pickingImage = false
@@ -627,8 +626,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
 
     /** observe soft keyboard visibility and report changes to the listener */
     private fun observeKeyboardVisibility(g: BooleanListener) {
-        keyboardListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
-        val listener = object :
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             // 148 dp in total. On a 2.75 density screen that is 407 px.
             private val keyboardThreshold = 100 + 48 // threshold in dp
@@ -660,9 +658,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
                 g.onResult(keyboardVisible)
 
             }
-        }
-        keyboardListener = listener
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        })
     }
 
     override fun onResult(z: Boolean) {
@@ -691,6 +687,7 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
     override fun initViews() {
         initVideoData()
         setupClickListeners()
+        observeKeyboardVisibility(this@NTDViewFakeVideoActivity)
         setupPermissionDialog()
         // A back ad is preloaded only when allowed and none is cached yet.
         if (RemoteFlags.getLoadInterBack() && AdConsentChecker.getInstance(this)
@@ -922,8 +919,6 @@ class NTDViewFakeVideoActivity : FakeVideoHiltActivity<FakeVideoBinding>(FakeVid
 
     override fun onResume() {
         super.onResume()
-        // The layout listener is replaced on every resume.
-        observeKeyboardVisibility(this@NTDViewFakeVideoActivity)
         // -1 marks a missing value and falls to the default labels below.
         callDelaySeconds = AppPreferences.getInt("CALL_ME_AFTER", -1)
         ringtoneIndex = AppPreferences.getInt("RINGTONE", -1)

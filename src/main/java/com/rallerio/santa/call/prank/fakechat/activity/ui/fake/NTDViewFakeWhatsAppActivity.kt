@@ -53,7 +53,6 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
     private var popupBackToHome : Boolean =false
     private val viewModel : NTDOtherMainActivityViewModel  by viewModels()
     private var outgoing : Boolean = true
-    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     lateinit var conversation: Conversation
     @Inject
     lateinit var adController: AdController
@@ -88,6 +87,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         setupClickListeners()
+        observeKeyboard(this)
     }
 
     private fun setupClickListeners() {
@@ -137,7 +137,6 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
     }
     override fun onResume() {
         super.onResume()
-        observeKeyboard(this)
 
         AdTracker.getInstance().enableResumeAd(NTDViewFakeWhatsAppActivity::class.java)
         if(getBooleanPref("CALLING_CALLING",false))
@@ -224,8 +223,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
         )
     }
     private fun observeKeyboard(listener: BooleanListener) {
-        keyboardLayoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
-        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             private val defaultKeyboardHeightDP = 100
             private val EstimatedKeyboardDP =defaultKeyboardHeightDP + 48
             private val rect = Rect()
@@ -250,9 +248,7 @@ class NTDViewFakeWhatsAppActivity : FakeWhatsAppHiltActivity<ActivityFakeWhatsAp
                 isOpen = hasKeyboardOpen
                 listener.onResult(isOpen)
             }
-        }
-        keyboardLayoutListener = layoutListener
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        })
     }
 
     private fun shouldShowInterstitial(): Boolean {

@@ -46,7 +46,6 @@ class NTDViewSetAvatar : BaseBindingActivity<SetAvatarBinding>(SetAvatarBinding:
     private val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onImagePicked)
     private val viewModel: NTDOtherMainActivityViewModel by viewModels()
-    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun initViews() {
         conversation = Conversation()
@@ -56,6 +55,7 @@ class NTDViewSetAvatar : BaseBindingActivity<SetAvatarBinding>(SetAvatarBinding:
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         setupClickListeners()
+        addKeyboardListener(this)
     }
 
     private fun setupClickListeners() = with(binding) {
@@ -295,14 +295,11 @@ class NTDViewSetAvatar : BaseBindingActivity<SetAvatarBinding>(SetAvatarBinding:
             }
         }
 
-        keyboardLayoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
-        keyboardLayoutListener = layoutListener
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onResume() {
         super.onResume()
-        addKeyboardListener(this)
         AdTracker.getInstance().enableResumeAd(javaClass)
 
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {

@@ -62,7 +62,6 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     private var conversation: Conversation? = null
     private var inputActive = false
     private var selectedDuration = -1
-    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private val sampleAdapter by lazy { SampleMessageAdapter() }
     private var sampleMessages: MutableList<NTDViewMyConversationAutoActivity.SampleMessage> = mutableListOf()
@@ -109,6 +108,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
         super.onCreate(savedInstanceState)
         binding = ActivityConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        observeKeyboard(this)
         setupWindow()
         // This may be null; then the avatar and name stay as in the layout.
         conversation = AppPreferences.getObject<Conversation>("FAKE_CONVERSATION")
@@ -134,8 +134,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     }
 
     private fun observeKeyboard(g: BooleanListener) {
-        keyboardListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
-        keyboardListener = object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             private var keyboardVisible = false
             private val topOffset = 100
             private val thresholdDp = topOffset + 48
@@ -152,7 +151,7 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
                 keyboardVisible = detected
                 g.onResult(detected)
             }
-        }.also { binding.root.viewTreeObserver.addOnGlobalLayoutListener(it) }
+        })
     }
 
     private fun setupConversation() {
@@ -413,7 +412,6 @@ class NTDViewMyConversationSkypeActivity: MyConversationSkypeActivityBase(), Boo
     override fun onResult(visible: Boolean) {}
 
     override fun onResume() {
-        observeKeyboard(this)
         super.onResume()
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationSkypeActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) { AdTracker.getInstance().disableResumeAd(NTDViewMyConversationSkypeActivity::class.java) }

@@ -64,8 +64,6 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
 
     private var sampleMessages = mutableListOf<NTDViewMyConversationAutoActivity.SampleMessage>()
 
-    private var keyboardObserved = false
-
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(LocaleWrapper.wrapContext(base))
     }
@@ -78,6 +76,7 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
     private fun initViews() {
         binding = MyConversationTwitterBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        observeKeyboard(listener = this)
         initData()
 
         // Nhận data
@@ -98,10 +97,6 @@ class NTDViewMyConversationTwitterActivity : AppCompatActivity(), BooleanListene
     private fun initData() {}
 
     override fun onResume() {
-        if (!keyboardObserved) {
-            observeKeyboard(listener = this)
-            keyboardObserved = true
-        }
         super.onResume()
         AdTracker.getInstance().enableResumeAd(NTDViewMyConversationTwitterActivity::class.java)
         if (AppUtils.getBooleanPref(this, "CALLING_CALLING", false)) {
